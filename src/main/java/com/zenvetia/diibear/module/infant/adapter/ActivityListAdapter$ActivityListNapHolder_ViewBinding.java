@@ -1,0 +1,54 @@
+package com.zenvetia.diibear.module.infant.adapter;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.zenvetia.diibear.china.R;
+import com.zenvetia.diibear.view.CircleImageView;
+import com.zenvetia.diibear.view.CustomerTextView;
+
+/**
+ * ButterKnife binding for the nap holder; the quality TextView is required, so the shared
+ * nap/medicine layout must contain it.
+ */
+public class ActivityListAdapter$ActivityListNapHolder_ViewBinding implements Unbinder {
+  private ActivityListAdapter.ActivityListNapHolder target;
+
+  public ActivityListAdapter$ActivityListNapHolder_ViewBinding(
+      ActivityListAdapter.ActivityListNapHolder target, View source) {
+    this.target = target;
+
+    target.imgActivityListItemAvatar = Utils.findRequiredViewAsType(source, R.id.img_activity_list_item_avatar, "field 'imgActivityListItemAvatar'", ImageView.class);
+    target.textActivityListItemType = Utils.findRequiredViewAsType(source, R.id.text_activity_list_item_type, "field 'textActivityListItemType'", CustomerTextView.class);
+    target.textActivityListItemDate = Utils.findRequiredViewAsType(source, R.id.text_activity_list_item_date, "field 'textActivityListItemDate'", CustomerTextView.class);
+    target.textActivityListItemDesc = Utils.findRequiredViewAsType(source, R.id.text_activity_list_item_desc, "field 'textActivityListItemDesc'", CustomerTextView.class);
+    target.imageView_teacher = Utils.findRequiredViewAsType(source, R.id.img_teacher_header, "field 'imageView_teacher'", CircleImageView.class);
+    target.textView_teacher = Utils.findRequiredViewAsType(source, R.id.tv_teacher_name, "field 'textView_teacher'", CustomerTextView.class);
+    target.photo_one = Utils.findRequiredViewAsType(source, R.id.photo_one, "field 'photo_one'", ImageView.class);
+    target.photo_two = Utils.findRequiredViewAsType(source, R.id.photo_two, "field 'photo_two'", ImageView.class);
+    target.photo_three = Utils.findRequiredViewAsType(source, R.id.photo_three, "field 'photo_three'", ImageView.class);
+    target.text_activity_list_item_quality = Utils.findRequiredViewAsType(source, R.id.text_activity_list_item_quality, "field 'text_activity_list_item_quality'", CustomerTextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    ActivityListAdapter.ActivityListNapHolder target = this.target;
+    // Unbind may run only once; a second call throws.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.imgActivityListItemAvatar = null;
+    target.textActivityListItemType = null;
+    target.textActivityListItemDate = null;
+    target.textActivityListItemDesc = null;
+    target.imageView_teacher = null;
+    target.textView_teacher = null;
+    target.photo_one = null;
+    target.photo_two = null;
+    target.photo_three = null;
+    target.text_activity_list_item_quality = null;
+  }
+}

@@ -1,0 +1,32 @@
+package com.zenvetia.diibear.module.newestore.fragment;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.zenvetia.diibear.china.R;
+
+/**
+ * Binds rv_list for LessonDetailPointFragment; calling unbind twice throws IllegalStateException.
+ */
+public class LessonDetailPointFragment_ViewBinding implements Unbinder {
+  private LessonDetailPointFragment target;
+
+  public LessonDetailPointFragment_ViewBinding(LessonDetailPointFragment target, View source) {
+    this.target = target;
+
+    target.rvDetail = Utils.findRequiredViewAsType(source, R.id.rv_list, "field 'rvDetail'", RecyclerView.class);
+  }
+
+  @Override
+  public void unbind() {
+    LessonDetailPointFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.rvDetail = null;
+  }
+}

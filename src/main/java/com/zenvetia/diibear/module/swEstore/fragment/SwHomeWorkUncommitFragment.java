@@ -1,0 +1,221 @@
+package com.zenvetia.diibear.module.swEstore.fragment;
+
+import android.view.LayoutInflater;
+import android.view.View;
+
+import androidx.collection.ArrayMap;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
+import com.lcodecore.tkrefreshlayout.RefreshListenerAdapter;
+import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
+import com.zenvetia.diibear.china.R;
+import com.zenvetia.diibear.http.HttpManager;
+import com.zenvetia.diibear.model.model.MyHomeWorkHeadBean;
+import com.zenvetia.diibear.model.model.MyHomeworkData;
+import com.zenvetia.diibear.model.model.MyHomeworkDetailBean;
+import com.zenvetia.diibear.module.base.BaseFragment;
+import com.zenvetia.diibear.module.newestore.event.LessonRefreshEvent;
+import com.zenvetia.diibear.module.swEstore.adapter.SwMyNewHomeWorkListAdapter;
+import com.zenvetia.diibear.util.JsonUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+/**
+ * Lists homework not yet finished. It mirrors the finished tab but uses a different endpoint,
+ * reads getNot_finish, and sets work status 0.
+ */
+public class SwHomeWorkUncommitFragment extends BaseFragment {
+    private static SwHomeWorkUncommitFragment fragment;
+    private SwMyNewHomeWorkListAdapter activityListAdapter;
+    @BindView(R.id.rv_list)
+    RecyclerView rvList;
+    @BindView(R.id.refreshLayout)
+    TwinklingRefreshLayout refreshLayout;
+    private ArrayList<MyHomeworkData.NotFinishBean> list = new ArrayList<>();
+
+    private int page = 1;
+
+    private List<MultiItemEntity> dataList = new ArrayList<>();
+
+    public static SwHomeWorkUncommitFragment newInstance() {
+        fragment = new SwHomeWorkUncommitFragment();
+        return fragment;
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.fragment_homework_my_sw;
+    }
+
+    @Override
+    protected void onBindFinish() {
+        super.onBindFinish();
+        // The request starts before initView assigns activityListAdapter; the callbacks in getData
+        // dereference it, so they must not run before initView has finished.
+        getData(true);
+        initView();
+
+
+    }
+
+    private void  getData(boolean isRefresh){
+        ArrayMap map = new ArrayMap();
+        map.put("page",""+page);
+        // The page number is sent as a string; page is set to 1 before a refresh and incremented
+        // before a load-more.
+        HttpManager.get("/api/courseact/app/not_finish_homework/", map, act, new HttpManager.OnResponse<MyHomeworkData>() {
+
+            @Override
+            public void onStart() {
+                super.onStart();
+                showLoadDialog();
+            }
+            @Override
+            public MyHomeworkData analyseResult(String result) {
+                MyHomeworkData data = JsonUtils.fromJson(result,MyHomeworkData.class);
+                return data;
+            }
+
+            @Override
+            public void onSuccess(MyHomeworkData data) {
+                // A null result shows the empty view and leaves the rows already in dataList in
+                // place.
+                if (data != null) {
+                    showData(data,isRefresh);
+                }else {
+                    activityListAdapter.setEmptyView(getEmptyView());
+                    activityListAdapter.notifyDataSetChanged();
+                }
+            }
+            @Override
+            public void onCompleted() {
+                super.onCompleted();
+                cancelLoadDialog();
+                // Both indicators are finished on every completion, because the same request
+                // serves pull-to-refresh and load-more.
+                refreshLayout.finishRefreshing();
+                refreshLayout.finishLoadmore();
+            }
+
+        });
+    }
+    /**
+     * On refresh both the plain list and the adapter's backing list are cleared before new rows
+     * are added; on load-more nothing is cleared.
+     */
+    private void showData(MyHomeworkData data ,boolean isRefresh){
+        ArrayList<MyHomeworkData.NotFinishBean> lessonListModels =new ArrayList<>();
+        if (isRefresh){
+            list.clear();
+            dataList.clear();
+            lessonListModels.addAll(data.getNot_finish());
+            list.addAll(data.getNot_finish());
+        }else {
+            lessonListModels.addAll(data.getNot_finish());
+        }
+        initData(lessonListModels,isRefresh);
+    }
+
+    private void initView() {
+
+
+        final LinearLayoutManager manager = new LinearLayoutManager(getActivity());
+        activityListAdapter = new SwMyNewHomeWorkListAdapter(dataList);
+        rvList.setAdapter(activityListAdapter);
+        rvList.setLayoutManager(manager);
+        activityListAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+            @Override
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+            }
+        });
+        refreshLayout.setOnRefreshListener(new RefreshListenerAdapter(){
+            @Override
+            public void onRefresh(TwinklingRefreshLayout refreshLayout) {
+                super.onRefresh(refreshLayout);
+                page = 1;
+                getData(true);
+            }
+
+            @Override
+            public void onLoadMore(TwinklingRefreshLayout refreshLayout) {
+                super.onLoadMore(refreshLayout);
+                page++;
+                getData(false);
+            }
+        });
+    }
+
+
+    /**
+     * An empty page shows the empty view only on refresh; an empty load-more page adds nothing and
+     * leaves the list unchanged.
+     */
+    private void initData(ArrayList<MyHomeworkData.NotFinishBean> dataList, boolean isRefresh) {
+        if (dataList != null) {
+            if (dataList.size() <= 0 && isRefresh){
+                activityListAdapter.setEmptyView(getEmptyView());
+                activityListAdapter.notifyDataSetChanged();
+                return;
+            }
+            for (MyHomeworkData.NotFinishBean bean : dataList){
+                // Unfinished entries carry FinishBean.ContentBean items, and the cast requires
+                // getContent to return an ArrayList.
+                ArrayList<MyHomeworkData.FinishBean.ContentBean> beans = (ArrayList<MyHomeworkData.FinishBean.ContentBean>) bean.getContent();
+                if (beans!=null){
+                    // Each content item gets its own header holding a single detail, so a course
+                    // with 2 items adds 2 headers.
+                    for (MyHomeworkData.FinishBean.ContentBean contentBean :beans){
+                        MyHomeWorkHeadBean headBean1 = new MyHomeWorkHeadBean();
+                        headBean1.setCourse_name(bean.getCourse_name());
+                        ArrayList<MyHomeworkData.FinishBean.ContentBean> bean1 =new ArrayList<>();
+                        bean1.add(contentBean);
+                        MyHomeworkDetailBean homeworkDetailBean=new MyHomeworkDetailBean();
+
+                        for (MyHomeworkData.FinishBean.ContentBean bean2 : bean1){
+                            bean2.setCourse_id(bean.getCourse_id());
+                            bean2.setCourse_name(bean.getCourse_name());
+                            // Status 0 marks the item as unfinished; the finished tab sets 1.
+                            bean2.setWork_status(0);
+
+                        }
+                        homeworkDetailBean.setLesssons(bean1);
+                        homeworkDetailBean.setCourse_id(bean.getCourse_id());
+                        homeworkDetailBean.setCourse_name(bean.getCourse_name());
+                        headBean1.addSubItem(homeworkDetailBean);
+
+                        // this.dataList names the field, not the parameter of the same name that
+                        // shadows it.
+                        this.dataList.add(headBean1);
+                    }
+
+                }
+
+                // The adapter is refreshed and expanded after each course, so that the detail
+                // children of every header are shown.
+                activityListAdapter.notifyDataSetChanged();
+                activityListAdapter.expandAll();
+            }
+
+        }
+    }
+    private View getEmptyView() {
+        return LayoutInflater.from(act).inflate(R.layout.layout_empty, null);
+    }
+    /**
+     * Delivered on the main thread; it reloads the current page without resetting page to 1.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onPhotoEvent(LessonRefreshEvent event) {
+        this.getData(true);
+    }
+
+}

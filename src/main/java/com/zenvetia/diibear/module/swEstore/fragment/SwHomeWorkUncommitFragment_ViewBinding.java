@@ -1,0 +1,37 @@
+package com.zenvetia.diibear.module.swEstore.fragment;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
+import com.zenvetia.diibear.china.R;
+
+/**
+ * Binds the two views of the unfinished-homework fragment by id. Both views are required, so the
+ * lookup fails if the layout lacks either one.
+ */
+public class SwHomeWorkUncommitFragment_ViewBinding implements Unbinder {
+  private SwHomeWorkUncommitFragment target;
+
+  public SwHomeWorkUncommitFragment_ViewBinding(SwHomeWorkUncommitFragment target, View source) {
+    this.target = target;
+
+    target.rvList = Utils.findRequiredViewAsType(source, R.id.rv_list, "field 'rvList'", RecyclerView.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", TwinklingRefreshLayout.class);
+  }
+
+  @Override
+  public void unbind() {
+    SwHomeWorkUncommitFragment target = this.target;
+    // A second unbind is an error rather than a no-op.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.rvList = null;
+    target.refreshLayout = null;
+  }
+}

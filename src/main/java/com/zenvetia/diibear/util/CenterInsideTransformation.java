@@ -1,0 +1,88 @@
+package com.zenvetia.diibear.util;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Matrix;
+import android.graphics.Paint;
+
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+
+import java.security.MessageDigest;
+
+/**
+ * glide centerInside 的方式
+ */
+public class CenterInsideTransformation extends BitmapTransformation {
+    public CenterInsideTransformation(Context context) {
+        super(context);
+    }
+
+    public CenterInsideTransformation(BitmapPool mBitmapPool) {
+        super();
+    }
+
+    @Override
+    protected Bitmap transform(BitmapPool pool, Bitmap toTransform, int outWidth, int outHeight) {
+        Bitmap.Config config =
+                toTransform.getConfig() != null ? toTransform.getConfig() : Bitmap.Config.ARGB_8888;
+        Bitmap result = pool.get(outWidth, outHeight, config);
+        // The pooled bitmap becomes the drawing target; centerInside may instead return the source
+        // itself when it already has the requested size.
+        result = centerInside(result, toTransform, outWidth, outHeight);
+        return result;
+    }
+
+
+    @Override
+    public void updateDiskCacheKey(MessageDigest messageDigest) {
+
+    }
+
+    /**
+     * Scales the whole source into targetWidth x targetHeight; X and Y scale separately, so aspect
+     * ratio holds only if the target keeps it. Returns null for a null source.
+     */
+    public static Bitmap centerInside(Bitmap outBitmap, Bitmap toCrop, int targetWidth,
+                                      int targetHeight) {
+        if (toCrop == null) {
+            return null;
+        } else if (toCrop.getWidth() == targetWidth && toCrop.getHeight() == targetHeight) {
+            return toCrop;
+        }
+
+        // Example: 200x100 into 100x100 gives scaleX 0.5 and scaleY 1.0.
+        float scaleX = (float) targetWidth / toCrop.getWidth();
+        float scaleY = (float) targetHeight / toCrop.getHeight();
+        Matrix matrix = new Matrix();
+        matrix.setScale(scaleX, scaleY);
+
+        Bitmap toReuse = outBitmap;
+        Bitmap result;
+        if (toReuse == null) {
+
+            result = Bitmap.createBitmap(targetWidth, targetHeight,
+                    toCrop.getConfig() != null ? toCrop.getConfig() : Bitmap.Config.ARGB_8888);
+        } else {
+            result = toReuse;
+        }
+        // The target copies the source's alpha flag so transparent sources stay transparent.
+        result.setHasAlpha(toCrop.hasAlpha());
+        Paint paint = new Paint(Paint.FILTER_BITMAP_FLAG | Paint.DITHER_FLAG);
+        result = drawBitmap(toCrop,paint, matrix,result);
+        return result;
+    }
+
+
+    /**
+     * Draws onto result in place and returns that same bitmap.
+     */
+    private static Bitmap drawBitmap(final Bitmap source, Paint defaultPaint, Matrix matrix,
+                                     Bitmap result) {
+        Canvas canvas = new Canvas(result);
+        canvas.drawBitmap(source, matrix, defaultPaint);
+        return result;
+    }
+
+}

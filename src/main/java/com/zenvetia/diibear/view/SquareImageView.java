@@ -1,0 +1,30 @@
+package com.zenvetia.diibear.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.ImageView;
+
+/**
+ * Height is forced to equal the measured width, whatever height spec was given.
+ */
+public class SquareImageView extends ImageView {
+
+    public SquareImageView(Context context) {
+	super(context);
+    }
+
+    public SquareImageView(Context context, AttributeSet attrs) {
+	super(context, attrs);
+    }
+
+    public SquareImageView(Context context, AttributeSet attrs, int defStyle) {
+	super(context, attrs, defStyle);
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+	super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+	setMeasuredDimension(getMeasuredWidth(), getMeasuredWidth());
+    }
+
+}
