@@ -3,7 +3,7 @@
 # links the app's and the AARs' resources with Debian's aapt into every R class and the resource apk, and
 # writes the test_config.properties through which Robolectric loads that apk.
 set -euo pipefail
-T=target
+T="${1:-target}"
 mkdir -p "$T/classes" "$T/aars" "$T/generated-sources/r" "$T/test-classes/com/android/tools"
 for a in "$T"/aar-files/*.aar; do
   d="$T/aars/$(basename "$a" .aar)"
@@ -30,7 +30,7 @@ aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/mai
   --extra-packages "$extra" "${assets[@]}" -F "$T/resources.ap_"
 root=$(pwd)
 cat > "$T/test-classes/com/android/tools/test_config.properties" <<PROPS
-android_resource_apk=$root/$T/resources.ap_
+android_resource_apk=$(cd "$T" && pwd)/resources.ap_
 android_merged_manifest=$root/src/main/AndroidManifest.xml
 android_merged_assets=$root/src/main/assets
 android_custom_package=com.zenvetia.diibear.china
