@@ -1,0 +1,7 @@
+package com.zenvetia.diibear.event;
+
+/**
+ * Asks the media upload screen to finish.
+ */
+public class FinishEvent {
+}
