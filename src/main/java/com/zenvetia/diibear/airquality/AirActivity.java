@@ -88,7 +88,7 @@ public class AirActivity extends BaseActivity {
         intentFilter.addAction(WEATHER_LEVEL_OUT_ACTION);
         intentFilter.addAction(WEATHER_LEVEL_IN_ACTION);
         ViewUtils.expandViewTouchDelegate(tv_air_in, 50, 50, 10, 50);
-        ViewUtils.expandViewTouchDelegate(tv_air_in, 50, 50, 50, 10);
+        ViewUtils.expandViewTouchDelegate(tv_air_out, 50, 50, 50, 10);
         // The receiver registered here is unregistered in onDestroy. Both calls must stay paired
         // or the unregister call will fail.
         registerReceiver(mWeaterLevelReceiver, intentFilter);

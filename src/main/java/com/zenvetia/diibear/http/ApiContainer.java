@@ -18,11 +18,12 @@ public final class ApiContainer {
     public static final String API_HOST;
 
     static {
-        // 读取调试地址设置，但始终使用正式地址
-        SharePrefUtils.getString("debugUrlKey", "");
-        // This runs during class initialization, so API_HOST holds the release host before any
-        // other code can read it. The preference read just above does not change this value.
-        API_HOST = releaseHost;
+        // 读取调试地址设置：非空时替换正式地址
+        // This runs during class initialization, so the preference must be set before any code
+        // touches this class; a non-empty "debugUrlKey" (as DebugUrlModifyActivity writes it)
+        // replaces the release host.
+        String debugUrl = SharePrefUtils.getString("debugUrlKey", "");
+        API_HOST = debugUrl.isEmpty() ? releaseHost : debugUrl;
     }
 
     /**

@@ -16,7 +16,7 @@ import java.security.MessageDigest;
  */
 public class CenterInsideTransformation extends BitmapTransformation {
     public CenterInsideTransformation(Context context) {
-        super(context);
+        super();
     }
 
     public CenterInsideTransformation(BitmapPool mBitmapPool) {

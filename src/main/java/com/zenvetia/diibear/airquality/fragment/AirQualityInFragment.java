@@ -373,7 +373,7 @@ public class AirQualityInFragment extends BaseFragment {
                 return;
             }
             //接收空气质量数据
-            if (intent.getAction().equals(OUT_AIRQUALITY_ACTION)) {
+            if (intent.getAction().equals(IN_AIRQUALITY_ACTION)) {
                 // The cast requires the extra to be an InBean. A different Serializable throws
                 // ClassCastException, and a missing extra leaves the field null, so setView then
                 // throws.

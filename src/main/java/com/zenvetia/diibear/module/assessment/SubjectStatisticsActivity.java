@@ -33,6 +33,7 @@ import butterknife.BindColor;
 import butterknife.BindDimen;
 import butterknife.BindView;
 import butterknife.OnClick;
+import butterknife.OnTextChanged;
 
 import com.google.gson.reflect.TypeToken;
 import com.zenvetia.diibear.GlobalParams;
@@ -599,6 +600,7 @@ public class SubjectStatisticsActivity extends BaseActivity {
 
     }
 
+    @OnTextChanged(R.id.edit_search)
     void afterChanged(Editable s) {
         if (etSearch.getText().toString().trim().length() <= 0) {
             //清空所有搜索

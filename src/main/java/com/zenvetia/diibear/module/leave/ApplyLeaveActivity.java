@@ -227,11 +227,11 @@ public class ApplyLeaveActivity extends BaseActivity{
 
 				if (selectList.size() > 0) {
 					LocalMedia media = selectList.get(position);
-					int pictureType = PictureMimeType.pictureToVideo(media.getPictureType());
+					int pictureType = PictureMimeType.isHasVideo(media.getMimeType()) ? 2 : 1;
 					switch (pictureType) {
 						case 1:
 							// 预览图片
-							PictureSelector.create(act).externalPicturePreview(position, selectList);
+							PictureSelector.create(act).externalPicturePreview(position, selectList, 0);
 							break;
 						case 2:
 							// 预览视频
@@ -302,7 +302,7 @@ public class ApplyLeaveActivity extends BaseActivity{
 			if(!TextUtils.isEmpty(leaveContent.getAttached_material_url())){
 				// An existing attachment is held as a LocalMedia whose path is the server URL.
 				// updateLeaveToServer recognises it by the "http" in that path.
-				LocalMedia media = new LocalMedia(leaveContent.getAttached_material_url(),0,0,"image/jpeg");
+				LocalMedia media = LocalMedia.parseHttpLocalMedia(leaveContent.getAttached_material_url(),"image/jpeg");
 				selectList.add(media);
 				adapter.notifyDataSetChanged();
 			}
@@ -333,7 +333,7 @@ public class ApplyLeaveActivity extends BaseActivity{
 		PictureSelector.create(act).openGallery(PictureMimeType.ofImage()).theme(R.style.picture_default_style)
 				.maxSelectNum(1).minSelectNum(1).imageSpanCount(4).selectionMode(PictureConfig.MULTIPLE)
 				.previewImage(true).previewVideo(true).enablePreviewAudio(false).isCamera(true).isZoomAnim(true)
-				.enableCrop(false).compress(true).synOrAsy(true).glideOverride(160, 160).isGif(true)
+				.enableCrop(false).compress(true).synOrAsy(true).isGif(true)
 				.openClickSound(false).selectionMedia(selectList).minimumCompressSize(100).forResult(PictureConfig.CHOOSE_REQUEST);
 	}
 

@@ -198,10 +198,10 @@ public class LeaveContentActivity extends BaseActivity{
                 // Both sources are checked, so after a mode 1 change the same image can be added
                 // twice. If neither has a URL, the preview opens with an empty list.
                 if (leaveContent!=null && !TextUtils.isEmpty(leaveContent.getAttached_material_url())) {
-                    medias.add(new LocalMedia(leaveContent.getAttached_material_url(),0,0,"image/jpeg"));
+                    medias.add(LocalMedia.parseHttpLocalMedia(leaveContent.getAttached_material_url(),"image/jpeg"));
                 }
                 if (leaveData!=null && !TextUtils.isEmpty(leaveData.getAttached_material_url())) {
-                    medias.add(new LocalMedia(leaveData.getAttached_material_url(),0,0,"image/jpeg"));
+                    medias.add(LocalMedia.parseHttpLocalMedia(leaveData.getAttached_material_url(),"image/jpeg"));
                 }
                 //多图预览
                 PictureSelector.create(act)

@@ -59,6 +59,7 @@ import com.zenvetia.diibear.model.ShortMsgRsp;
 import com.zenvetia.diibear.model.ShortMsgRsp.AreacodeListBean;
 import com.zenvetia.diibear.model.parentinvite.BindingTypeBean;
 import com.zenvetia.diibear.module.base.BaseActivity;
+import com.zenvetia.diibear.module.home.MainWebActivity;
 import com.zenvetia.diibear.module.home.NewHomeActivity;
 import com.zenvetia.diibear.module.login.SMSBroadcastReceiver.OnReceiveSMSListener;
 import com.zenvetia.diibear.module.login.parentinvite.ParentInfoActivity;
@@ -1274,7 +1275,7 @@ public class LoginActivity extends BaseActivity implements OnReceiveSMSListener 
             }
             token = rsp.token;
             SharePrefUtils.saveString(PROPERTIES_TOKEN, token);
-            SharePrefUtils.saveString("login_token:", rsp.token);
+            SharePrefUtils.saveString("login_token", rsp.token);
             GlobalParams.token = token;
 
             rsp.user.username = rsp.user.username.trim();
@@ -1330,7 +1331,7 @@ public class LoginActivity extends BaseActivity implements OnReceiveSMSListener 
                 }
               }
             });
-            SharePrefUtils.saveString("login_token:", rsp.token);
+            SharePrefUtils.saveString("login_token", rsp.token);
             getMenu(rsp, 1);
             getUploadType(rsp);
           }

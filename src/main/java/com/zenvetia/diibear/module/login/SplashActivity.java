@@ -41,6 +41,7 @@ import com.zenvetia.diibear.db.bean.UserBean;
 import com.zenvetia.diibear.http.HttpManager;
 import com.zenvetia.diibear.http.NetworkBean;
 import com.zenvetia.diibear.module.base.BaseActivity;
+import com.zenvetia.diibear.module.home.MainWebActivity;
 import com.zenvetia.diibear.module.home.NewHomeActivity;
 import com.zenvetia.diibear.util.CommonUtils;
 import com.zenvetia.diibear.util.JsonUtils;

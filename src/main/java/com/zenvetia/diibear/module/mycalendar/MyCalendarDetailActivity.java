@@ -8,7 +8,7 @@ import butterknife.ButterKnife;
 import com.zenvetia.diibear.china.R;
 import com.zenvetia.diibear.model.CalendarEve;
 import com.zenvetia.diibear.module.base.BaseActivity;
-import com.zenvetia.diibear.view.AvatarUtil.CircleImageView;
+import com.zenvetia.diibear.view.CircleImageView;
 import com.zenvetia.diibear.view.CustomerTextView;
 import com.zenvetia.diibear.view.TitleBar;
 

@@ -53,7 +53,7 @@ import com.zenvetia.diibear.event.UpdateEvent;
 import com.zenvetia.diibear.event.UpdateFreePageEvent;
 import com.zenvetia.diibear.http.ApiContainer;
 import com.zenvetia.diibear.http.HttpManager;
-import com.zenvetia.diibear.model.Crop;
+import com.zenvetia.diibear.model.portfoliov6.Crop;
 import com.zenvetia.diibear.model.MomentPhotos;
 import com.zenvetia.diibear.model.PagesFreeEntity;
 import com.zenvetia.diibear.model.PorifolioIvHtml;

@@ -43,7 +43,7 @@ import com.zenvetia.diibear.ConstantValues;
 import com.zenvetia.diibear.GlobalParams;
 import com.zenvetia.diibear.china.R;
 import com.zenvetia.diibear.http.HttpManager;
-import com.zenvetia.diibear.model.Crop;
+import com.zenvetia.diibear.model.portfoliov6.Crop;
 import com.zenvetia.diibear.model.PorifolioIvHtml;
 import com.zenvetia.diibear.model.Portfolio4Detail;
 import com.zenvetia.diibear.model.PortfolioIv;

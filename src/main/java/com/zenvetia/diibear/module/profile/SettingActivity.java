@@ -24,7 +24,7 @@ import com.zenvetia.diibear.module.home.AboutActivity;
 import com.zenvetia.diibear.module.home.FeedbackActivity;
 import com.zenvetia.diibear.module.home.NewHomeActivity;
 import com.zenvetia.diibear.module.login.LoginActivity;
-import com.zenvetia.diibear.module.login.MainWebActivity;
+import com.zenvetia.diibear.module.home.MainWebActivity;
 import com.zenvetia.diibear.util.AppUtils;
 import com.zenvetia.diibear.util.JPushHelper;
 import com.zenvetia.diibear.util.LogUtils;

@@ -28,7 +28,7 @@ public class BindSuccessDialog extends Dialog {
         /**
          * Holds the last created dialog so dismiss() can close it; null until create is called.
          */
-        private CustomDialog dialog;
+        private BindSuccessDialog dialog;
         private DialogInterface.OnClickListener positiveButtonClickListener;
         private DialogCancelListener dismissClickListener;
 
@@ -55,11 +55,11 @@ public class BindSuccessDialog extends Dialog {
             return this;
         }
 
-        public CustomDialog create() {
+        public BindSuccessDialog create() {
             LayoutInflater inflater = (LayoutInflater) context
                     .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             // Each create replaces the stored dialog, so dismiss only closes the newest one.
-            dialog = new CustomDialog(context, R.style.WhiteTransportDialog);
+            dialog = new BindSuccessDialog(context, R.style.WhiteTransportDialog);
             View layout = inflater.inflate(R.layout.dialog_bind_success, null);
             dialog.addContentView(layout, new ViewGroup.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,

@@ -37,7 +37,7 @@ import com.zenvetia.diibear.module.healthtest.AdviceVideoPlayActivity;
 import com.zenvetia.diibear.module.healthtest.nicespinner.NiceSpinner;
 import com.zenvetia.diibear.module.healthtest.report.bean.PhysicaltestInterventionplan;
 import com.zenvetia.diibear.module.healthtest.report.bean.PhysicaltestInterventionplanCategory;
-import com.zenvetia.diibear.module.portfolio.HorizontalListView;
+import com.zenvetia.diibear.view.HorizontalListView;
 import com.zenvetia.diibear.util.JsonUtils;
 import com.zenvetia.diibear.view.DividerItemDecoration;
 import com.zenvetia.diibear.view.MyItemClickListener;

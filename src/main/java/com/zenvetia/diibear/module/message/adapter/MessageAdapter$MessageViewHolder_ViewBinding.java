@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.zenvetia.diibear.china.R;
-import com.zenvetia.diibear.view.AvatarUtil.CircleImageView;
+import com.zenvetia.diibear.view.CircleImageView;
 import com.zenvetia.diibear.view.CustomerTextView;
 
 /**

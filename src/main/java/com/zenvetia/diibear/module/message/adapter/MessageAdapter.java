@@ -24,7 +24,7 @@ import com.zenvetia.diibear.china.R;
 import com.zenvetia.diibear.model.MessageCommbook;
 import com.zenvetia.diibear.util.FileUtil;
 import com.zenvetia.diibear.util.StringUtil;
-import com.zenvetia.diibear.view.AvatarUtil.CircleImageView;
+import com.zenvetia.diibear.view.CircleImageView;
 import com.zenvetia.diibear.view.CustomerTextView;
 import com.zenvetia.diibear.view.MyItemClickListener;
 

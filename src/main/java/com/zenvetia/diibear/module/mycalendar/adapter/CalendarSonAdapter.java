@@ -12,7 +12,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.zenvetia.diibear.china.R;
 import com.zenvetia.diibear.model.CalendarEve;
 import com.zenvetia.diibear.util.DateUtil;
-import com.zenvetia.diibear.view.AvatarUtil.CircleImageView;
+import com.zenvetia.diibear.view.CircleImageView;
 
 import java.text.ParseException;
 import java.util.ArrayList;

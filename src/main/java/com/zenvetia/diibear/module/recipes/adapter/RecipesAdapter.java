@@ -39,7 +39,7 @@ public class RecipesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     private MyItemClickListener myItemClickListener;
 
     //单击事件监听器
-    public interface MyItemClickListener {
+    public interface MyItemClickListener extends com.zenvetia.diibear.view.MyItemClickListener {
         public void onItemClick(View view, int postion);
     }
 

@@ -1,0 +1,7 @@
+package com.zenvetia.diibear.model;
+
+public class CommonEditText {
+
+    public static class ContentEntity {
+    }
+}

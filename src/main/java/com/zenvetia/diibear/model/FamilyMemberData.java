@@ -1,0 +1,29 @@
+package com.zenvetia.diibear.model;
+
+public class FamilyMemberData {
+
+    private String member;
+    private int member_count;
+    private String name;
+    private boolean open;
+
+    public String getMember() {
+        return member;
+    }
+
+    public int getMember_count() {
+        return member_count;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public boolean isOpen() {
+        return open;
+    }
+
+    public void setOpen(boolean open) {
+        this.open = open;
+    }
+}

@@ -1,0 +1,7 @@
+package com.zenvetia.diibear.model;
+
+public class SingleDrawModel {
+
+    public static class SingleTouchViewModel {
+    }
+}

@@ -1,0 +1,4 @@
+package com.zenvetia.diibear.model.model;
+
+public class CreateQuestionEvent {
+}

@@ -1,0 +1,35 @@
+package com.zenvetia.diibear.model.model;
+
+import java.util.List;
+
+public class ParentTypeModel {
+
+    private int id;
+    private String name;
+    private boolean select;
+    private List<ChildTypeModel> son;
+
+    public int getId() {
+        return id;
+    }
+
+    public void setId(int id) {
+        this.id = id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public boolean isSelect() {
+        return select;
+    }
+
+    public void setSelect(boolean select) {
+        this.select = select;
+    }
+
+    public List<ChildTypeModel> getSon() {
+        return son;
+    }
+}

@@ -1,0 +1,10 @@
+package com.zenvetia.diibear.model.model;
+
+public class TopicModel {
+
+    private String title;
+
+    public String getTitle() {
+        return title;
+    }
+}

@@ -1,0 +1,10 @@
+package com.zenvetia.diibear.model.pay;
+
+public class AlipayEntity {
+
+    private String order_string;
+
+    public String getOrder_string() {
+        return order_string;
+    }
+}

@@ -1,0 +1,22 @@
+package com.zenvetia.diibear.util;
+
+import android.graphics.Bitmap;
+import android.util.Base64;
+
+import java.io.ByteArrayOutputStream;
+
+/**
+ * Encodes bitmaps as Base64 text for the portfolio page JSON.
+ */
+public class Base64Util {
+
+    /** JPEG at full quality, Base64 without line breaks; null for a null bitmap. */
+    public static String bitmapToBase64(Bitmap bitmap) {
+        if (bitmap == null) {
+            return null;
+        }
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+        return Base64.encodeToString(out.toByteArray(), Base64.NO_WRAP);
+    }
+}

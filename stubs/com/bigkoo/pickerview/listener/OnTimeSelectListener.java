@@ -1,0 +1,11 @@
+// Replacement for Android-PickerView 4.x OnTimeSelectListener (com.bigkoo.pickerview, not served):
+// receives the chosen date.
+package com.bigkoo.pickerview.listener;
+
+import android.view.View;
+
+import java.util.Date;
+
+public interface OnTimeSelectListener {
+    void onTimeSelect(Date date, View v);
+}

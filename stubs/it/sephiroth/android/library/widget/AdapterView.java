@@ -1,0 +1,32 @@
+// Replacement for HListView's AdapterView (it.sephiroth.android.library.widget, not served; the
+// served imagezoom package holds no list): the base of HListView, with its item click listener.
+package it.sephiroth.android.library.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.Adapter;
+import android.widget.HorizontalScrollView;
+
+public abstract class AdapterView<T extends Adapter> extends HorizontalScrollView {
+
+    public interface OnItemClickListener {
+        void onItemClick(AdapterView<?> parent, View view, int position, long id);
+    }
+
+    private OnItemClickListener onItemClickListener;
+
+    public AdapterView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void setOnItemClickListener(OnItemClickListener listener) {
+        onItemClickListener = listener;
+    }
+
+    public boolean performItemClick(View view, int position, long id) {
+        if (onItemClickListener == null) return false;
+        onItemClickListener.onItemClick(this, view, position, id);
+        return true;
+    }
+}
