@@ -20,7 +20,6 @@ import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.target.Target;
 import com.bumptech.glide.request.transition.Transition;
 import com.zenvetia.diibear.ConstantValues;
-import com.zenvetia.diibear.china.R;
 
 import java.io.File;
 
@@ -64,9 +63,9 @@ public class BitmapUtils {
         Glide.with(context).load(model).into(target);
     }
 
-    /** A round avatar with the default avatar while loading and on error. */
+    /** A round avatar. */
     public static void loadAvatar(Context context, Object model, ImageView imageView) {
-        loadAvatar(context, model, imageView, R.drawable.diibear_avatar, R.drawable.diibear_avatar);
+        Glide.with(context).load(model).circleCrop().into(imageView);
     }
 
     public static void loadAvatar(Context context, Object model, ImageView imageView, int placeholder, int error) {
@@ -89,8 +88,9 @@ public class BitmapUtils {
         Glide.with(context).load(model).fitCenter().into(imageView);
     }
 
+    /** As Glide's default request: the view's own scale type, cached. */
     public static void loadBitmapDefault(Context context, Object model, ImageView imageView) {
-        loadBitmap(context, model, imageView, R.drawable.img_place_holder, R.drawable.img_place_holder);
+        loadBitmap(context, model, imageView);
     }
 
     /** Without any transformation, at the image's own size. */

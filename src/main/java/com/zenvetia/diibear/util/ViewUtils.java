@@ -52,8 +52,11 @@ public class ViewUtils {
         return checkBox;
     }
 
-    public static View obtainTagView(Context context, String tag) {
-        return obtainTagView(context, tag, false);
+    /** A plain label showing the tag. */
+    public static TextView obtainTagView(Context context, String tag) {
+        TextView label = new TextView(context);
+        label.setText(tag);
+        return label;
     }
 
     /** The "add tag" chip: a text view with id text_add_tag. */

@@ -19,6 +19,10 @@ public class StudentSportResult {
         this.category__name = category__name;
     }
 
+    public String getValue() {
+        return value;
+    }
+
     public void setValue(String value) {
         this.value = value;
     }
@@ -29,6 +33,10 @@ public class StudentSportResult {
 
     public void setScore(int score) {
         this.score = score;
+    }
+
+    public double getAvg_value() {
+        return avg_value;
     }
 
     public void setAvg_value(double avg_value) {

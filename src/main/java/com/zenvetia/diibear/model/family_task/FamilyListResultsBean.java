@@ -54,6 +54,10 @@ public class FamilyListResultsBean {
             return date;
         }
 
+        public boolean isSelect() {
+            return select;
+        }
+
         public void setSelect(boolean select) {
             this.select = select;
         }

@@ -2140,7 +2140,7 @@ public class FamilyTaskDetailActivity extends BaseActivity {
                     for (int i = 0; i < monentItemList.size(); i++) {
                         MonentItem item = monentItemList.get(i);
                         if (item.getBanchid() == position) {
-                            item.setcList(clist);
+                            item.setClassCommentsList(clist);
                             item.setCommentsCount(clist.size());
                             notifyDataChanged(i);
                             break;

@@ -503,7 +503,7 @@ public class MedicineRequestAcitivity extends BaseActivity {
             @Override
             public void onItemClick(int position, View v) {
                 Intent intent = new Intent(act, PreviewPicActivity.class);
-                intent.putExtra("previewSelectList", (Serializable) selectList);
+                intent.putParcelableArrayListExtra("previewSelectList", (ArrayList<LocalMedia>) selectList);
                 intent.putExtra("position", position);
                 startActivityForResult(intent, CHANGE_PICS);
             }
@@ -580,7 +580,7 @@ public class MedicineRequestAcitivity extends BaseActivity {
                 case CHANGE_PICS:
                     // The preview screen returns the edited list, which overwrites the selection
                     // in place so the adapter and the upload code see the same list object.
-                    List<LocalMedia> previewSelectList = (List<LocalMedia>) data.getSerializableExtra("previewSelectList");
+                    List<LocalMedia> previewSelectList = data.getParcelableArrayListExtra("previewSelectList");
                     this.selectList.clear();
                     this.selectList.addAll(previewSelectList);
                     adapter.setList(this.selectList);

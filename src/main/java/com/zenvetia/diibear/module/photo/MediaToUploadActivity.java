@@ -35,6 +35,7 @@ import com.zenvetia.diibear.module.photo.fragment.NewLocalMediaSelectFragment;
 import com.zenvetia.diibear.module.photo.fragment.NewPhotoFragment;
 import com.zenvetia.diibear.module.photo.fragment.NewRecord2Fragment;
 import com.zenvetia.diibear.module.photo.fragment.NewRecordFragment;
+import com.zenvetia.diibear.module.photo.fragment.NewVideoFragment;
 import com.zenvetia.diibear.util.RomUtil;
 import com.zenvetia.diibear.util.SharePrefUtils;
 import com.zenvetia.diibear.util.ThreadPool;
@@ -55,7 +56,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * forwarded to each tab fragment.
  */
 public class MediaToUploadActivity extends BaseActivity implements NewPhotoFragment.OnImageSelectedListener,
-        NewPhotoFragment.OnVideoSelectedListener {
+        NewPhotoFragment.OnVideoSelectedListener, NewVideoFragment.OnVideoSelectedListener {
 
     private static final String RECORD_FRAGMENT = "recordFragment";
     private static final String RECORD_FRAGMENT2 = "recordFragment2";

@@ -21,10 +21,10 @@ import com.nostra13.universalimageloader.core.ImageLoader;
  */
 public class JCVideoPlayer extends FrameLayout implements View.OnClickListener, SurfaceHolder.Callback,
         JCMediaManager.Listener {
-    public static final int STATE_NORMAL = 0;
-    public static final int STATE_PREPARING = 1;
-    public static final int STATE_PLAYING = 2;
-    public static final int STATE_PAUSE = 3;
+    private static final int STATE_NORMAL = 0;
+    private static final int STATE_PREPARING = 1;
+    private static final int STATE_PLAYING = 2;
+    private static final int STATE_PAUSE = 3;
 
     private static ImageView.ScaleType thumbScaleType = ImageView.ScaleType.FIT_CENTER;
     private static JCVideoPlayer current;
@@ -36,6 +36,7 @@ public class JCVideoPlayer extends FrameLayout implements View.OnClickListener, 
     private final ResizeSurfaceView surfaceView;
     private String url;
     private int state = STATE_NORMAL;
+    private boolean surfaceReady;
 
     public JCVideoPlayer(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -106,7 +107,7 @@ public class JCVideoPlayer extends FrameLayout implements View.OnClickListener, 
             current = this;
             setState(STATE_PREPARING);
             manager.prepare(getContext(), url, this);
-            if (surfaceView.getHolder().getSurface().isValid()) {
+            if (surfaceReady) {
                 manager.setDisplay(surfaceView.getHolder());
             }
         } else if (state == STATE_PLAYING) {
@@ -135,6 +136,7 @@ public class JCVideoPlayer extends FrameLayout implements View.OnClickListener, 
 
     @Override
     public void surfaceCreated(SurfaceHolder holder) {
+        surfaceReady = true;
         if (current == this) {
             JCMediaManager.intance().setDisplay(holder);
         }
@@ -146,6 +148,7 @@ public class JCVideoPlayer extends FrameLayout implements View.OnClickListener, 
 
     @Override
     public void surfaceDestroyed(SurfaceHolder holder) {
+        surfaceReady = false;
         if (current == this) {
             JCMediaManager.intance().setDisplay(null);
         }

@@ -59,7 +59,7 @@ public class NewPhotoFragment extends BaseFragment {
 	private static final Uri MEDIA_EXTERNAL_CONTENT_URI = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
 	//图片插入方式排序
 	private static final String ORDER_BY = MediaStore.Images.ImageColumns._ID + " DESC";
-	public static final String SAVE_KEY = "save_key_photo";
+	public static final String SAVE_KEY = "uploadPhotoList";
 	private static final String DURATION = "duration";
 	private ArrayList<Media> galleryModelList;
 	private NewGridViewAdapter imageAdapter;
