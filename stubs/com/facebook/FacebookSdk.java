@@ -1,19 +1,26 @@
-// Stand-in for the Facebook SDK's FacebookSdk (share service; facebook-share is not on this build's
-// class path): remembers initialisation and logs it under the tag "StandIn".
+// Stands in for the Facebook share SDK (com.facebook:facebook-share), which is not on this build's
+// class path: only the SDK start-up that the time tree's share calls.
 package com.facebook;
 
 import android.content.Context;
-import android.util.Log;
 
-public class FacebookSdk {
-    private static boolean initialized;
+/** Start-up of the share SDK: remembers that it was started, with which application context. */
+public final class FacebookSdk {
 
-    public static boolean isInitialized() {
-        return initialized;
+    private static Context applicationContext;
+
+    private FacebookSdk() {
     }
 
-    public static void sdkInitialize(Context context) {
-        initialized = true;
-        Log.i("StandIn", "FacebookSdk.sdkInitialize");
+    public static synchronized boolean isInitialized() {
+        return applicationContext != null;
+    }
+
+    public static synchronized void sdkInitialize(Context context) {
+        applicationContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+    }
+
+    public static synchronized Context getApplicationContext() {
+        return applicationContext;
     }
 }

@@ -1,16 +1,23 @@
-// Stand-in for the Facebook SDK's SharePhoto (share service, not on this build's class path): a photo to share.
+// Stands in for the Facebook share SDK (com.facebook:facebook-share), which is not on this build's
+// class path: a photo to share, built from a bitmap.
 package com.facebook.share.model;
 
 import android.graphics.Bitmap;
 
-public class SharePhoto {
-    public final Bitmap bitmap;
+/** One photo of a share, holding its bitmap. */
+public final class SharePhoto {
 
-    private SharePhoto(Bitmap bitmap) {
-        this.bitmap = bitmap;
+    private final Bitmap bitmap;
+
+    private SharePhoto(Builder builder) {
+        this.bitmap = builder.bitmap;
     }
 
-    public static class Builder {
+    public Bitmap getBitmap() {
+        return bitmap;
+    }
+
+    public static final class Builder {
         private Bitmap bitmap;
 
         public Builder setBitmap(Bitmap bitmap) {
@@ -19,7 +26,7 @@ public class SharePhoto {
         }
 
         public SharePhoto build() {
-            return new SharePhoto(bitmap);
+            return new SharePhoto(this);
         }
     }
 }

@@ -206,7 +206,7 @@ public class FamilyTaskListActivity extends BaseActivity {
             helper.setText(R.id.tv_content, item.description);
             String time = item.createdTime == null ? "" : item.createdTime;
             helper.setText(R.id.tv_time, time.length() >= 10 ? time.substring(0, 10) : time);
-            helper.setText(R.id.tv_status, item.hasSubmission ? R.string.family_task_submitted : R.string.family_task_not_submitted);
+            helper.setText(R.id.tv_status, mContext.getString(item.hasSubmission ? R.string.family_task_submitted : R.string.family_task_not_submitted));
         }
     }
 }

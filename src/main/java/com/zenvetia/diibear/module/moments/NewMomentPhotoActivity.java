@@ -62,7 +62,7 @@ public class NewMomentPhotoActivity extends BaseActivity {
         fragments.add(MomentByDateFragment.newInstance());
         fragments.add(AlbumFragment.newInstance());
         List<String> titles = new ArrayList<>();
-        titles.add(getString(R.string.tab_moment_photos));
+        titles.add(getString(R.string.photo));
         titles.add(getString(R.string.tab_moment_albums));
         mViewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager(),
                 FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {

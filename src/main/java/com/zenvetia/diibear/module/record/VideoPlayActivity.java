@@ -61,7 +61,7 @@ public class VideoPlayActivity extends BaseActivity {
                 Intent send = new Intent(Intent.ACTION_SEND);
                 send.setType("text/plain");
                 send.putExtra(Intent.EXTRA_TEXT, videoPath);
-                startActivity(Intent.createChooser(send, getString(R.string.share)));
+                startActivity(Intent.createChooser(send, getString(R.string.string_share)));
             }
         });
         back.setOnClickListener(new View.OnClickListener() {

@@ -33,7 +33,7 @@ public class AddTagActivity extends BaseActivity {
                 finish();
             }
         });
-        titleBar.setRightText(R.string.text_save, new View.OnClickListener() {
+        titleBar.setRightText(R.string.save, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 String tag = mTagEt.getText().toString().trim();

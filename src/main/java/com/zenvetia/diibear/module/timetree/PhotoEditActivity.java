@@ -374,9 +374,8 @@ public class PhotoEditActivity extends BaseActivity {
 
                 @Override
                 public void onSuccess(NetworkBean.UploadMediaRsp uploadInfo) {
-                    // uploadAudio also calls updatePhotoInfo when the Qiniu put completes.
+                    // uploadAudio sends the photo data when the Qiniu put completes.
                     uploadAudio(uploadInfo.qiniu_key, uploadInfo.uptoken);
-                    updatePhotoInfo();
                 }
 
                 @Override
@@ -664,7 +663,7 @@ public class PhotoEditActivity extends BaseActivity {
         for (ChildBean childBean : dbManager.queryAllChild()) {
             // The photo's child list holds ids as strings, so each id is converted before the
             // contains check.
-            childBean.setSelectForUploadPhoto(uploadPhoto.getSource().getChildrens().contains(String.valueOf(childBean.getId())));
+            childBean.setSelectForUploadPhoto(java.util.Arrays.asList(uploadPhoto.getSource().getChildrens()).contains(String.valueOf(childBean.getId())));
             childList.add(childBean);
         }
     }

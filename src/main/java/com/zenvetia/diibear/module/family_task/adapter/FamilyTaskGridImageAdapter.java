@@ -10,10 +10,10 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.zenvetia.diibear.china.R;
 import com.zenvetia.diibear.util.BitmapUtils;
+import com.zenvetia.diibear.util.FileUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -76,9 +76,9 @@ public class FamilyTaskGridImageAdapter extends RecyclerView.Adapter<FamilyTaskG
     @Override
     public void onBindViewHolder(final ViewHolder holder, int position) {
         LocalMedia media = list.get(position);
-        int mimeType = media.getMimeType();
-        holder.mVideo.setVisibility(mimeType == PictureConfig.TYPE_VIDEO ? View.VISIBLE : View.GONE);
-        if (mimeType == TYPE_RECORDING) {
+        boolean recording = String.valueOf(TYPE_RECORDING).equals(String.valueOf(media.getMimeType()));
+        holder.mVideo.setVisibility(!recording && media.getPath() != null && FileUtil.isVideo(media.getPath()) ? View.VISIBLE : View.GONE);
+        if (recording) {
             holder.mImg.setImageResource(R.drawable.ic_voice_new_wait);
             holder.mDuration.setVisibility(View.VISIBLE);
             long seconds = media.getDuration() / 1000;

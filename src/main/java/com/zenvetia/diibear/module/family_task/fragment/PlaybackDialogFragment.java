@@ -128,20 +128,20 @@ public class PlaybackDialogFragment extends DialogFragment {
             return;
         }
         isPlaying = true;
-        mPlayIv.setImageResource(R.drawable.ic_media_pause);
+        mPlayIv.setImageResource(R.drawable.ic_stop_play);
         mHandler.post(mProgress);
     }
 
     private void pausePlaying() {
         isPlaying = false;
-        mPlayIv.setImageResource(R.drawable.ic_media_play);
+        mPlayIv.setImageResource(R.drawable.ic_play_voice);
         mHandler.removeCallbacks(mProgress);
         mPlayer.pause();
     }
 
     private void resumePlaying() {
         isPlaying = true;
-        mPlayIv.setImageResource(R.drawable.ic_media_pause);
+        mPlayIv.setImageResource(R.drawable.ic_stop_play);
         mPlayer.start();
         mHandler.post(mProgress);
     }
@@ -150,7 +150,7 @@ public class PlaybackDialogFragment extends DialogFragment {
         isPlaying = false;
         mHandler.removeCallbacks(mProgress);
         if (mPlayIv != null) {
-            mPlayIv.setImageResource(R.drawable.ic_media_play);
+            mPlayIv.setImageResource(R.drawable.ic_play_voice);
         }
         if (mPlayer != null) {
             mPlayer.release();

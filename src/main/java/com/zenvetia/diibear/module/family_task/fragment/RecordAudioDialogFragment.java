@@ -112,7 +112,7 @@ public class RecordAudioDialogFragment extends DialogFragment {
             return;
         }
         mStartTime = SystemClock.elapsedRealtime();
-        mRecordIv.setImageResource(R.drawable.ic_media_stop);
+        mRecordIv.setImageResource(R.drawable.ic_record_voice_stop);
         mHandler.post(mTick);
     }
 

@@ -173,7 +173,7 @@ public class MedicineUploadService extends Service{
                     // Every photo that lacks a batch creates its own batch, and each one reports
                     // the whole queue size.
                     json.addProperty("expected_no_of_photo",photoList.size());
-                    HttpManager.post("/api/photobatch/", this,new HttpManager.OnResponse<PhotoBatch>(){
+                    HttpManager.post("/api/photobatch/", json, this,new HttpManager.OnResponse<PhotoBatch>(){
                         @Override
                         public PhotoBatch analyseResult(String response) {
                             return JsonUtils.fromJson(response, PhotoBatch.class);

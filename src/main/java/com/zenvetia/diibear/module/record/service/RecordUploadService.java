@@ -168,7 +168,7 @@ public class RecordUploadService extends Service {
                 JsonObject gsonParam = new JsonObject();
                 gsonParam.addProperty("version", 3);
                 gsonParam.addProperty("expected_no_of_photo", photoList.size());
-                HttpManager.post("/api/photobatch/", this, new HttpManager.OnResponse<PhotoBatch>() {
+                HttpManager.post("/api/photobatch/", gsonParam, this, new HttpManager.OnResponse<PhotoBatch>() {
 
                     @Override
                     public PhotoBatch analyseResult(String jsonValue) {
