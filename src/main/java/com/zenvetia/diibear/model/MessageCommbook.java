@@ -6,8 +6,9 @@ public class MessageCommbook {
 
     private String avatar;
     private List<String> avatar_list;
-    private int content_type;
+    private String content_type;
     private boolean group;
+    private long id;
     private boolean is_at;
     private boolean is_private;
     private boolean localMenu;
@@ -26,7 +27,7 @@ public class MessageCommbook {
         return avatar_list;
     }
 
-    public int getContent_type() {
+    public String getContent_type() {
         return content_type;
     }
 
@@ -68,5 +69,45 @@ public class MessageCommbook {
 
     public int getUnread() {
         return unread;
+    }
+
+    public long getId() {
+        return id;
+    }
+
+    public void setId(long id) {
+        this.id = id;
+    }
+
+    public void setAvatar(String avatar) {
+        this.avatar = avatar;
+    }
+
+    public void setGroup(boolean group) {
+        this.group = group;
+    }
+
+    public void setLocalMenu(boolean localMenu) {
+        this.localMenu = localMenu;
+    }
+
+    public void setLocalMenuImage(int localMenuImage) {
+        this.localMenuImage = localMenuImage;
+    }
+
+    public void setLocalMenuMessage(String localMenuMessage) {
+        this.localMenuMessage = localMenuMessage;
+    }
+
+    public void setLocalMenuName(String localMenuName) {
+        this.localMenuName = localMenuName;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public void setUnread(int unread) {
+        this.unread = unread;
     }
 }

@@ -16,4 +16,8 @@ public class NutritionModel {
     public int getName() {
         return name;
     }
+
+    public void setName(int name) {
+        this.name = name;
+    }
 }

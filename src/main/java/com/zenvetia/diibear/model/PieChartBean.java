@@ -18,6 +18,10 @@ public class PieChartBean {
         return color;
     }
 
+    public void setColor(int color) {
+        this.color = color;
+    }
+
     public String getValuer() {
         return valuer;
     }

@@ -34,7 +34,7 @@ public class Weather {
             private String createtime;
             private String humidity;
             private List<Integer> humidity_color;
-            private int level;
+            private String level;
             private String out_aqi;
             private String pm2_5;
             private List<Integer> pm2_5_color;
@@ -53,7 +53,7 @@ public class Weather {
                 return humidity_color;
             }
 
-            public int getLevel() {
+            public String getLevel() {
                 return level;
             }
 
@@ -85,7 +85,7 @@ public class Weather {
             private List<Integer> formaldehyde_color;
             private String humidity;
             private List<Integer> humidity_color;
-            private int level;
+            private String level;
             private String pm2_5;
             private List<Integer> pm2_5_color;
             private int score;
@@ -114,7 +114,7 @@ public class Weather {
                 return humidity_color;
             }
 
-            public int getLevel() {
+            public String getLevel() {
                 return level;
             }
 

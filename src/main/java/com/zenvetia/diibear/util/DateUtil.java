@@ -68,7 +68,7 @@ public class DateUtil {
     }
 
     /** Whole days from start to end. */
-    public static int daysBetween(Date start, Date end) {
+    public static int daysBetween(Date start, Date end) throws ParseException {
         return (int) ((end.getTime() - start.getTime()) / (24L * 3600 * 1000));
     }
 

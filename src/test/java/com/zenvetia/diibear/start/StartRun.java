@@ -18,7 +18,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -36,7 +35,6 @@ import static org.robolectric.Shadows.shadowOf;
  * shows, then the requests the app sent.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = App.class)
 public class StartRun {
     private static final String SPLASH = "com.zenvetia.diibear.module.login.SplashActivity";
 

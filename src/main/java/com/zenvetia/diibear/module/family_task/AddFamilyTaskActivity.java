@@ -466,7 +466,7 @@ public class AddFamilyTaskActivity extends BaseActivity implements FamilyTaskGri
     private void selectPicVideo(int openGallery, int maxSelectNum) {
 
         // 8000 为录音文件的类型
-        if (selectList.size() > 0 && selectList.get(0).getMimeType() == 8000) {
+        if (selectList.size() > 0 && "8000".equals(selectList.get(0).getMimeType())) {
             if (maxSelectNum > 1) {
                 showToast(getResources().getString(R.string.not_all_1));
             } else {
@@ -489,7 +489,6 @@ public class AddFamilyTaskActivity extends BaseActivity implements FamilyTaskGri
                 .compress(true)// 是否压缩
                 .videoMaxSecond(300)// 显示多少秒以内的视频or音频也可适用
                 .synOrAsy(true)//同步true或异步false 压缩 默认同步
-                .glideOverride(160, 160)// glide 加载宽高，越小图片列表越流畅，但会影响列表图片浏览的清晰度
                 .isGif(true)// 是否显示gif图片
                 .openClickSound(false)// 是否开启点击声音
                 .selectionMedia(selectList)// 之前选择了所有的图片和视频
@@ -510,7 +509,7 @@ public class AddFamilyTaskActivity extends BaseActivity implements FamilyTaskGri
                     selectMedia.addAll(arrLocalMedia);
                     // The type is taken from the first item only. With a video, only that one item
                     // is kept. With images, all items are kept.
-                    int pictureType = PictureMimeType.isPictureType(selectMedia.get(0).getPictureType());
+                    int pictureType = PictureMimeType.isHasVideo(selectMedia.get(0).getMimeType()) ? PictureConfig.TYPE_VIDEO : PictureConfig.TYPE_IMAGE;
                     if (pictureType == PictureConfig.TYPE_VIDEO) {
                         LocalMedia localMedia = selectMedia.get(0);
                         // Each item gets a random cut path so that every entry stays distinct,
@@ -550,7 +549,7 @@ public class AddFamilyTaskActivity extends BaseActivity implements FamilyTaskGri
         List<LocalMedia> selectList = familyTaskGridImageAdapter.getData();
         if (selectList.size() > 0) {
             LocalMedia media = selectList.get(position);
-            int mimeType = media.getMimeType();
+            int mimeType = "8000".equals(media.getMimeType()) ? 8000 : PictureMimeType.getMimeType(media.getMimeType());
             switch (mimeType) {
                 case PictureConfig.TYPE_VIDEO:
                     PictureSelector.create(AddFamilyTaskActivity.this).externalPictureVideo(media.getPath());
@@ -566,7 +565,7 @@ public class AddFamilyTaskActivity extends BaseActivity implements FamilyTaskGri
                     break;
                 default:
                     // 预览图片
-                    PictureSelector.create(AddFamilyTaskActivity.this).externalPicturePreview(position, selectList);
+                    PictureSelector.create(AddFamilyTaskActivity.this).externalPicturePreview(position, selectList, 0);
                     break;
             }
         }
@@ -735,7 +734,7 @@ public class AddFamilyTaskActivity extends BaseActivity implements FamilyTaskGri
         recordingItem.setFilePath(filePath);
         recordingItem.setLength(elpased);
         LocalMedia media = new LocalMedia();
-        media.setMimeType(8000);
+        media.setMimeType("8000");
         media.setPath(filePath);
         media.setCompressed(false);
         media.setCompressPath(filePath);

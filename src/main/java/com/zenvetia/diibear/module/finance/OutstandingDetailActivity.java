@@ -32,6 +32,7 @@ import com.zenvetia.diibear.model.Receipt;
 import com.zenvetia.diibear.module.base.BaseActivity;
 import com.zenvetia.diibear.module.finance.adapter.ReceiptAdapter;
 import com.zenvetia.diibear.module.finance.adapter.ReceiptEndAdapter;
+import com.zenvetia.diibear.module.home.MainWebActivity;
 import com.zenvetia.diibear.util.FileUtil;
 import com.zenvetia.diibear.util.JsonUtils;
 import com.zenvetia.diibear.util.LogUtils;

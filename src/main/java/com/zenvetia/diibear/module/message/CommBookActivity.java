@@ -1436,7 +1436,7 @@ public class CommBookActivity extends BaseActivity {
                 mShowImageIV.setImageDrawable(resource);
             }
         });
-        mShowImagePopup.showAtLocation(findViewById(R.id.ll_commbook_rooter), Gravity.BOTTOM, 0, 0);
+        mShowImagePopup.showAtLocation((View) findViewById(R.id.ll_commbook_rooter), Gravity.BOTTOM, 0, 0);
     }
 
     private void dismissImagePopupWindow() {

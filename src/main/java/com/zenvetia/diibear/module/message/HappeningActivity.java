@@ -362,7 +362,7 @@ public class HappeningActivity extends BaseActivity implements MyItemClickListen
             data.setId(vo.getId());
             data.setImages(vo.getImageUrls());
             data.setPublished_by_url(vo.getSubmitByUrl());
-            data.setSchoolName(vo.getSubmitBy());
+            data.setPublished_by(vo.getSubmitBy());
             data.setSend_date(vo.getDateTime());
             data.setTitle(vo.getTitle());
             data.setRead(vo.isRead());

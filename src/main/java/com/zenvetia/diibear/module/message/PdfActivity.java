@@ -20,7 +20,7 @@ import com.github.barteksc.pdfviewer.listener.OnLoadCompleteListener;
 import com.github.barteksc.pdfviewer.listener.OnPageChangeListener;
 import com.zenvetia.diibear.china.R;
 import com.zenvetia.diibear.module.base.BaseActivity;
-import com.zenvetia.diibear.module.newestore.ToastUtil;
+import com.zenvetia.diibear.util.ToastUtil;
 
 import java.io.File;
 import java.io.FileInputStream;

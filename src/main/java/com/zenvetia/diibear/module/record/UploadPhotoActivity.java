@@ -160,10 +160,10 @@ public class UploadPhotoActivity extends BaseActivity {
                 // Item 1 opens image preview and item 2 plays a video. Other types are ignored.
                 if (selectList.size() > 0) {
                     LocalMedia media = selectList.get(position);
-                    int pictureType = PictureMimeType.pictureToVideo(media.getPictureType());
+                    int pictureType = PictureMimeType.isHasVideo(media.getMimeType()) ? 2 : 1;
                     switch (pictureType) {
                         case 1://图片预览
-                            PictureSelector.create(UploadPhotoActivity.this).externalPicturePreview(position, selectList);
+                            PictureSelector.create(UploadPhotoActivity.this).externalPicturePreview(position, selectList, 0);
                             break;
                         case 2://视频播放
                             PictureSelector.create(UploadPhotoActivity.this).externalPictureVideo(media.getPath());
@@ -252,7 +252,6 @@ public class UploadPhotoActivity extends BaseActivity {
                     .enableCrop(false)// 是否裁剪 true or false
                     .compress(true)// 是否压缩 true or false
                     .synOrAsy(true)//同步true或异步false 压缩 默认同步
-                    .glideOverride(160, 160)// int glide 加载宽高，越小图片列表越流畅，但会影响列表图片浏览的清晰度
                     .isGif(true)// 是否显示gif图片 true or false
                     .openClickSound(false)// 是否开启点击声音 true or false
                     .selectionMedia(selectList)// 是否传入已选图片
@@ -275,7 +274,6 @@ public class UploadPhotoActivity extends BaseActivity {
                     .enableCrop(false)// 是否裁剪 true or false
                     .compress(true)// 是否压缩 true or false
                     .synOrAsy(true)//同步true或异步false 压缩 默认同步
-                    .glideOverride(160, 160)// int glide 加载宽高，越小图片列表越流畅，但会影响列表图片浏览的清晰度
                     .isGif(true)// 是否显示gif图片 true or false
                     .openClickSound(false)// 是否开启点击声音 true or false
                     .selectionMedia(selectList)// 是否传入已选图片

@@ -254,18 +254,15 @@ public class FinanceFragment extends BaseFragment {
                     invoiceAdapter.notifyDataSetChanged();
 
                     refresh.setRefreshing(false);
-
-                    // The list was just given at least one row, so this condition cannot be true
-                    // at this point.
-                    if (invoiceList.size() == 0) {
-                        textNoData.setVisibility(View.VISIBLE);
-                    }
                 } else {
                     // An empty page rolls back the increment, keeping currentPage at the last page
                     // that had data.
                     if (currentPage > 1) {
                         currentPage--;
                     }
+                }
+                if (invoiceList.size() == 0) {
+                    textNoData.setVisibility(View.VISIBLE);
                 }
             }
         });

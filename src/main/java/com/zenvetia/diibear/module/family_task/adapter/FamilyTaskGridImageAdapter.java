@@ -76,7 +76,7 @@ public class FamilyTaskGridImageAdapter extends RecyclerView.Adapter<FamilyTaskG
     @Override
     public void onBindViewHolder(final ViewHolder holder, int position) {
         LocalMedia media = list.get(position);
-        boolean recording = String.valueOf(TYPE_RECORDING).equals(String.valueOf(media.getMimeType()));
+        boolean recording = String.valueOf(TYPE_RECORDING).equals(media.getMimeType());
         holder.mVideo.setVisibility(!recording && media.getPath() != null && FileUtil.isVideo(media.getPath()) ? View.VISIBLE : View.GONE);
         if (recording) {
             holder.mImg.setImageResource(R.drawable.ic_voice_new_wait);

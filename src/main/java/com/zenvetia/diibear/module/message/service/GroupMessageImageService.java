@@ -368,6 +368,7 @@ public class GroupMessageImageService extends Service {
                     event.setQiniu_key(photoRsp.getQiniu_key());
                     event.setGroupId(photo.getPhotoId());
                     event.setPercent((int) per);
+                    EventBus.getDefault().post(event);
                 }
             }, new UpCancellationSignal() {
                 @Override
@@ -461,6 +462,7 @@ public class GroupMessageImageService extends Service {
                             event.setRefresh(false);
                             uploading = true;
                         }
+                        EventBus.getDefault().post(event);
 
                         if (photoList.size() <= 0) {
                             stopUpload();
@@ -485,7 +487,7 @@ public class GroupMessageImageService extends Service {
                         event.setQiniu_key(photoRsp.getQiniu_key());
                         event.setGroupId(photo.getPhotoId());
                         event.setPercent((int) per);
-
+                        EventBus.getDefault().post(event);
                     }
                 }
             }));

@@ -328,8 +328,7 @@ public class MessageImageService extends Service {
                          new UpProgressHandler() {
                              // Throttle state. Events fire only when percent/10 rises past level,
                              // and level is then set to percent/5. For example, 25% gives level 5,
-                             // so the next event needs more than 50%. The type 2 event built here
-                             // is never posted.
+                             // so the next event needs more than 50%.
                              int level = 0;
 
                              public void progress(String key, double percent) {
@@ -345,6 +344,7 @@ public class MessageImageService extends Service {
                                  event.setUuid(uuid);
                                  event.setFailed(false);
                                  event.setPercent((int) percent);
+                                 EventBus.getDefault().post(event);
                              }
                          }, new UpCancellationSignal() {
                      @Override
@@ -411,7 +411,7 @@ public class MessageImageService extends Service {
                  @Override
                  public void onRequestProgress(long bytesWritten, long contentLength, boolean done) {
                      // Completion is judged from the body being fully written, not from the server
-                     // response. Unlike the Qiniu path, this code does not post the event.
+                     // response.
                      if (done) {
                          MessagePhotoEvent event = new MessagePhotoEvent();
                          event.setType(1);
@@ -436,6 +436,7 @@ public class MessageImageService extends Service {
                              event.setRefresh(false);
                              uploading = true;
                          }
+                         EventBus.getDefault().post(event);
 
                          if (photoList.size() <= 0) {
                              stopUpload();
@@ -457,6 +458,7 @@ public class MessageImageService extends Service {
                          event.setUuid(uuid);
                          event.setFailed(false);
                          event.setPercent((int) percent);
+                         EventBus.getDefault().post(event);
                      }
                  }
              }));

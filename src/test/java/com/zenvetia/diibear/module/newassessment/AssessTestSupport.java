@@ -1,0 +1,79 @@
+package com.zenvetia.diibear.module.newassessment;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zenvetia.diibear.GlobalParams;
+import com.zenvetia.diibear.backend.BackendStandIn;
+import com.zenvetia.diibear.db.bean.ChildBean;
+import com.zenvetia.diibear.db.bean.UserBean;
+import com.zenvetia.diibear.util.SharePrefUtils;
+
+import java.io.IOException;
+import java.util.concurrent.Callable;
+
+/** Set-up shared by the assessment and health-test screen tests. */
+public final class AssessTestSupport {
+    public static final long CHILD_ID = 7;
+
+    private AssessTestSupport() {
+    }
+
+    /** The backend stand-in, emptied, reached through debugUrlKey, with a signed-in child. */
+    public static BackendStandIn backend() throws IOException {
+        BackendStandIn backend = BackendStandIn.shared();
+        backend.reset();
+        SharePrefUtils.saveString("debugUrlKey", backend.url());
+        GlobalParams.token = "tok";
+        ChildBean child = new ChildBean();
+        child.setId(CHILD_ID);
+        child.setFullname("Amy");
+        GlobalParams.currentChild = child;
+        GlobalParams.currentUser = new UserBean();
+        return backend;
+    }
+
+    /** Runs the main looper until the condition holds (replies come from OkHttp's threads). */
+    public static void await(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.call()) {
+                return;
+            }
+            Thread.sleep(10);
+        }
+        assertTrue("condition not reached", condition.call());
+    }
+
+    /** Lays the list out so its rows exist, then returns the row view at position. */
+    public static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(100000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, list.getMeasuredHeight());
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** The first view of the given type in the tree under root (depth first), or null. */
+    public static <T extends View> T find(View root, Class<T> type) {
+        if (type.isInstance(root)) {
+            return type.cast(root);
+        }
+        if (root instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                T found = find(group.getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
