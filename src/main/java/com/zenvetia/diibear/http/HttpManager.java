@@ -54,6 +54,17 @@ public class HttpManager {
 
     /** What a request's caller receives; analyseResult and onSuccess are required. */
     public abstract static class OnResponse<T> {
+        /** True until the request fails, errs or a callback marks its answer as refused. */
+        private boolean success = true;
+
+        public boolean isSuccess() {
+            return success;
+        }
+
+        public void setSuccess(boolean success) {
+            this.success = success;
+        }
+
         public void onStart() {
         }
 
@@ -192,6 +203,7 @@ public class HttpManager {
                 mainHandler.post(new Runnable() {
                     @Override
                     public void run() {
+                        callback.setSuccess(false);
                         callback.onError(e, url);
                         callback.onCompleted();
                     }
@@ -216,6 +228,7 @@ public class HttpManager {
                     mainHandler.post(new Runnable() {
                         @Override
                         public void run() {
+                            callback.setSuccess(false);
                             callback.onErrorMsgBody(body);
                             callback.onFailed(code, message, body);
                             callback.onCompleted();

@@ -7,8 +7,6 @@ import androidx.collection.ArrayMap;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import butterknife.BindView;
-
 import com.zenvetia.diibear.GlobalParams;
 import com.zenvetia.diibear.china.R;
 import com.zenvetia.diibear.http.ApiContainer;
@@ -26,10 +24,7 @@ import java.util.List;
  * "student_klass_id"; it is shown like a row of the sign-in history.
  */
 public class CourseDetailActivity extends BaseActivity {
-    @BindView(R.id.rv_course_detail)
-    RecyclerView recyclerView;
-    @BindView(R.id.text_no_data)
-    TextView noDataText;
+    private TextView noDataText;
 
     private List<CourseAttendance> lessons = new ArrayList<>();
     private HistorySignAdapter adapter = new HistorySignAdapter(lessons);
@@ -42,6 +37,8 @@ public class CourseDetailActivity extends BaseActivity {
     @Override
     protected void onBindFinish() {
         titleBar.setTitleTxt(getResources().getString(R.string.txt_course_detail));
+        noDataText = findViewById(R.id.text_no_data);
+        RecyclerView recyclerView = findViewById(R.id.rv_course_detail);
         recyclerView.setLayoutManager(new LinearLayoutManager(act));
         recyclerView.setAdapter(adapter);
 

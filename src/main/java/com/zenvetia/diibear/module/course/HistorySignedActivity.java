@@ -3,8 +3,6 @@ package com.zenvetia.diibear.module.course;
 import android.view.View;
 import android.widget.TextView;
 
-import butterknife.BindView;
-
 import com.google.gson.JsonArray;
 import com.google.gson.JsonParser;
 import com.zenvetia.diibear.GlobalParams;
@@ -27,10 +25,8 @@ import java.util.List;
  * starts again at page 0, a load-more appends the next page.
  */
 public class HistorySignedActivity extends BaseActivity {
-    @BindView(R.id.pullLoadMoreRecyclerView)
-    PullLoadMoreRecyclerView pullLoadMoreRecyclerView;
-    @BindView(R.id.text_no_data)
-    TextView noDataText;
+    private PullLoadMoreRecyclerView pullLoadMoreRecyclerView;
+    private TextView noDataText;
 
     private List<CourseAttendance> historyList = new ArrayList<>();
     private HistorySignAdapter historyAdapter = new HistorySignAdapter(historyList);
@@ -45,6 +41,8 @@ public class HistorySignedActivity extends BaseActivity {
 
     @Override
     protected void onBindFinish() {
+        pullLoadMoreRecyclerView = findViewById(R.id.pullLoadMoreRecyclerView);
+        noDataText = findViewById(R.id.text_no_data);
         titleBar.setTitleTxt(getResources().getString(R.string.txt_course_signed_history));
         pullLoadMoreRecyclerView.setColorSchemeResources(R.color.main_green_color);
         pullLoadMoreRecyclerView.setOnPullLoadMoreListener(new PullLoadMoreRecyclerView.PullLoadMoreListener() {

@@ -155,9 +155,9 @@ public class CommBookComplaintInputActivity extends BaseActivity {
                         pictureList.add(temp.getPath());
                     }
                     LocalMedia media = selectList.get(position);
-                    // pictureToVideo returns 1 for an image and 2 for a video; any other type does
+                    // getMimeType returns 1 for an image and 2 for a video; any other type does
                     // nothing.
-                    int pictureType = PictureMimeType.pictureToVideo(media.getPictureType());
+                    int pictureType = PictureMimeType.getMimeType(media.getMimeType());
                     switch (pictureType) {
                         case 1:
                             // 预览图片
@@ -259,7 +259,6 @@ public class CommBookComplaintInputActivity extends BaseActivity {
                 .enableCrop(false)// 是否裁剪
                 .compress(true)// 是否压缩
                 .synOrAsy(true)//同步false或异步true 压缩
-                .glideOverride(160, 160)// glide 加载宽高，越小图片列表越流畅，但会影响列表图片浏览的清晰度
                 .isGif(true)// 是否显示gif图片
                 .openClickSound(false)// 是否开启点击声音
                 .selectionMedia(selectList)// 是否传入已选图片

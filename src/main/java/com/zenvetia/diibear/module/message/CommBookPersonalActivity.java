@@ -772,7 +772,6 @@ public class CommBookPersonalActivity extends BaseActivity {
                 .videoMaxSecond(300)
                 .recordVideoSecond(300)
                 .synOrAsy(true)//同步true或异步false 压缩
-                .glideOverride(160, 160)// int glide 加载宽高，越小图片列表越流畅，但会影响列表图片浏览的清晰度
                 .isGif(true)//显示gif
                 .openClickSound(false)// 是否开启点击声音 true or false
                 .selectionMedia(selectList)// 当前已选中的图片 List

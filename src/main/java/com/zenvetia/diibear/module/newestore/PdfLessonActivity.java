@@ -26,6 +26,7 @@ import com.google.gson.JsonParser;
 import com.zenvetia.diibear.ConstantValues;
 import com.zenvetia.diibear.china.R;
 import com.zenvetia.diibear.http.ApiContainer;
+import com.zenvetia.diibear.util.ToastUtil;
 import com.zenvetia.diibear.http.HttpManager;
 import com.zenvetia.diibear.model.MaxLengthEvent;
 import com.zenvetia.diibear.model.model.ContentDetailModel;

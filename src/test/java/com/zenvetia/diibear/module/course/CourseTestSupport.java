@@ -42,16 +42,18 @@ public final class CourseTestSupport {
     /** The parent "ann" (user 5) with the child Tom (11), signed in as the app keeps it. */
     public static ChildBean signIn() throws Exception {
         DAOManager db = DAOManager.getInstance(RuntimeEnvironment.getApplication());
-        UserBean user = new UserBean();
-        user.setName("ann");
-        user.setUserId(5);
-        user.setFullName("Ann Lee");
-        db.addUser(user);
-        ChildBean child = new ChildBean();
-        child.setId(CHILD_ID);
-        child.setFullname("Tom");
-        child.setUser(user);
-        db.addChild(child);
+        if (db.queryChildById(CHILD_ID) == null) {
+            UserBean user = new UserBean();
+            user.setName("ann");
+            user.setUserId(5);
+            user.setFullName("Ann Lee");
+            db.addUser(user);
+            ChildBean child = new ChildBean();
+            child.setId(CHILD_ID);
+            child.setFullname("Tom");
+            child.setUser(user);
+            db.addChild(child);
+        }
         SharePrefUtils.saveString("Properties_token", "tok-1");
         SharePrefUtils.saveString("Properties_Username", "ann");
         GlobalParams.token = "tok-1";
@@ -78,6 +80,12 @@ public final class CourseTestSupport {
     public static BackendStandIn.Recorded awaitRequest(BackendStandIn backend, String method, String path) throws Exception {
         await(() -> backend.lastRequest(method, path) != null);
         return backend.lastRequest(method, path);
+    }
+
+    /** Clicks the view once the main looper has run, so ButterKnife's click debouncing lets it through. */
+    public static void click(View view) {
+        shadowOf(Looper.getMainLooper()).idle();
+        view.performClick();
     }
 
     /** Gives replies already on their way the time to arrive and be handled. */

@@ -8,8 +8,6 @@ import androidx.collection.ArrayMap;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import butterknife.BindView;
-
 import com.zenvetia.diibear.GlobalParams;
 import com.zenvetia.diibear.china.R;
 import com.zenvetia.diibear.http.HttpManager;
@@ -34,10 +32,8 @@ import java.util.ArrayList;
  * The student's unpaid invoices, paged like the paid list; a tap opens the invoice to pay it.
  */
 public class UnpaidFragment extends BaseFragment implements MyItemClickListener {
-    @BindView(R.id.ptr_frame)
-    PtrFrameLayout mPullToRefreshFrame;
-    @BindView(R.id.rv_unpaid)
-    RecyclerView mRecyclerView;
+    private PtrFrameLayout mPullToRefreshFrame;
+    private RecyclerView mRecyclerView;
 
     private OrderAdapter mAdapter;
     private LinearLayoutManager mLayoutManager;
@@ -58,6 +54,8 @@ public class UnpaidFragment extends BaseFragment implements MyItemClickListener 
 
     @Override
     protected void onBindFinish() {
+        mPullToRefreshFrame = contentView.findViewById(R.id.ptr_frame);
+        mRecyclerView = contentView.findViewById(R.id.rv_unpaid);
         MaterialHeader header = new MaterialHeader(act);
         header.setPadding(0, 20, 0, 20);
         header.setPtrFrameLayout(mPullToRefreshFrame);

@@ -1443,7 +1443,7 @@ public class NewMomentFragment extends BaseFragment {
                 if (!noData) {
                     builder.create().show();
                 }
-                switch (view.getId()) {
+                switch (header.getId()) {
                     case R.id.child_report:
                         Toast.makeText(act, "click," + lastPosition, Toast.LENGTH_SHORT);
                         break;
