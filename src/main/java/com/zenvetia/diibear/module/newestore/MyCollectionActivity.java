@@ -1,7 +1,5 @@
 package com.zenvetia.diibear.module.newestore;
 
-import butterknife.BindView;
-
 import com.zenvetia.diibear.china.R;
 import com.zenvetia.diibear.module.base.BaseActivity;
 import com.zenvetia.diibear.module.newestore.fragment.CourseCollectionFragment;
@@ -11,9 +9,6 @@ import com.zenvetia.diibear.view.TitleBar;
  * The user's collected courses (CourseCollectionFragment) under a title bar.
  */
 public class MyCollectionActivity extends BaseActivity {
-    @BindView(R.id.title_bar)
-    TitleBar titleBar;
-
     @Override
     protected int getLayoutId() {
         return R.layout.activity_store_host;
@@ -22,7 +17,7 @@ public class MyCollectionActivity extends BaseActivity {
     @Override
     protected void onBindFinish() {
         super.onBindFinish();
-        titleBar.setTitle(R.string.string_my_collection);
+        ((TitleBar) findViewById(R.id.title_bar)).setTitle(R.string.string_my_collection);
         getSupportFragmentManager().beginTransaction()
                 .replace(R.id.fl_content, CourseCollectionFragment.newInstance()).commit();
     }

@@ -1,7 +1,5 @@
 package com.zenvetia.diibear.module.newestore;
 
-import butterknife.BindView;
-
 import com.zenvetia.diibear.china.R;
 import com.zenvetia.diibear.module.base.BaseActivity;
 import com.zenvetia.diibear.module.swEstore.fragment.MyHomeworkListFragment;
@@ -11,9 +9,6 @@ import com.zenvetia.diibear.view.TitleBar;
  * The user's course homework, unfinished and finished tabs (MyHomeworkListFragment).
  */
 public class MyHomeworkListActivity extends BaseActivity {
-    @BindView(R.id.title_bar)
-    TitleBar titleBar;
-
     @Override
     protected int getLayoutId() {
         return R.layout.activity_store_host;
@@ -22,7 +17,7 @@ public class MyHomeworkListActivity extends BaseActivity {
     @Override
     protected void onBindFinish() {
         super.onBindFinish();
-        titleBar.setTitle(R.string.tab_homework_after);
+        ((TitleBar) findViewById(R.id.title_bar)).setTitle(R.string.tab_homework_after);
         getSupportFragmentManager().beginTransaction()
                 .replace(R.id.fl_content, MyHomeworkListFragment.newInstance()).commit();
     }

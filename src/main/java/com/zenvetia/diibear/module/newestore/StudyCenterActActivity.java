@@ -4,8 +4,6 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 
-import butterknife.BindView;
-
 import com.google.android.material.tabs.TabLayout;
 import com.zenvetia.diibear.china.R;
 import com.zenvetia.diibear.module.base.BaseActivity;
@@ -20,13 +18,6 @@ import java.util.ArrayList;
  * The study centre's activities: the user's activities and those made in the app, one tab each.
  */
 public class StudyCenterActActivity extends BaseActivity {
-    @BindView(R.id.title_bar)
-    TitleBar titleBar;
-    @BindView(R.id.viewPager)
-    NoScrollViewPager mViewPager;
-    @BindView(R.id.tab_layout)
-    TabLayout tabLayout;
-
     private final ArrayList<String> list = new ArrayList<>();
 
     @Override
@@ -37,6 +28,9 @@ public class StudyCenterActActivity extends BaseActivity {
     @Override
     protected void onBindFinish() {
         super.onBindFinish();
+        TitleBar titleBar = findViewById(R.id.title_bar);
+        NoScrollViewPager mViewPager = findViewById(R.id.viewPager);
+        TabLayout tabLayout = findViewById(R.id.tab_layout);
         titleBar.setTitle(R.string.tab_in_activities);
         list.add(getResources().getString(R.string.store_tab_my_activities));
         list.add(getResources().getString(R.string.store_tab_app_activities));

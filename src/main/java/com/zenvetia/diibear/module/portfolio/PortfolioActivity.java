@@ -7,6 +7,7 @@ import android.widget.TextView;
 import androidx.collection.ArrayMap;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import static androidx.recyclerview.widget.RecyclerView.SCROLL_STATE_IDLE;
 
 import butterknife.BindView;
 

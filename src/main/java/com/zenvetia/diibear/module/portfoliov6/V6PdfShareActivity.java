@@ -81,7 +81,7 @@ public class V6PdfShareActivity extends BaseActivity implements OnPageChangeList
   @Override
   protected void onBindFinish() {
  
-    pdfUrl = getIntent().getStringExtra("url_pdf");
+    pdfUrl = getIntent().getStringExtra(PDF_FILE_PATH);
     titleBar.setTitle("");
     getData();
     titleBar.setRightAction(

@@ -1,7 +1,5 @@
 package com.zenvetia.diibear.module.swEstore;
 
-import butterknife.BindView;
-
 import com.zenvetia.diibear.china.R;
 import com.zenvetia.diibear.module.base.BaseActivity;
 import com.zenvetia.diibear.module.swEstore.fragment.StudyHistoryFragment;
@@ -11,9 +9,6 @@ import com.zenvetia.diibear.view.TitleBar;
  * The study centre's full study record (StudyHistoryFragment), opened from the course tab's "more".
  */
 public class SwMyStudyActivity extends BaseActivity {
-    @BindView(R.id.title_bar)
-    TitleBar titleBar;
-
     @Override
     protected int getLayoutId() {
         return R.layout.activity_store_host;
@@ -22,7 +17,7 @@ public class SwMyStudyActivity extends BaseActivity {
     @Override
     protected void onBindFinish() {
         super.onBindFinish();
-        titleBar.setTitle(R.string.tab_history);
+        ((TitleBar) findViewById(R.id.title_bar)).setTitle(R.string.tab_history);
         getSupportFragmentManager().beginTransaction()
                 .replace(R.id.fl_content, StudyHistoryFragment.newInstance()).commit();
     }

@@ -9,6 +9,8 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import com.zenvetia.diibear.GlobalParams;
 import com.zenvetia.diibear.backend.BackendStandIn;
 import com.zenvetia.diibear.db.bean.ChildBean;
@@ -16,6 +18,7 @@ import com.zenvetia.diibear.db.bean.UserBean;
 import com.zenvetia.diibear.util.SharePrefUtils;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 
 /** Set-up shared by the assessment and health-test screen tests. */
@@ -36,7 +39,28 @@ public final class AssessTestSupport {
         child.setFullname("Amy");
         GlobalParams.currentChild = child;
         GlobalParams.currentUser = new UserBean();
+        resetClickDebounce();
         return backend;
+    }
+
+    /**
+     * ButterKnife's click listeners share one static switch that a click turns off until the main
+     * looper runs again; a test that ends right after a click leaves it off for the next test.
+     */
+    public static void resetClickDebounce() throws IOException {
+        try {
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IOException(e);
+        }
+    }
+
+    /** Clicks the view, then runs the main looper so that the next ButterKnife click is taken. */
+    public static void tap(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Runs the main looper until the condition holds (replies come from OkHttp's threads). */

@@ -8,8 +8,6 @@ import androidx.collection.ArrayMap;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import butterknife.BindView;
-
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.lcodecore.tkrefreshlayout.RefreshListenerAdapter;
@@ -36,10 +34,8 @@ import org.greenrobot.eventbus.ThreadMode;
  * the player at the tapped one.
  */
 public class EstoreShowFragment extends BaseFragment {
-    @BindView(R.id.refreshLayout)
-    TwinklingRefreshLayout refreshLayout;
-    @BindView(R.id.rv_list)
-    RecyclerView rvList;
+    private TwinklingRefreshLayout refreshLayout;
+    private RecyclerView rvList;
     private EstoreShowAdapter adapter;
     private final List<EstoreShowModel> dataList = new ArrayList<>();
     private int page = 1;
@@ -61,6 +57,8 @@ public class EstoreShowFragment extends BaseFragment {
     }
 
     private void initView() {
+        refreshLayout = contentView.findViewById(R.id.refreshLayout);
+        rvList = contentView.findViewById(R.id.rv_list);
         refreshLayout.setOnRefreshListener(new RefreshListenerAdapter() {
             @Override
             public void onRefresh(TwinklingRefreshLayout refreshLayout) {
