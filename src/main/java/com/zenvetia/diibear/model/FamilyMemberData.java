@@ -1,13 +1,15 @@
 package com.zenvetia.diibear.model;
 
+import java.util.List;
+
 public class FamilyMemberData {
 
-    private String member;
+    private List<FamilyMemberBean> member;
     private int member_count;
     private String name;
     private boolean open;
 
-    public String getMember() {
+    public List<FamilyMemberBean> getMember() {
         return member;
     }
 

@@ -248,6 +248,10 @@ public class ContentDetailModel extends AbstractExpandableItem<ContentDetailMode
             return name;
         }
 
+        public void setName(String name) {
+            this.name = name;
+        }
+
         @Override
         public int getItemType() {
             return 1;

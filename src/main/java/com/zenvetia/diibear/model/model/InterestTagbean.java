@@ -29,6 +29,10 @@ public class InterestTagbean implements Parcelable {
         return select;
     }
 
+    public void setLike(int like) {
+        this.like = like;
+    }
+
     public void setSelect(boolean select) {
         this.select = select;
     }

@@ -21,6 +21,10 @@ public class ParentTypeModel {
         return name;
     }
 
+    public void setName(String name) {
+        this.name = name;
+    }
+
     public boolean isSelect() {
         return select;
     }

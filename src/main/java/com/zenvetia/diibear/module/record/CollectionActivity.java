@@ -79,7 +79,7 @@ public class CollectionActivity extends BaseActivity {
     private void getCollectionData() {
         // The path ends with a space inside the format string and is sent as written; the child id
         // comes from the currently selected child.
-        HttpManager.get(String.format("/api/student/%1$d/new_moments_video/ ",GlobalParams.currentChild.getId()), this, new HttpManager.OnResponse<List<Collection.PhotosBean>>() {
+        HttpManager.get(String.format("/api/student/%1$d/new_moments_video/",GlobalParams.currentChild.getId()), this, new HttpManager.OnResponse<List<Collection.PhotosBean>>() {
             @Override
             public List<Collection.PhotosBean> analyseResult(String json) {
                 // Only a top-level object with a "photos" array yields a list; any other shape

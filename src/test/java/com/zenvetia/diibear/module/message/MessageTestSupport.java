@@ -1,0 +1,128 @@
+package com.zenvetia.diibear.module.message;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.zenvetia.diibear.GlobalParams;
+import com.zenvetia.diibear.backend.BackendStandIn;
+import com.zenvetia.diibear.db.DAOManager;
+import com.zenvetia.diibear.db.bean.ChildBean;
+import com.zenvetia.diibear.db.bean.UserBean;
+import com.zenvetia.diibear.util.SharePrefUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import org.robolectric.RuntimeEnvironment;
+
+/** Shared by the message tests: the backend stand-in, a signed-in parent, waiting and reading the screen. */
+public final class MessageTestSupport {
+    public static final long USER_ID = 5;
+    public static final long CHILD_ID = 11;
+
+    private MessageTestSupport() {
+    }
+
+    /** The shared stand-in, emptied, with the app pointed at it. */
+    public static BackendStandIn backend() throws Exception {
+        BackendStandIn backend = BackendStandIn.shared();
+        backend.reset();
+        SharePrefUtils.saveString("debugUrlKey", backend.url());
+        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+        return backend;
+    }
+
+    /** The parent "ann" (user 5) with the child Tom (11) at a school, signed in as the app keeps it. */
+    public static ChildBean signIn() throws Exception {
+        DAOManager db = DAOManager.getInstance(RuntimeEnvironment.getApplication());
+        // The database outlives a test (DAOManager is a singleton), so the rows may be there already.
+        UserBean user = db.queryUserByNameOrEmail("ann");
+        if (user == null) {
+            user = new UserBean();
+            user.setName("ann");
+            user.setUserId(USER_ID);
+            db.addUser(user);
+        }
+        ChildBean child = new ChildBean();
+        child.setId(CHILD_ID);
+        child.setFullname("Tom");
+        child.setSchoolCount(1);
+        child.setUser(user);
+        if (db.queryChildById(CHILD_ID) == null) {
+            db.addChild(child);
+        } else {
+            db.updateChild(child);
+        }
+        SharePrefUtils.saveString("Properties_token", "tok-1");
+        SharePrefUtils.saveString("Properties_Username", "ann");
+        GlobalParams.token = "tok-1";
+        GlobalParams.username = "ann";
+        GlobalParams.currentUser = db.queryUserByNameOrEmail("ann");
+        GlobalParams.currentChild = db.queryChildById(CHILD_ID);
+        return GlobalParams.currentChild;
+    }
+
+    /** Runs the main looper (network replies are posted there) until the condition holds. */
+    public static void await(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.call()) {
+                return;
+            }
+            Thread.sleep(10);
+        }
+        assertTrue("condition not met in time", condition.call());
+    }
+
+    /** Waits until the stand-in has seen a request to the path, and returns it. */
+    public static BackendStandIn.Recorded awaitRequest(final BackendStandIn backend, final String method, final String path)
+            throws Exception {
+        await(() -> backend.lastRequest(method, path) != null);
+        return backend.lastRequest(method, path);
+    }
+
+    /** Gives replies already on their way the time to arrive and be handled. */
+    public static void settle() throws Exception {
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Clicks like a user: ButterKnife's debounced listeners take the next click only after the looper ran. */
+    public static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Every text shown under the view, laid out first so lists bind their rows. */
+    public static List<String> texts(View root) {
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        List<String> out = new ArrayList<>();
+        collect(root, out);
+        return out;
+    }
+
+    private static void collect(View v, List<String> out) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (v instanceof TextView) {
+            out.add(((TextView) v).getText().toString());
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                collect(((ViewGroup) v).getChildAt(i), out);
+            }
+        }
+    }
+}
