@@ -49,6 +49,7 @@ public final class MomentsTestSupport {
             child = new ChildBean();
             child.setId(CHILD_ID);
             child.setFullname("Ann");
+            child.setDate_of_birth("2021-11-02");
             child.setUser(user);
             db.addChild(child);
         }

@@ -6,8 +6,6 @@ import android.view.View;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import butterknife.BindView;
-
 import com.google.gson.reflect.TypeToken;
 import com.j256.ormlite.dao.ForeignCollection;
 import com.zenvetia.diibear.GlobalParams;
@@ -34,8 +32,7 @@ import java.util.ArrayList;
  * that list or chat; coming back reloads the counts and asks the home screen to refresh its badge.
  */
 public class Message2Fragment extends BaseFragment implements MyItemClickListener {
-    @BindView(R.id.rv_message)
-    RecyclerView mRecyclerView;
+    private RecyclerView mRecyclerView;
 
     private final ArrayList<MessageCommbook> mList = new ArrayList<>();
     private final ArrayList<MessageCommbook> mChildList = new ArrayList<>();
@@ -49,6 +46,7 @@ public class Message2Fragment extends BaseFragment implements MyItemClickListene
 
     @Override
     protected void onBindFinish() {
+        mRecyclerView = contentView.findViewById(R.id.rv_message);
         mAdapter = new MessageAdapter(mList, act);
         MessageAdapter.setOnItemClickListener(this);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(act));

@@ -115,8 +115,7 @@ public class SwEstoreFragment extends BaseFragment {
         list.add(getResources().getString(R.string.string_estore_group_new));//社群
         list.add(getResources().getString(R.string.string_estore_video_new));//短视频
         // When "e-store" is in the menu, the store title is left out and the list has five titles
-        // instead of six. getItem still maps by position, though, so positions 4 and 5 no longer
-        // line up with the titles.
+        // instead of six; getItem then skips the store page so the activities tab stays last.
         if (!tmpMenuList.contains("e-store")) {
             list.add(getResources().getString(R.string.string_estore_store_new));//泰币商城
         }
@@ -190,7 +189,7 @@ public class SwEstoreFragment extends BaseFragment {
 
         @Override
         public Fragment getItem(int i) {
-            switch (i) {
+            switch (title.size() < 6 && i > 3 ? i + 1 : i) {
                 case 0:
                     fragment0 = RecommendFragment.newInstance();
                     return fragment0;

@@ -1,0 +1,92 @@
+package com.zenvetia.diibear.module.family_task;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.zenvetia.diibear.backend.BackendStandIn;
+import com.zenvetia.diibear.china.R;
+import com.zenvetia.diibear.model.RecordUploadPhoto;
+import com.zenvetia.diibear.module.base.App;
+import com.zenvetia.diibear.module.family_task.fragment.RecordAudioDialogFragment;
+import com.zenvetia.diibear.module.family_task.service.FamilyTaskRecordUploadService;
+import com.zenvetia.diibear.module.moments.MomentsTestSupport;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = App.class)
+public class AddFamilyTaskActivityTest {
+    private static final String SUBMIT = "/api/familytask/submission/";
+    private BackendStandIn backend;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = MomentsTestSupport.signIn();
+    }
+
+    private AddFamilyTaskActivity open() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AddFamilyTaskActivity.class)
+                .putExtra("task_id", 3).putExtra("kind", 1).putExtra("day", "2024-03-05");
+        return Robolectric.buildActivity(AddFamilyTaskActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void refusesASubmissionWithoutText() throws Exception {
+        AddFamilyTaskActivity screen = open();
+        screen.findViewById(R.id.btn_release).performClick();
+        MomentsTestSupport.settle();
+        assertEquals(screen.getString(R.string.family_task_full), ShadowToast.getTextOfLatestToast());
+        assertNull(backend.lastRequest("POST", SUBMIT));
+    }
+
+    @Test
+    public void submitsTheTextAndHandsTheVoiceRecordingToTheUploadService() throws Exception {
+        backend.answer("POST", SUBMIT, 201, "{\"id\":12,\"points\":[\"Done\",\"0\"]}");
+        AddFamilyTaskActivity screen = open();
+        screen.findViewById(R.id.img_select_voice).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment recorder = (DialogFragment) screen.getSupportFragmentManager()
+                .findFragmentByTag(RecordAudioDialogFragment.class.getSimpleName());
+        Dialog dialog = recorder.getDialog();
+        dialog.findViewById(R.id.record_audio_fab_record).performClick();
+        dialog.findViewById(R.id.record_audio_fab_record).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, ((RecyclerView) screen.findViewById(R.id.rv_picture_list)).getAdapter().getItemCount());
+
+        ((EditText) screen.findViewById(R.id.edit_content)).setText("We planted beans");
+        screen.findViewById(R.id.btn_release).performClick();
+        JsonObject body = new JsonParser().parse(MomentsTestSupport.awaitRequest(backend, "POST", SUBMIT).bodyText()).getAsJsonObject();
+        assertEquals("We planted beans", body.get("title").getAsString());
+        assertEquals(3, body.get("task").getAsInt());
+        assertEquals("2024-03-05", body.get("date").getAsString());
+        assertEquals(42, body.get("student").getAsInt());
+        MomentsTestSupport.settle();
+        Intent service = shadowOf(screen).getNextStartedService();
+        assertEquals(FamilyTaskRecordUploadService.class.getName(), service.getComponent().getClassName());
+        ArrayList<RecordUploadPhoto> files = service.getParcelableArrayListExtra(AddFamilyTaskActivity.EXTRA_UPLOAD_PHOTO_LIST);
+        assertEquals(12, files.get(0).getBatchId());
+        assertTrue(files.get(0).getPhotoUri().endsWith(".mp4"));
+        assertTrue(screen.isFinishing());
+    }
+}

@@ -1,0 +1,238 @@
+package com.zenvetia.diibear.module.message;
+
+import static com.zenvetia.diibear.module.message.MessageTestSupport.await;
+import static com.zenvetia.diibear.module.message.MessageTestSupport.awaitRequest;
+import static com.zenvetia.diibear.module.message.MessageTestSupport.click;
+import static com.zenvetia.diibear.module.message.MessageTestSupport.texts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.provider.MediaStore;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.zenvetia.diibear.backend.BackendStandIn;
+import com.zenvetia.diibear.china.R;
+import com.zenvetia.diibear.module.base.App;
+import com.zenvetia.diibear.module.message.service.MessageImageService;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.time.Duration;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+/** The chat with the teachers: messages loaded, text sent (never an empty one), voice notes and PDFs uploaded. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = App.class)
+public class CommBookPersonalTest {
+    private static final String EMPTY = "{\"results\":[]}";
+    private BackendStandIn backend;
+
+    /** MediaStore as SelectPdfActivity queries it: one PDF file. */
+    public static class OnePdfStore extends ContentProvider {
+        static String path;
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
+            MatrixCursor cursor = new MatrixCursor(projection);
+            cursor.addRow(new Object[]{1, "application/pdf", 9, 0, path});
+            return cursor;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        backend = MessageTestSupport.backend();
+        MessageTestSupport.signIn();
+    }
+
+    private CommBookPersonalActivity open() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommBookPersonalActivity.class);
+        intent.putExtra("currentChildId", 11L);
+        intent.putExtra("currentChildName", "Tom");
+        return Robolectric.buildActivity(CommBookPersonalActivity.class, intent).setup().get();
+    }
+
+    /** The token answer that sends the file to the stand-in's S3-form upload, then to the callback. */
+    private void answerUpload(String tokenPath) throws Exception {
+        backend.answer("POST", tokenPath, 200, "{\"type\":\"aws3\",\"credentials\":{\"action\":\"" + backend.url()
+                + "/s3/\",\"fields\":[{\"name\":\"key\",\"value\":\"cb/f1\"},{\"name\":\"policy\",\"value\":\"p1\"}]},"
+                + "\"callback_url\":\"/api/commbookv2/upload_callback/\",\"callback_url_data\":\"d1\"}");
+        backend.answer("POST", "/s3/", 204, "");
+        backend.answer("POST", "/api/commbookv2/upload_callback/", 200, "{\"id\":3}");
+    }
+
+    @Test
+    public void theChatIsLoadedATextIsSentAndAnEmptyOneIsNot() throws Exception {
+        backend.answer("GET", "/api/student/11/commbookv2/", 200, "{\"results\":[{\"id\":1,\"content\":\"Hello from school\","
+                + "\"content_type\":\"text\",\"create_by\":9,\"name\":\"Ms Lee\",\"create_time\":\"2024-05-01T08:00:00Z\",\"student\":11}]}");
+        backend.answer("POST", "/api/commbookv2/", 200, "{\"id\":2,\"content\":\"Thanks\",\"content_type\":\"text\",\"create_by\":5,"
+                + "\"name\":\"ann\",\"create_time\":\"2024-05-01T09:00:00Z\",\"student\":11}");
+        CommBookPersonalActivity screen = open();
+        assertTrue(awaitRequest(backend, "GET", "/api/student/11/commbookv2/").query.contains("version=2"));
+        final View root = screen.findViewById(R.id.ll_commbook_rooter);
+        await(() -> texts(root).contains("Hello from school"));
+        assertTrue(texts(root).contains("Tom"));
+
+        click(screen.findViewById(R.id.text_send));
+        MessageTestSupport.settle();
+        assertNull(backend.lastRequest("POST", "/api/commbookv2/"));
+
+        EditText edit = screen.findViewById(R.id.edit_msg);
+        edit.setText("Thanks");
+        click(screen.findViewById(R.id.text_send));
+        JsonObject sent = JsonParser.parseString(awaitRequest(backend, "POST", "/api/commbookv2/").bodyText()).getAsJsonObject();
+        assertEquals("Thanks", sent.get("content").getAsString());
+        assertEquals(11, sent.get("student").getAsInt());
+        await(() -> texts(root).contains("Thanks"));
+        assertEquals("", edit.getText().toString());
+    }
+
+    @Test
+    public void aFreshOwnMessageIsRecalledAndTheOlderChatStillOpens() throws Exception {
+        java.text.SimpleDateFormat format = new java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'");
+        // The screen reads the time as local and adds the zone offset: a minute ago, as it shows.
+        String aMinuteAgo = format.format(new java.util.Date(System.currentTimeMillis() - 60000
+                - java.util.TimeZone.getDefault().getRawOffset()));
+        backend.answer("GET", "/api/student/11/commbookv2/", 200, "{\"results\":[{\"id\":2,\"content\":\"Sorry, wrong child\","
+                + "\"content_type\":\"text\",\"create_by\":5,\"name\":\"ann\",\"create_time\":\"" + aMinuteAgo + "\",\"student\":11}]}");
+        backend.answer("PATCH", "/api/commbookv2/2/recall/", 200, "{\"recalled\":true}");
+        CommBookPersonalActivity screen = open();
+        final View root = screen.findViewById(R.id.ll_commbook_rooter);
+        await(() -> texts(root).contains("Sorry, wrong child"));
+        RecyclerView list = screen.findViewById(R.id.lv_comm_book);
+        View row = null;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (list.getChildAt(i).findViewById(R.id.tv_msg) != null) {
+                row = list.getChildAt(i);
+            }
+        }
+        row.findViewById(R.id.tv_msg).performLongClick();
+        android.widget.PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        menu.getContentView().findViewById(R.id.text_msg_menu_withdraw).performClick();
+        awaitRequest(backend, "PATCH", "/api/commbookv2/2/recall/");
+        final String recalled = screen.getString(R.string.hint_other_recall_a_message);
+        await(() -> texts(root).contains(recalled) && !texts(root).contains("Sorry, wrong child"));
+
+        backend.reset();
+        backend.answer("GET", "/api/student/11/commbookv2/", 200, EMPTY);
+        CommBookActivity older = Robolectric.buildActivity(CommBookActivity.class).setup().get();
+        awaitRequest(backend, "GET", "/api/student/11/commbookv2/");
+        assertTrue(texts(older.findViewById(R.id.ll_commbook_rooter)).contains("Tom"));
+    }
+
+    @Test
+    public void aVoiceNoteGoesThroughTheUploadTokenTheFormUploadAndTheCallback() throws Exception {
+        backend.answer("GET", "/api/student/11/commbookv2/", 200, EMPTY);
+        answerUpload("/api/commbookv2/qiniu_token_v2/");
+        CommBookPersonalActivity screen = open();
+        awaitRequest(backend, "GET", "/api/student/11/commbookv2/");
+        click(screen.findViewById(R.id.img_switch));
+        View speak = screen.findViewById(R.id.text_press_speak);
+        texts(screen.findViewById(R.id.ll_commbook_rooter));
+        float x = speak.getX() + 1;
+        float y = speak.getY() + 1;
+
+        speak.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        // The recorder of the test machine writes nothing: the note is put where it records.
+        Files.write(new File(screen.audioPath).toPath(), new byte[]{1, 2, 3});
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(screen.audioPath), new ShadowMediaPlayer.MediaInfo(2500, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        speak.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
+
+        JsonObject token = JsonParser.parseString(awaitRequest(backend, "POST", "/api/commbookv2/qiniu_token_v2/").bodyText()).getAsJsonObject();
+        assertTrue(token.get("content").getAsString().endsWith(".aac"));
+        assertEquals(11, token.get("student").getAsInt());
+        assertEquals(2, token.get("audio_length").getAsInt());
+        assertEquals("commbookv2", token.get("upload_type").getAsString());
+        BackendStandIn.Recorded upload = awaitRequest(backend, "POST", "/s3/");
+        assertEquals("cb/f1", upload.parts().get("key").text());
+        assertTrue(upload.parts().get("file").filename.endsWith(".aac"));
+        assertEquals("d1", JsonParser.parseString(awaitRequest(backend, "POST", "/api/commbookv2/upload_callback/").bodyText())
+                .getAsJsonObject().get("data").getAsString());
+        await(() -> backend.requests().stream().filter(r -> r.path.equals("/api/student/11/commbookv2/")).count() == 2);
+    }
+
+    @Test
+    public void aPdfPickedInSelectPdfIsSentThroughTheUploadService() throws Exception {
+        File pdf = new File(RuntimeEnvironment.getApplication().getFilesDir(), "menu.pdf");
+        Files.write(pdf.toPath(), "%PDF-1.4 test".getBytes());
+        OnePdfStore.path = pdf.getPath();
+        Robolectric.setupContentProvider(OnePdfStore.class, MediaStore.AUTHORITY);
+        backend.answer("GET", "/api/student/11/commbookv2/", 200, EMPTY);
+        answerUpload("/api/commbookv2/qiniu_token_v2/");
+        CommBookPersonalActivity chat = open();
+        awaitRequest(backend, "GET", "/api/student/11/commbookv2/");
+
+        click(chat.findViewById(R.id.img_pick_pdf));
+        Intent pick = shadowOf(chat).getNextStartedActivity();
+        assertEquals(SelectPdfActivity.class.getName(), pick.getComponent().getClassName());
+        SelectPdfActivity select = Robolectric.buildActivity(SelectPdfActivity.class, pick).setup().get();
+        final RecyclerView list = select.findViewById(R.id.rv_data);
+        await(() -> texts(list).contains("menu.pdf"));
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.img_select).performClick();
+        click(select.findViewById(R.id.text_right_action));
+        assertTrue(select.isFinishing());
+
+        Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        assertEquals(MessageImageService.class.getName(), service.getComponent().getClassName());
+        Robolectric.buildService(MessageImageService.class, service).create().startCommand(0, 1);
+        JsonObject token = JsonParser.parseString(awaitRequest(backend, "POST", "/api/commbookv2/qiniu_token_v2/").bodyText()).getAsJsonObject();
+        assertEquals("menu.pdf", token.get("content").getAsString());
+        assertEquals(11, token.get("student").getAsInt());
+        BackendStandIn.Recorded upload = awaitRequest(backend, "POST", "/s3/");
+        assertEquals("menu.pdf", upload.parts().get("file").filename);
+        awaitRequest(backend, "POST", "/api/commbookv2/upload_callback/");
+        // The service's event makes the chat fetch what is new.
+        await(() -> backend.requests().stream().filter(r -> r.path.equals("/api/student/11/commbookv2/")).count() >= 2);
+    }
+}
