@@ -33,7 +33,6 @@ import com.zenvetia.diibear.view.TitleBar;
 
 import java.io.Serializable;
 import java.util.ArrayList;
-import java.util.Arrays;
 
 /**
  * The comments of one moment, with a box to add one; tapping a comment answers it. Started with

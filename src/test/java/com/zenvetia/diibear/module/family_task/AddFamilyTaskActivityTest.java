@@ -32,6 +32,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.ArrayList;
 
 @RunWith(RobolectricTestRunner.class)
@@ -88,5 +90,40 @@ public class AddFamilyTaskActivityTest {
         assertEquals(12, files.get(0).getBatchId());
         assertTrue(files.get(0).getPhotoUri().endsWith(".mp4"));
         assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void uploadServiceSendsEachFileThroughTheSubmissionsCredentialsAndReportsTheEnd() throws Exception {
+        backend.answer("POST", "/api/familytask/submission/12/qiniu-credentials/", 200, "{\"type\":\"aws3\","
+                + "\"credentials\":{\"action\":\"" + backend.url() + "/s3/\",\"fields\":[{\"name\":\"key\",\"value\":\"k9\"}]},"
+                + "\"callback_url\":\"/api/familytask/upload_callback/\",\"callback_url_data\":\"cb\"}");
+        backend.answer("POST", "/s3/", 204, "");
+        backend.answer("POST", "/api/familytask/upload_callback/", 200, "{}");
+        File voice = new File(RuntimeEnvironment.getApplication().getCacheDir(), "voice.mp4");
+        try (FileOutputStream out = new FileOutputStream(voice)) {
+            out.write(new byte[]{5, 6, 7});
+        }
+        RecordUploadPhoto file = new RecordUploadPhoto();
+        file.setUuid("v1");
+        file.setBatchId(12);
+        file.setPhotoUri(voice.getAbsolutePath());
+        ArrayList<RecordUploadPhoto> files = new ArrayList<>();
+        files.add(file);
+        Robolectric.buildService(FamilyTaskRecordUploadService.class, new Intent(RuntimeEnvironment.getApplication(),
+                FamilyTaskRecordUploadService.class).putParcelableArrayListExtra(AddFamilyTaskActivity.EXTRA_UPLOAD_PHOTO_LIST, files))
+                .create().startCommand(0, 1);
+
+        JsonObject ask = new JsonParser().parse(MomentsTestSupport.awaitRequest(backend, "POST",
+                "/api/familytask/submission/12/qiniu-credentials/").bodyText()).getAsJsonObject();
+        assertEquals("voice.mp4", ask.get("filename").getAsString());
+        BackendStandIn.Recorded s3 = MomentsTestSupport.awaitRequest(backend, "POST", "/s3/");
+        assertEquals("k9", s3.parts().get("key").text());
+        assertEquals("voice.mp4", s3.parts().get("file").filename);
+        MomentsTestSupport.awaitRequest(backend, "POST", "/api/familytask/upload_callback/");
+        boolean refreshed = false;
+        for (Intent sent : shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents()) {
+            refreshed |= FamilyTaskRecordUploadService.ACTION_REFRESH.equals(sent.getAction());
+        }
+        assertTrue(refreshed);
     }
 }

@@ -4,28 +4,30 @@ import static com.zenvetia.diibear.module.message.MessageTestSupport.await;
 import static com.zenvetia.diibear.module.message.MessageTestSupport.awaitRequest;
 import static com.zenvetia.diibear.module.message.MessageTestSupport.texts;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.zenvetia.diibear.ConstantValues;
 import com.zenvetia.diibear.GlobalParams;
 import com.zenvetia.diibear.backend.BackendStandIn;
 import com.zenvetia.diibear.china.R;
 import com.zenvetia.diibear.db.DAOManager;
+
+import com.zenvetia.diibear.model.Common;
 import com.zenvetia.diibear.model.Happening;
 import com.zenvetia.diibear.model.WeeklyUpdate;
 import com.zenvetia.diibear.module.base.App;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.After;
@@ -37,7 +39,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** A happening marked read and its PDF opened; weekly updates listed from the backend, kept and opened. */
+/** A happening marked read and its PDF opened; an announcement and its attachment; weekly updates listed, kept and opened. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = App.class)
 public class SchoolNewsTest {
@@ -113,5 +115,40 @@ public class SchoolNewsTest {
         assertTrue(shown.toString(), shown.contains("Week 18") && shown.contains("Ms Lee"));
         RecyclerView images = detail.findViewById(R.id.rv_happening);
         assertEquals(2, images.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void anAnnouncementShowsItsTextAndDownloadsAndOpensItsAttachment() throws Exception {
+        File pdf = File.createTempFile("menu", ".pdf");
+        Files.write(pdf.toPath(), "%PDF-1.4 test".getBytes());
+        backend.answerFile("GET", "/media/menu.pdf", 200, pdf);
+        Common announcement = new Common();
+        announcement.setType("announcement");
+        announcement.setTitle("Holiday notice");
+        announcement.setSubmitBy("Office");
+        announcement.setContent("<p>Closed on Monday</p>");
+        Common.AnnAttachment attachment = new Common.AnnAttachment();
+        attachment.setName("menu.pdf");
+        attachment.setUrl(backend.url() + "/media/menu.pdf");
+        ArrayList<Common.AnnAttachment> attachments = new ArrayList<>();
+        attachments.add(attachment);
+        announcement.setAttachments(attachments);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AnnouncementDetailActivity.class);
+        intent.putExtra("hanppeningvo", announcement);
+
+        AnnouncementDetailActivity screen = Robolectric.buildActivity(AnnouncementDetailActivity.class, intent).setup().get();
+        List<String> shown = texts(screen.findViewById(android.R.id.content));
+        assertTrue(shown.toString(), shown.contains("Holiday notice") && shown.contains("Office") && shown.contains("menu.pdf"));
+        assertEquals("<p>Closed on Monday</p>", shadowOf((android.webkit.WebView) screen.findViewById(R.id.wv_announcement_content))
+                .getLastLoadDataWithBaseURL().data);
+
+        RecyclerView files = screen.findViewById(R.id.rv_announcement_attachment);
+        files.findViewHolderForAdapterPosition(0).itemView.performClick();
+        awaitRequest(backend, "GET", "/media/menu.pdf");
+        await(() -> shadowOf(screen).peekNextStartedActivity() != null);
+        Intent opened = shadowOf(screen).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, opened.getAction());
+        assertEquals("application/pdf", opened.getType());
+        assertTrue(new File(ConstantValues.FILE_ROOT_PATH, "menu.pdf").exists());
     }
 }

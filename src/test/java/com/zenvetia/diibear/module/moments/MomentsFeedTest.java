@@ -5,13 +5,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -23,10 +20,8 @@ import com.zenvetia.diibear.backend.BackendStandIn;
 import com.zenvetia.diibear.china.R;
 import com.zenvetia.diibear.model.MomentComment;
 import com.zenvetia.diibear.model.Moments;
-import com.zenvetia.diibear.model.MonentItem;
 import com.zenvetia.diibear.module.base.App;
 import com.zenvetia.diibear.module.moments.fragment.MomentsFragment;
-import com.zenvetia.diibear.util.JsonUtils;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -35,7 +30,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 
@@ -43,12 +37,6 @@ import java.util.ArrayList;
 @Config(application = App.class)
 public class MomentsFeedTest {
     private static final String COMMENT = "/api/student/42/postcomment/";
-    /** A teacher's moment of the diary: one photo, one comment of the parent (user 7), observed. */
-    private static final String ITEM = "{\"banchid\":77,\"date\":\"2024-03-05 10:20:00\",\"teachername\":\"Ms Lee\","
-            + "\"comments_and_observations\":\"Built a tower\",\"monentPhotos\":[{\"photo\":\"http://127.0.0.1:1/a.jpg\"}],"
-            + "\"tagsArrays\":[],\"classCommentsList\":[{\"id\":301,\"comment_by_id\":7,\"comment_by_name\":\"Pat\","
-            + "\"comment_text\":\"Lovely\"}],\"answers\":{\"frame_id\":3,\"modules\":[\"Maths\"],"
-            + "\"student_infos\":[{\"options\":[11],\"student\":{\"name\":\"Ann\"}}]}}";
     private BackendStandIn backend;
 
     @Before
