@@ -7,7 +7,7 @@
  *
  * jsInterface calls:  openPhotoList(json {id, src, width, height}),  writeText(json {id, text}),
  *                     receiveStyle(style)
- * App calls:          getStyle(crop), imgEdit({id, src, style}), textEdit({id, text}), textTitleEdit(title), qrCodeEdit({src})
+ * App calls:          getStyle(crop), imgEdit({id, src, style}), textEdit({id, text}), qrCodeEdit({src})
  */
 (function ($) {
     function bridge() {
@@ -99,10 +99,6 @@
         } else {
             $t.text(data.text);
         }
-    };
-
-    window.textTitleEdit = function (title) {
-        $('.title, #title, [data-role="title"]').first().text(title);
     };
 
     /* Puts the QR code of a committed video into the page's QR slot (an img of class "qrcode"),

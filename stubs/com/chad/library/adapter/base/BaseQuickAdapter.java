@@ -153,6 +153,50 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         notifyDataSetChanged();
     }
 
+    /** Inserts the sub items of the expandable item at this adapter position right after it. */
+    @SuppressWarnings("unchecked")
+    public int expand(int position) {
+        int index = position - getHeaderLayoutCount();
+        T item = index >= 0 && index < mData.size() ? mData.get(index) : null;
+        if (!(item instanceof IExpandable) || ((IExpandable) item).isExpanded()) return 0;
+        IExpandable expandable = (IExpandable) item;
+        List sub = expandable.getSubItems();
+        expandable.setExpanded(true);
+        if (sub == null || sub.isEmpty()) {
+            notifyItemChanged(position);
+            return 0;
+        }
+        mData.addAll(index + 1, sub);
+        notifyItemChanged(position);
+        notifyItemRangeInserted(position + 1, sub.size());
+        return sub.size();
+    }
+
+    /** Removes the shown sub items (and theirs) of the expandable item at this adapter position. */
+    public int collapse(int position) {
+        int index = position - getHeaderLayoutCount();
+        T item = index >= 0 && index < mData.size() ? mData.get(index) : null;
+        if (!(item instanceof IExpandable) || !((IExpandable) item).isExpanded()) return 0;
+        IExpandable expandable = (IExpandable) item;
+        int removed = 0;
+        List sub = expandable.getSubItems();
+        if (sub != null) {
+            for (int i = sub.size() - 1; i >= 0; i--) {
+                Object child = sub.get(i);
+                int at = mData.indexOf(child);
+                if (at < 0) continue;
+                if (child instanceof IExpandable && ((IExpandable) child).isExpanded()) {
+                    removed += collapse(at + getHeaderLayoutCount());
+                }
+                mData.remove(at);
+                removed++;
+            }
+        }
+        expandable.setExpanded(false);
+        notifyDataSetChanged();
+        return removed;
+    }
+
     // ---- RecyclerView.Adapter ----
 
     @Override

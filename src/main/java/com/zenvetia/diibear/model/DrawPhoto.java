@@ -5,6 +5,11 @@ public class DrawPhoto {
     private String name;
     private int src;
 
+    public DrawPhoto(String name, int src) {
+        this.name = name;
+        this.src = src;
+    }
+
     public String getName() {
         return name;
     }

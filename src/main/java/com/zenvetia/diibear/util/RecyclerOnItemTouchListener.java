@@ -11,8 +11,10 @@ import androidx.recyclerview.widget.RecyclerView;
  */
 public class RecyclerOnItemTouchListener implements RecyclerView.OnItemTouchListener {
 
-    public interface OnTouchListener {
-        void onItemClick(View view, int position);
+    /** Callers override onItemClick; some call super.onItemClick first, so it is a class with a no-op. */
+    public static class OnTouchListener {
+        public void onItemClick(View view, int position) {
+        }
     }
 
     private final GestureDetector gestureDetector;

@@ -1,5 +1,8 @@
 package com.zenvetia.diibear.model.model;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 import java.util.List;
 
 public class StreetGetDataBean {
@@ -63,7 +66,8 @@ public class StreetGetDataBean {
             return vol_num;
         }
 
-        public static class FinishDataBean {
+        /** Parcelable: MyStudyStreetActivity hands a list of these to StreetLookListActivity. */
+        public static class FinishDataBean implements Parcelable {
 
             private int act_id;
             private String activity_name;
@@ -71,6 +75,45 @@ public class StreetGetDataBean {
             private String create_time;
             private String finish_time;
             private String name;
+
+            public FinishDataBean() {
+            }
+
+            protected FinishDataBean(Parcel in) {
+                act_id = in.readInt();
+                activity_name = in.readString();
+                course_name = in.readString();
+                create_time = in.readString();
+                finish_time = in.readString();
+                name = in.readString();
+            }
+
+            public static final Creator<FinishDataBean> CREATOR = new Creator<FinishDataBean>() {
+                @Override
+                public FinishDataBean createFromParcel(Parcel in) {
+                    return new FinishDataBean(in);
+                }
+
+                @Override
+                public FinishDataBean[] newArray(int size) {
+                    return new FinishDataBean[size];
+                }
+            };
+
+            @Override
+            public int describeContents() {
+                return 0;
+            }
+
+            @Override
+            public void writeToParcel(Parcel dest, int flags) {
+                dest.writeInt(act_id);
+                dest.writeString(activity_name);
+                dest.writeString(course_name);
+                dest.writeString(create_time);
+                dest.writeString(finish_time);
+                dest.writeString(name);
+            }
 
             public int getAct_id() {
                 return act_id;

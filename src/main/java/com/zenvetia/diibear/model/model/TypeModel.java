@@ -18,6 +18,10 @@ public class TypeModel {
         return name;
     }
 
+    public void setName(String name) {
+        this.name = name;
+    }
+
     public boolean isSelect() {
         return select;
     }

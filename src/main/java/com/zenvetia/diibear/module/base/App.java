@@ -31,6 +31,7 @@ import com.zenvetia.diibear.GlobalParams;
 import com.zenvetia.diibear.china.R;
 import com.zenvetia.diibear.module.healthtest.jcvideoplayerlib.JCVideoPlayer;
 import com.zenvetia.diibear.util.ActivityManager;
+import com.zenvetia.diibear.util.GlideEngine;
 import com.zenvetia.diibear.util.SharePrefUtils;
 import com.tencent.bugly.crashreport.CrashReport;
 import com.videogo.openapi.EZOpenSDK;
@@ -68,6 +69,10 @@ public class App extends MultiDexApplication {
         JPushInterface.setPushNotificationBuilder(1, builder);
         setSystemParams();
         initUniversalImageLoader();
+        // PictureSelector 2.7.x opens only with an image engine set
+        GlideEngine engine = new GlideEngine();
+        com.luck.picture.lib.config.PictureSelectionConfig.imageEngine = engine;
+        registerActivityLifecycleCallbacks(engine);
         //视频播放初始化，设置默认缩放为满屏
         JCVideoPlayer.setThumbImageViewScalType(ImageView.ScaleType.FIT_XY);
 

@@ -30,6 +30,7 @@ import com.zenvetia.diibear.module.newestore.adapter.NewFaceGridImageAdapter;
 import com.zenvetia.diibear.module.newestore.event.LessonRefreshEvent;
 import com.zenvetia.diibear.module.newestore.event.PhotoDeleteEvent;
 import com.zenvetia.diibear.module.newestore.service.WorkUploadService;
+import com.zenvetia.diibear.module.photo.CameraPreviewActivity;
 import com.zenvetia.diibear.util.JsonUtils;
 import com.zenvetia.diibear.util.Utils;
 import com.zenvetia.diibear.view.FullyGridLayoutManager;
@@ -113,7 +114,6 @@ public class HomeWorkActivity extends BaseActivity {
                 .enableCrop(false)
                 .compress(true)
                 .synOrAsy(true)
-                .glideOverride(160, 160)
                 .isGif(true)
                 .openClickSound(false)
                 .selectionMedia(selectList)
@@ -213,7 +213,7 @@ public class HomeWorkActivity extends BaseActivity {
 
                 // Only the first item's type is checked: a video selection holds a single item, so
                 // tapping any cell plays that one video.
-                if (PictureMimeType.isPictureType(selectList.get(0).getPictureType())
+                if (PictureMimeType.getMimeType(selectList.get(0).getMimeType())
                         == PictureConfig.TYPE_VIDEO) {
                     Intent intent = new Intent(act, CameraPreviewActivity.class);
                     intent.putExtra("url", selectList.get(0).getPath());
@@ -396,7 +396,7 @@ public class HomeWorkActivity extends BaseActivity {
                     sourceSelectList.addAll(tempSelectList);
                     // If the first picked item is a video, only that item is kept; otherwise every
                     // picked image is kept. Each kept item gets a fresh UUID.
-                    if (PictureMimeType.isPictureType(sourceSelectList.get(0).getPictureType())
+                    if (PictureMimeType.getMimeType(sourceSelectList.get(0).getMimeType())
                             == PictureConfig.TYPE_VIDEO) {
 
                         LocalMedia media = sourceSelectList.get(0);

@@ -675,7 +675,6 @@ public class AddPortfolioActivity extends BaseActivity {
                 .enableCrop(false)
                 .compress(true)
                 .synOrAsy(true)
-                .glideOverride(160, 160)
                 .isGif(true)
                 .openClickSound(false)
                 .selectionMedia(selectList)

@@ -138,7 +138,6 @@ public class Portfoliov6EditPictureActivity extends BaseActivity {
                 .enableCrop(false)
                 .compress(true)
                 .synOrAsy(true)
-                .glideOverride(160, 160)
                 .isGif(true)
                 .openClickSound(false)
                 .selectionMedia(selectList)

@@ -18,6 +18,8 @@ import com.zenvetia.diibear.backend.BackendStandIn;
 import com.zenvetia.diibear.db.DAOManager;
 import com.zenvetia.diibear.db.bean.ChildBean;
 import com.zenvetia.diibear.db.bean.UserBean;
+import com.zenvetia.diibear.http.NetworkBean;
+import com.zenvetia.diibear.util.JsonUtils;
 import com.zenvetia.diibear.util.SharePrefUtils;
 
 import org.robolectric.RuntimeEnvironment;
@@ -63,6 +65,23 @@ public final class ScreenTestSupport {
         GlobalParams.currentUser = db.queryUserByNameOrEmail("parent@example.com");
         GlobalParams.currentChild = child;
         return child;
+    }
+
+    /**
+     * Signs "ann" in as the app stores a sign-in answer: the children (JSON array of the answer's
+     * children, with their schools and school type) and the schools' menus (menu answer JSON);
+     * the child with the id is the current one.
+     */
+    public static void signInAs(long childId, String children, String menus) throws Exception {
+        DAOManager.manager = null;
+        com.j256.ormlite.android.apptools.OpenHelperManager.setHelper(null);
+        DAOManager db = DAOManager.getInstance(RuntimeEnvironment.getApplication());
+        db.saveUserAndChildren(JsonUtils.fromJson("{\"token\":\"tok\",\"user\":{\"pk\":7,\"username\":\"ann\","
+                + "\"email\":\"ann@example.com\",\"guardian\":{\"id\":70},\"children\":" + children + "}}",
+                NetworkBean.PostToGetTokenAndProfileRsp.class));
+        db.saveMenus(JsonUtils.fromJson(menus, NetworkBean.GetMenuRsp.class));
+        GlobalParams.currentUser = db.queryUserByNameOrEmail("ann");
+        GlobalParams.currentChild = db.queryChildById(childId);
     }
 
     /** Runs the main looper until the condition holds (replies arrive on other threads). */

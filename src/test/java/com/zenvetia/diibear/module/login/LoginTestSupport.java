@@ -25,8 +25,10 @@ public final class LoginTestSupport {
     private LoginTestSupport() {
     }
 
-    /** The shared stand-in, emptied, with the app pointed at it and no one signed in. */
+    /** The shared stand-in, emptied, with the app pointed at it, a fresh database and no one signed in. */
     public static BackendStandIn backend() throws Exception {
+        DAOManager.manager = null;
+        com.j256.ormlite.android.apptools.OpenHelperManager.setHelper(null);
         BackendStandIn backend = BackendStandIn.shared();
         backend.reset();
         SharePrefUtils.saveString("debugUrlKey", backend.url());

@@ -28,6 +28,8 @@ public final class MomentsTestSupport {
     }
 
     public static BackendStandIn signIn() throws Exception {
+        DAOManager.manager = null;
+        com.j256.ormlite.android.apptools.OpenHelperManager.setHelper(null);
         BackendStandIn backend = BackendStandIn.shared();
         backend.reset();
         SharePrefUtils.saveString("debugUrlKey", backend.url());

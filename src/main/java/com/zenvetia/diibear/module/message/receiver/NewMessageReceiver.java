@@ -203,7 +203,7 @@ public class NewMessageReceiver extends BroadcastReceiver {
             if ("publish_act".equals(pushModel.getFrom())) {
                 Intent intent = new Intent(c, EventApplicationDetailActivity.class);
                 String activity_id = pushModel.getActivity_id();
-                intent.putExtra("id", activity_id);
+                intent.putExtra("id", Integer.parseInt(activity_id));
                 intent.putExtra("isPush","isKpush");
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK );
                 c.startActivity(intent);
@@ -222,7 +222,7 @@ public class NewMessageReceiver extends BroadcastReceiver {
                 Intent intent = new Intent(c, EventApplicationDetailActivity.class);
                 intent.putExtra("bean", currentChild1);
                 intent.putExtra("isPush","isKpush");
-                intent.putExtra("id", pushModel.getActivity_id());
+                intent.putExtra("id", Integer.parseInt(pushModel.getActivity_id()));
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK );
                 c.startActivity(intent);
             }
@@ -407,7 +407,7 @@ public class NewMessageReceiver extends BroadcastReceiver {
                     Intent intent20 = new Intent(c, EventApplicationDetailActivity.class);
                     intent20.putExtra("bean", currentChild1);
                     intent20.putExtra("isPush","isKpush");
-                    intent20.putExtra("id", pushModel.getActivity_id());
+                    intent20.putExtra("id", Integer.parseInt(pushModel.getActivity_id()));
                     intent20.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK );
                     c.startActivity(intent20);
                     break;

@@ -204,7 +204,7 @@ public class PushMessageReceiver extends JPushMessageReceiver {
 
 				intent = new Intent(context, EventApplicationDetailActivity.class);
 
-				intent.putExtra("id",model.getActivity_id());
+				intent.putExtra("id",Integer.parseInt(model.getActivity_id()));
 				intent.putExtra("isPush","isKpush");
 				intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 				context.startActivity(intent);
@@ -222,7 +222,7 @@ public class PushMessageReceiver extends JPushMessageReceiver {
 				intent = new Intent(context, EventApplicationDetailActivity.class);
 				intent.putExtra("bean",child);
 				intent.putExtra("isPush","isKpush");
-				intent.putExtra("id",model.getActivity_id());
+				intent.putExtra("id",Integer.parseInt(model.getActivity_id()));
 				intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 				context.startActivity(intent);
 			}else {

@@ -22,7 +22,6 @@ import com.bumptech.glide.request.RequestOptions;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.tools.DateUtils;
-import com.luck.picture.lib.tools.StringUtils;
 import com.zenvetia.diibear.china.R;
 
 import java.util.ArrayList;
@@ -68,7 +67,7 @@ public class NewFaceGridImageAdapter extends RecyclerView.Adapter<NewFaceGridIma
         // picture type 2; in that case no add cell is shown. Example: 3 images with max 9 gives 4
         // cells.
         if (list.size() < selectMax) {
-            if (list.size() > 0 && PictureMimeType.isPictureType(list.get(0).getPictureType()) == 2) {
+            if (list.size() > 0 && PictureMimeType.getMimeType(list.get(0).getMimeType()) == 2) {
                 return list.size();
             } else {
                 return list.size() + 1;
@@ -120,14 +119,14 @@ public class NewFaceGridImageAdapter extends RecyclerView.Adapter<NewFaceGridIma
             // The compressed file is preferred whenever compression ran, so the preview matches
             // what gets uploaded.
             LocalMedia media = list.get(position);
-            int mimeType = media.getMimeType();
+            int mimeType = PictureMimeType.getMimeType(media.getMimeType());
             String path;
             if (media.isCompressed()) {
                 path = media.getCompressPath();
             } else {
                 path = media.getPath();
             }
-            int pictureType = PictureMimeType.isPictureType(media.getPictureType());
+            int pictureType = PictureMimeType.getMimeType(media.getMimeType());
             long duration = media.getDuration();
             // The duration label is first shown for type-2 media, then audio forces it visible
             // with an audio icon; all other media get the video icon.
@@ -137,13 +136,13 @@ public class NewFaceGridImageAdapter extends RecyclerView.Adapter<NewFaceGridIma
                 viewHolder.tv_duration.setVisibility(View.VISIBLE);
                 Drawable drawable = ContextCompat.getDrawable(context,
                         R.drawable.picture_audio);
-                StringUtils.modifyTextViewDrawable(viewHolder.tv_duration, drawable, 0);
+                viewHolder.tv_duration.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null);
             } else {
                 Drawable drawable = ContextCompat.getDrawable(context,
                         R.drawable.video_icon);
-                StringUtils.modifyTextViewDrawable(viewHolder.tv_duration, drawable, 0);
+                viewHolder.tv_duration.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null);
             }
-            viewHolder.tv_duration.setText(DateUtils.timeParse(duration));
+            viewHolder.tv_duration.setText(DateUtils.formatDurationTime(duration));
             if (mimeType == PictureMimeType.ofAudio()) {
                 viewHolder.mImg.setImageResource(R.drawable.audio_placeholder);
             } else {

@@ -39,7 +39,7 @@ import com.zenvetia.diibear.model.model.MostSawBean;
 import com.zenvetia.diibear.model.model.ParentTypeModel;
 import com.zenvetia.diibear.model.model.TypeModel;
 import com.zenvetia.diibear.module.base.BaseFragment;
-import com.zenvetia.diibear.module.login.MainWebActivity;
+import com.zenvetia.diibear.module.home.MainWebActivity;
 import com.zenvetia.diibear.module.newestore.CourseSearchActivity;
 import com.zenvetia.diibear.module.newestore.CustomPopupWindow;
 import com.zenvetia.diibear.module.newestore.EventApplicationDetailActivity;

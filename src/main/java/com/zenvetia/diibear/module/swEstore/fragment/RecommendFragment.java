@@ -32,7 +32,7 @@ import com.zenvetia.diibear.model.model.CommunityQuestionResponse;
 import com.zenvetia.diibear.model.model.LessonModel;
 import com.zenvetia.diibear.model.model.MostSawBean;
 import com.zenvetia.diibear.module.base.BaseFragment;
-import com.zenvetia.diibear.module.login.MainWebActivity;
+import com.zenvetia.diibear.module.home.MainWebActivity;
 import com.zenvetia.diibear.module.newestore.CommunityQuestionDetailActivity;
 import com.zenvetia.diibear.module.newestore.EventApplicationDetailActivity;
 import com.zenvetia.diibear.module.newestore.GlideImageLoader;

@@ -1,0 +1,94 @@
+package com.zenvetia.diibear.module.photo;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.luck.picture.lib.entity.LocalMedia;
+import com.zenvetia.diibear.backend.BackendStandIn;
+import com.zenvetia.diibear.china.R;
+import com.zenvetia.diibear.model.RecordUploadPhoto;
+import com.zenvetia.diibear.module.base.App;
+import com.zenvetia.diibear.module.moments.MomentsTestSupport;
+import com.zenvetia.diibear.module.record.service.RecordUploadService;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = App.class)
+public class PostingTest {
+    private BackendStandIn backend;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = MomentsTestSupport.signIn();
+    }
+
+    @Test
+    public void checkedLocalMediaAreCountedAndHandedToTheUploadScreen() throws Exception {
+        MediaToUploadActivity screen = Robolectric.buildActivity(MediaToUploadActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        screen.sendBroadcast(new Intent("photo_selected").putExtra("medio_info_checked", true)
+                .putExtra("medio_info_url", "/sdcard/DCIM/a.jpg").putExtra("medio_info_name", "a.jpg"));
+        screen.sendBroadcast(new Intent("photo_selected").putExtra("medio_info_checked", true)
+                .putExtra("medio_info_url", "/sdcard/DCIM/b.jpg").putExtra("medio_info_name", "b.jpg"));
+        screen.sendBroadcast(new Intent("photo_selected").putExtra("medio_info_checked", false)
+                .putExtra("medio_info_url", "/sdcard/DCIM/a.jpg"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.rl_foot_preview).getVisibility());
+        assertEquals("1", ((TextView) screen.findViewById(R.id.tv_number)).getText().toString());
+
+        screen.findViewById(R.id.ll_finish).performClick();
+        Intent upload = shadowOf(screen).getNextStartedActivity();
+        assertEquals(UploadPhoto2Activity.class.getName(), upload.getComponent().getClassName());
+        ArrayList<LocalMedia> picked = upload.getParcelableArrayListExtra("selectPics");
+        assertEquals("/sdcard/DCIM/b.jpg", picked.get(0).getPath());
+        assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void uploadScreenRefusesAnEmptyPostAndQueuesPhotosIntoTheFirstAlbum() throws Exception {
+        backend.answer("GET", "/api/photo/42/student_albums", 200, "{\"albums\":[{\"id\":6,\"name\":\"Spring\"}]}");
+        backend.answer("POST", "/api/photobatch/", 201, "{\"id\":55,\"batch_number\":\"B55\"}");
+        Intent empty = new Intent(RuntimeEnvironment.getApplication(), UploadPhoto2Activity.class)
+                .putParcelableArrayListExtra("selectPics", new ArrayList<LocalMedia>());
+        UploadPhoto2Activity nothing = Robolectric.buildActivity(UploadPhoto2Activity.class, empty).setup().get();
+        nothing.findViewById(R.id.tv_common_title_right).performClick();
+        MomentsTestSupport.settle();
+        assertNull(backend.lastRequest("POST", "/api/photobatch/"));
+
+        LocalMedia photo = new LocalMedia();
+        photo.setPath("/sdcard/DCIM/a.jpg");
+        photo.setCompressPath("/sdcard/DCIM/a_small.jpg");
+        ArrayList<LocalMedia> picked = new ArrayList<>();
+        picked.add(photo);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), UploadPhoto2Activity.class)
+                .putParcelableArrayListExtra("selectPics", picked);
+        UploadPhoto2Activity screen = Robolectric.buildActivity(UploadPhoto2Activity.class, intent).setup().get();
+        MomentsTestSupport.awaitRequest(backend, "GET", "/api/photo/42/student_albums");
+        assertEquals("Spring", ((TextView) screen.findViewById(R.id.tv_album)).getText().toString());
+        screen.findViewById(R.id.tv_common_title_right).performClick();
+        MomentsTestSupport.awaitRequest(backend, "POST", "/api/photobatch/");
+        MomentsTestSupport.settle();
+        Intent service = shadowOf(screen).getNextStartedService();
+        assertEquals(RecordUploadService.class.getName(), service.getComponent().getClassName());
+        ArrayList<RecordUploadPhoto> queued = service.getParcelableArrayListExtra("uploadRecordPhotoList");
+        assertEquals(55, queued.get(0).getBatchId());
+        assertEquals(6, queued.get(0).getAlbumId());
+        assertEquals("/sdcard/DCIM/a_small.jpg", queued.get(0).getPhotoUri());
+    }
+}

@@ -1,0 +1,155 @@
+package com.zenvetia.diibear.module.portfolio;
+
+import static com.zenvetia.diibear.module.course.CourseTestSupport.await;
+import static com.zenvetia.diibear.module.course.CourseTestSupport.awaitRequest;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.webkit.WebView;
+
+import com.google.gson.JsonParser;
+import com.zenvetia.diibear.backend.BackendStandIn;
+import com.zenvetia.diibear.china.R;
+import com.zenvetia.diibear.db.DAOManager;
+import com.zenvetia.diibear.model.PortfolioIv;
+import com.zenvetia.diibear.module.base.App;
+import com.zenvetia.diibear.module.course.CourseTestSupport;
+import com.zenvetia.diibear.module.home.ScreenTestSupport;
+import com.zenvetia.diibear.util.Bridge;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowWebView;
+
+import java.lang.reflect.Field;
+import java.util.List;
+
+/** Portfolio pages shown in WebViews (v4 display, v5 editing) and the jsInterface bridge calls. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = App.class)
+public class PortfolioPagesTest {
+    private static final String PAGE = "<html><head><title>P</title></head><body><img id=\"i1\" src=\"a.jpg\">"
+            + "<textarea id=\"t1\" contenteditable=\"plaintext-only\">Hi</textarea></body></html>";
+    private BackendStandIn backend;
+
+    @Before
+    public void setUp() throws Exception {
+        DAOManager.manager = null;
+        com.j256.ormlite.android.apptools.OpenHelperManager.setHelper(null);
+        backend = CourseTestSupport.backend();
+        CourseTestSupport.signIn();
+        backend.answer("GET", "/pages/p1.html", 200, PAGE);
+        backend.answer("GET", "/api/pay/portfolios/student_portfolio_pages/", 200, "{\"status\":0,\"pages\":[{\"id\":5,\"name\":\"Me\","
+                + "\"html_url\":\"" + backend.url() + "/pages/p1.html\",\"page_num\":1,\"type\":1,\"detail_type\":2}]}");
+    }
+
+    private Intent portfolio(Class<?> screen) {
+        PortfolioIv.PortfoliosBean bean = new PortfolioIv.PortfoliosBean();
+        bean.setId(9);
+        bean.setName("Spring book");
+        return new Intent(RuntimeEnvironment.getApplication(), screen).putExtra("portfolio", bean);
+    }
+
+    /** The WebView of page 0, once its html is loaded with the editing scripts. */
+    @SuppressWarnings("unchecked")
+    private WebView loadedPage(Activity screen) throws Exception {
+        Field f = screen.getClass().getDeclaredField("viewList");
+        f.setAccessible(true);
+        await(() -> !((List<?>) f.get(screen)).isEmpty());
+        WebView web = ((List<android.view.View>) f.get(screen)).get(0).findViewById(R.id.webView);
+        await(() -> shadowOf(web).getLastLoadDataWithBaseURL() != null);
+        return web;
+    }
+
+    @Test
+    public void v4PortfolioShowsItsPagesAndAsksForTheDownload() throws Exception {
+        backend.answer("GET", "/api/student/11/save_portfoliov4/", 200, "{\"url\":\"http://files/b.pdf\",\"filename\":\"b.pdf\"}");
+        Portfolio4DetailActivity screen = Robolectric.buildActivity(Portfolio4DetailActivity.class,
+                portfolio(Portfolio4DetailActivity.class)).setup().get();
+        ShadowWebView.LoadDataWithBaseURL shown = shadowOf(loadedPage(screen)).getLastLoadDataWithBaseURL();
+        assertTrue(shown.data, shown.data.contains("portfoliov4.js\"></script>\n</body>"));
+        assertTrue(awaitRequest(backend, "GET", "/api/student/11/save_portfoliov4/").query.contains("student_portfolio_id=9"));
+    }
+
+    @Test
+    public void v5EditorSavesTheEditedPageWithoutItsEditingMarkupAndSubmits() throws Exception {
+        backend.answer("POST", "/api/portfoliov5/student_portfolios/update_single_page/", 200, "{\"image_url\":\"http://img/new.jpg\"}");
+        backend.answer("POST", "/api/portfoliov5/student_portfolios/guardian_complete/", 200, "{\"success\":1}");
+        PortfolioListActivity screen = Robolectric.buildActivity(PortfolioListActivity.class, portfolio(PortfolioListActivity.class)).setup().get();
+        WebView web = loadedPage(screen);
+        String shown = shadowOf(web).getLastLoadDataWithBaseURL().data;
+        assertTrue(shown.contains("contenteditable=\"readonly\""));
+        // What the page reads back after an edit: the injected tags and the script's markers included.
+        String inner = shown.replace("<html>", "").replace("</html>", "").replace("Hi<", "Bye<")
+                .replace("<textarea", "<b class=\"change_text\"></b><textarea readonly=\"readonly\"");
+        Object localObj = shadowOf(web).getJavascriptInterface("local_obj");
+        localObj.getClass().getMethod("getSource", String.class).invoke(localObj, inner);
+        ScreenTestSupport.click(screen.findViewById(R.id.text_right_action));
+        String html = new JsonParser().parse(awaitRequest(backend, "POST",
+                "/api/portfoliov5/student_portfolios/update_single_page/").bodyText()).getAsJsonObject().get("html").getAsString();
+        assertTrue(html, html.contains("Bye</textarea>") && html.contains("<title>P</title>"));
+        assertFalse(html, html.contains("<script") || html.contains("change_text") || html.contains("readonly=\"readonly\"")
+                || html.contains("charset=utf-8"));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.btn_dialog_positive).performClick();
+        assertEquals("{\"student_portfolio_id\":9}", awaitRequest(backend, "POST",
+                "/api/portfoliov5/student_portfolios/guardian_complete/").bodyText());
+        await(screen::isFinishing);
+    }
+
+    @Test
+    public void pageTapsReachTheEditorThroughTheBridge() throws Exception {
+        PortfolioListActivity screen = Robolectric.buildActivity(PortfolioListActivity.class, portfolio(PortfolioListActivity.class)).setup().get();
+        WebView web = loadedPage(screen);
+        Bridge bridge = (Bridge) shadowOf(web).getJavascriptInterface("jsInterface");
+
+        bridge.writeText("{\"id\":\"t1\",\"text\":\"Hi\"}");
+        await(() -> shadowOf(screen).peekNextStartedActivity() != null);
+        Intent edit = shadowOf(screen).getNextStartedActivity();
+        assertEquals("com.zenvetia.diibear.module.newassessment.ParentLanguageActivity", edit.getComponent().getClassName());
+        assertEquals("Hi", edit.getStringExtra("text_content"));
+        // The edited text goes back into the page by textEdit, then the page is read back.
+        shadowOf(screen).receiveResult(edit, Activity.RESULT_OK, new Intent().putExtra("change_text", "Bye "));
+        await(() -> shadowOf(web).getLastLoadedUrl() != null);
+        assertEquals("javascript:window.local_obj.getSource(document.getElementsByTagName('html')[0].innerHTML);",
+                shadowOf(web).getLastLoadedUrl());
+
+        // An image tap without an id opens nothing; with one it offers the photo sources.
+        bridge.openPhotoList("{\"src\":\"a.jpg\",\"width\":\"100\",\"height\":\"80\"}");
+        Dialog before = ShadowDialog.getLatestDialog();
+        CourseTestSupport.settle();
+        assertSame(before, ShadowDialog.getLatestDialog());
+        bridge.openPhotoList("{\"id\":\"i1\",\"src\":\"a.jpg\",\"width\":\"100\",\"height\":\"80\"}");
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.tv_edit_line_pic) != null);
+
+        // The style getStyle answers is applied to the tapped image by imgEdit, then the page is read back.
+        bridge.receiveStyle("left:-3px;");
+        await(() -> shadowOf(web).getLastLoadedUrl().contains("'<head>'+"));
+    }
+
+    @Test
+    public void addPageRefusesAFourthFreePage() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AddPortfolioActivity.class)
+                .putExtra("free_size", 3).putExtra("portfolio_id", 9);
+        AddPortfolioActivity screen = Robolectric.buildActivity(AddPortfolioActivity.class, intent).setup().get();
+        ScreenTestSupport.click(screen.findViewById(R.id.linear_free));
+        ScreenTestSupport.click(screen.findViewById(R.id.text_right_action));
+        CourseTestSupport.settle();
+        assertTrue(ScreenTestSupport.toastText().contains("自由页面"));
+        for (BackendStandIn.Recorded r : backend.requests()) {
+            assertFalse(r.path, r.method.equals("POST"));
+        }
+    }
+}
