@@ -16,7 +16,7 @@ done
 res=() pkgs=(com.yalantis.ucrop android.king.signature)
 for d in "$T"/aars/*/; do
   for j in "$d"classes.jar "$d"libs/*.jar; do
-    if [ -f "$j" ]; then unzip -qo "$j" -d "$T/classes" -x 'META-INF/*' 'module-info.class' || case $? in 1|11) ;; *) exit 1;; esac; fi
+    if [ -f "$j" ]; then unzip -qo "$j" -d "$T/classes" -x 'META-INF/*' 'module-info.class' 2>/dev/null || case $? in 1|11) ;; *) exit 1;; esac; fi
   done
   [ -d "$d/res" ] && res+=(-S "$d/res")
   p=$(grep -o 'package="[^"]*"' "$d/AndroidManifest.xml" | head -1 | cut -d'"' -f2)

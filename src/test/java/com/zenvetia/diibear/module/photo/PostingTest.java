@@ -6,17 +6,23 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.zenvetia.diibear.backend.BackendStandIn;
 import com.zenvetia.diibear.china.R;
+import com.zenvetia.diibear.model.MonentItem;
 import com.zenvetia.diibear.model.RecordUploadPhoto;
 import com.zenvetia.diibear.module.base.App;
 import com.zenvetia.diibear.module.moments.MomentsTestSupport;
 import com.zenvetia.diibear.module.record.service.RecordUploadService;
+import com.zenvetia.diibear.util.JsonUtils;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -90,5 +96,27 @@ public class PostingTest {
         assertEquals(55, queued.get(0).getBatchId());
         assertEquals(6, queued.get(0).getAlbumId());
         assertEquals("/sdcard/DCIM/a_small.jpg", queued.get(0).getPhotoUri());
+    }
+
+    @Test
+    public void editScreenUpdatesTheBatchWithItsKeptPhotosAndNewText() throws Exception {
+        backend.answer("PUT", "/api/photobatch/77/", 200, "{\"id\":77,\"batch_number\":\"B77\"}");
+        MonentItem item = JsonUtils.fromJson("{\"banchid\":77,\"comments_and_observations\":\"Old\","
+                + "\"monentPhotos\":[{\"id\":5,\"photo\":\"http://127.0.0.1:1/a.jpg\"}],"
+                + "\"album_info\":{\"id\":6,\"name\":\"Spring\"}}", MonentItem.class);
+        Bundle extras = new Bundle();
+        extras.putSerializable("INFANT_PHOTO", item);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EditUploadPhoto2Activity.class)
+                .putExtra("isVideo", false).putExtras(extras);
+        EditUploadPhoto2Activity screen = Robolectric.buildActivity(EditUploadPhoto2Activity.class, intent).setup().get();
+        assertEquals("Spring", ((TextView) screen.findViewById(R.id.tv_album)).getText().toString());
+        ((EditText) screen.findViewById(R.id.edt_speak)).setText("New");
+        screen.findViewById(R.id.tv_common_title_right).performClick();
+        JsonObject body = new JsonParser().parse(MomentsTestSupport.awaitRequest(backend, "PUT", "/api/photobatch/77/").bodyText()).getAsJsonObject();
+        assertEquals("New", body.get("comments_and_observations").getAsString());
+        assertEquals("[{\"5\":[42]}]", body.get("photo_id").toString());
+        assertEquals(0, body.get("expected_no_of_photo").getAsInt());
+        assertEquals("[6]", body.get("albums").toString());
+        assertTrue("nothing new to upload: the screen closes", screen.isFinishing());
     }
 }

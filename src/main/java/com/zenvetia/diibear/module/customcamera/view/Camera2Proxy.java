@@ -11,6 +11,8 @@ import android.hardware.camera2.CameraDevice;
 import android.hardware.camera2.CameraManager;
 import android.hardware.camera2.CaptureRequest;
 import android.media.ImageReader;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 import android.view.Surface;
 
@@ -167,7 +169,7 @@ public class Camera2Proxy {
                         public void onConfigureFailed(CameraCaptureSession session) {
                             Log.e(TAG, "capture session not configured");
                         }
-                    }, null);
+                    }, new Handler(Looper.getMainLooper()));
         } catch (CameraAccessException | IllegalStateException e) {
             Log.e(TAG, "startPreview", e);
         }

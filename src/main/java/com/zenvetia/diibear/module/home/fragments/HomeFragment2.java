@@ -2072,10 +2072,9 @@ public class HomeFragment2 extends BaseFragment implements MyItemClickListener {
     private void getInstructionDataFromServer() {
         ArrayMap<String, String> params = new ArrayMap<>();
         params.put("student_id", String.valueOf(GlobalParams.currentChild.getId()));
-        // The keys " page" and " limit" begin with a space, so the server receives them under
-        // those exact names. The page value reuses the portfolio page counter.
-        params.put(" page", String.valueOf(currentPortfolioPage));
-        params.put(" limit", String.valueOf(PAGE_SIZE));
+        // The page value reuses the portfolio page counter.
+        params.put("page", String.valueOf(currentPortfolioPage));
+        params.put("limit", String.valueOf(PAGE_SIZE));
         String url = "/api/instructionguide/activity/iga_home/";
         HttpManager.get(url, params, this, new HttpManager.OnResponse<List<InstructionNotice.DateBean>>() {
             @Override

@@ -69,6 +69,46 @@ public class MomentAdapterTest {
         return ((TextView) row.findViewById(id)).getText().toString();
     }
 
+    /** A list in a host activity showing the items through a MomentAdapter, as NewMomentFragment does. */
+    private static RecyclerView list(MonentItem... items) {
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        RecyclerView list = new RecyclerView(host);
+        list.setLayoutManager(new LinearLayoutManager(host));
+        host.setContentView(list);
+        list.setAdapter(new MomentAdapter(new ArrayList<>(Arrays.asList(items)), host));
+        return list;
+    }
+
+    @Test
+    public void napPottyMedicineAndInstructionRowsShowTheirRecords() throws Exception {
+        AssessTestSupport.backend();
+        MonentItem nap = item(1, "Ms Lee");
+        nap.setEndTime("2024-03-05T11:00:00");
+        nap.setTag(1);
+        MonentItem potty = item(2, "Ms Lee");
+        potty.setPottyStubList(Arrays.asList(5, 7));
+        MonentItem medicine = item(3, "Ms Lee");
+        medicine.setNots("Cough syrup");
+        MonentItem newMedicine = item(101, "Ms Lee");
+        newMedicine.setAdministered_teacher("Ms Wu");
+        newMedicine.setTeacher_note("After lunch");
+        MonentItem instruct = item(9, "");
+        instruct.setInstruct_name("Pouring water");
+        instruct.setIllustrationsPhotos(new ArrayList<String>());
+        RecyclerView list = list(nap, potty, medicine, newMedicine, instruct);
+
+        View napRow = row(list, 0);
+        assertEquals("09:30 - 11:00", text(napRow, R.id.text_activity_list_item_date));
+        assertTrue(text(napRow, R.id.text_activity_list_item_quality).endsWith("quality normal"));
+        assertEquals("09:30", text(row(list, 1), R.id.text_activity_list_item_time));
+        assertTrue(text(row(list, 1), R.id.text_activity_list_item_food_option).matches(".*diaper:.*wet,.*dry"));
+        assertEquals("Cough syrup", text(row(list, 2), R.id.text_activity_list_item_desc));
+        View newMedicineRow = row(list, 3);
+        assertEquals("Ms Wu", text(newMedicineRow, R.id.tv_administered));
+        assertEquals(View.VISIBLE, newMedicineRow.findViewById(R.id.linear_teacher_note).getVisibility());
+        assertEquals("Pouring water", text(row(list, 4), R.id.tv_act_name_value));
+    }
+
     @Test
     public void bindsEachKindOfRowAndReportsLikesCommentsEditsAndDeletes() throws Exception {
         BackendStandIn backend = AssessTestSupport.backend();
@@ -100,18 +140,15 @@ public class MomentAdapterTest {
         heart.setMax_heart_rate(120);
         heart.setStep_number(3000);
 
-        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        RecyclerView list = new RecyclerView(host);
-        list.setLayoutManager(new LinearLayoutManager(host));
-        host.setContentView(list);
-        MomentAdapter adapter = new MomentAdapter(new ArrayList<>(Arrays.asList(food, post, upload, heart)), host);
+        RecyclerView list = list(food, post, upload, heart);
+        AppCompatActivity host = (AppCompatActivity) list.getContext();
+        MomentAdapter adapter = (MomentAdapter) list.getAdapter();
         final List<String> reported = new ArrayList<>();
         adapter.setOnPriseClickListener(v -> reported.add("like " + v.getTag(R.id.tag_prise)));
         adapter.setOnCommentItemClick(v -> reported.add("comment " + v.getTag(R.id.tag_position_comment)));
         adapter.setOnCommentsListItemClick((type, pos) -> reported.add("reply " + type + "/" + pos));
         adapter.setAlbumInfoClickListener(v -> reported.add("album " + v.getTag(R.id.tag_position_album)));
         adapter.setOnEditItemClick(refresh -> reported.add("deleted " + refresh.getRemovePosition()));
-        list.setAdapter(adapter);
 
         View foodRow = row(list, 0);
         assertEquals("09:30", text(foodRow, R.id.text_activity_list_item_date));

@@ -1,0 +1,73 @@
+package com.zenvetia.diibear.module.record;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.zenvetia.diibear.backend.BackendStandIn;
+import com.zenvetia.diibear.china.R;
+import com.zenvetia.diibear.model.RecordUploadPhoto;
+import com.zenvetia.diibear.module.base.App;
+import com.zenvetia.diibear.module.moments.MomentsTestSupport;
+import com.zenvetia.diibear.module.record.service.RecordUploadService;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = App.class)
+public class DiaryUploadTest {
+    private BackendStandIn backend;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = MomentsTestSupport.signIn();
+    }
+
+    @Test
+    public void uploadPhotoTakesAThemeAndQueuesThePickedPhotoForUpload() throws Exception {
+        backend.answer("POST", "/api/photobatch/", 201, "{\"id\":55,\"batch_number\":\"B55\"}");
+        backend.answer("GET", "/api/student/42/get_assessment_subjects/", 200,
+                "{\"assessment_subjects\":[{\"id\":8,\"name\":\"Nature\"}]}");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        UploadPhotoActivity screen = Robolectric.buildActivity(UploadPhotoActivity.class).setup().get();
+        Intent picker = shadowOf(screen).getNextStartedActivityForResult().intent;
+        LocalMedia picked = new LocalMedia();
+        picked.setPath("/sdcard/DCIM/a.jpg");
+        picked.setCompressPath("/sdcard/DCIM/a_small.jpg");
+        ArrayList<LocalMedia> result = new ArrayList<>();
+        result.add(picked);
+        shadowOf(screen).receiveResult(picker, Activity.RESULT_OK, PictureSelector.putIntentResult(result));
+        MomentsTestSupport.awaitRequest(backend, "POST", "/api/photobatch/");
+
+        screen.findViewById(R.id.rl_theme).performClick();
+        Intent themeIntent = shadowOf(screen).getNextStartedActivityForResult().intent;
+        RecordThemeActivity themes = Robolectric.buildActivity(RecordThemeActivity.class, themeIntent).setup().get();
+        MomentsTestSupport.awaitRequest(backend, "GET", "/api/student/42/get_assessment_subjects/");
+        assertEquals(1, ((RecyclerView) themes.findViewById(R.id.rv_record_theme)).getAdapter().getItemCount());
+
+        screen.findViewById(R.id.tv_common_title_right).performClick();
+        MomentsTestSupport.settle();
+        Intent service = shadowOf(screen).getNextStartedService();
+        assertEquals(RecordUploadService.class.getName(), service.getComponent().getClassName());
+        ArrayList<RecordUploadPhoto> queued = service.getParcelableArrayListExtra("uploadRecordPhotoList");
+        assertEquals(1, queued.size());
+        assertEquals(55, queued.get(0).getBatchId());
+        assertEquals("/sdcard/DCIM/a_small.jpg", queued.get(0).getPhotoUri());
+    }
+}
