@@ -6,6 +6,7 @@ import static com.zenvetia.diibear.module.course.CourseTestSupport.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 
@@ -15,6 +16,7 @@ import com.zenvetia.diibear.GlobalParams;
 import com.zenvetia.diibear.backend.BackendStandIn;
 import com.zenvetia.diibear.china.R;
 import com.zenvetia.diibear.db.DAOManager;
+import com.zenvetia.diibear.model.Happening;
 import com.zenvetia.diibear.module.base.App;
 import com.zenvetia.diibear.module.course.fragment.CourseHappingsFragment;
 
@@ -57,7 +59,7 @@ public class CourseHappingsFragmentTest {
     @Test
     public void newsAndAnnouncementsAreMergedNewestFirstAndStored() throws Exception {
         backend.answer("GET", "/api/student/11/happenings/", 200, "{\"status\":1,\"results\":[{\"id\":5,"
-                + "\"images\":[\"" + "http://127.0.0.1:1/a.jpg\"],\"title\":\"Sports day\",\"send_date\":\"2024-03-01\","
+                + "\"images\":[\"" + "http://127.0.0.1:1/a.jpg\"],\"title\":\"Sports day\",\"published_by_name\":\"Ms Lee\",\"send_date\":\"2024-03-01\","
                 + "\"timestamp\":100},{\"id\":4,\"images\":[],\"title\":\"No pictures\",\"timestamp\":50}]}");
         backend.answer("GET", "/api/parentcommunication/11/announcement/", 200, "{\"status\":1,\"results\":[{\"id\":8,"
                 + "\"title\":\"Holiday notice\",\"content\":\"School is closed\",\"send_date\":\"2024-03-02\",\"timestamp\":200}]}");
@@ -74,6 +76,10 @@ public class CourseHappingsFragmentTest {
         assertTrue(!shown.contains("No pictures"));
         assertEquals(View.GONE, fragment.getView().findViewById(R.id.text_no_data).getVisibility());
         assertNotNull(DAOManager.getInstance(RuntimeEnvironment.getApplication()).queryAnnouncementByIdAndChildID(8, 11));
+        fragment.onItemClick(null, 1);
+        Happening opened = (Happening) shadowOf(fragment.getActivity()).getNextStartedActivity()
+                .getSerializableExtra(CourseHappingsFragment.EXTRA_HAPPENING);
+        assertEquals("Ms Lee", opened.getPublished_by());
     }
 
     @Test

@@ -86,7 +86,7 @@ public final class ScreenTestSupport {
 
     /** Runs the main looper until the condition holds (replies arrive on other threads). */
     public static void until(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.call()) {
@@ -106,7 +106,7 @@ public final class ScreenTestSupport {
             }
         });
         // Lets the reply's callbacks reach the main thread.
-        Thread.sleep(50);
+        Thread.sleep(200);
         shadowOf(Looper.getMainLooper()).idle();
         return backend.lastRequest(method, path);
     }

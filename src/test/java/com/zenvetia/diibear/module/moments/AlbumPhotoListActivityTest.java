@@ -2,8 +2,10 @@ package com.zenvetia.diibear.module.moments;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -22,6 +24,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSystemClock;
+
+import java.io.File;
+import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = App.class)
@@ -29,8 +36,10 @@ public class AlbumPhotoListActivityTest {
     private static final String PHOTOS = "/api/portfoliov5/select/photos_or_videos/";
 
     @Test
-    public void listsTheAlbumsPhotosAndCountsAPickedOne() throws Exception {
+    public void listsTheAlbumsPhotosAndDownloadsAPickedOne() throws Exception {
         BackendStandIn backend = MomentsTestSupport.signIn();
+        File image = File.createTempFile("photo", ".jpg");
+        backend.answerFile("GET", "/media/a.jpg", 200, image);
         backend.answer("GET", PHOTOS, 200, "{\"photos\":[{\"id\":11,\"photo_url\":\"" + backend.url() + "/media/a.jpg\","
                 + "\"thumb\":\"http://127.0.0.1:1/t.jpg\",\"upload_date\":\"2024-03-05T10:00:00Z\"}]}");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), AlbumPhotoListActivity.class)
@@ -48,6 +57,64 @@ public class AlbumPhotoListActivityTest {
         rv.layout(0, 0, 1080, 4000);
         GridView photos = rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.gv_thumbs);
         photos.performItemClick(null, 0, 0);
-        assertEquals("Download count: 1", ((TextView) screen.findViewById(R.id.tv_download)).getText().toString());
+        MomentsTestSupport.settle();
+        screen.findViewById(R.id.tv_download).performClick();
+        MomentsTestSupport.awaitRequest(backend, "GET", "/media/a.jpg");
+        MomentsTestSupport.settle();
+        assertEquals("batch mode ends when the download is done", View.GONE, screen.findViewById(R.id.ll_btn).getVisibility());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void deletesPickedParentPhotosAndReloadsWithoutThem() throws Exception {
+        BackendStandIn backend = MomentsTestSupport.signIn();
+        backend.answer("GET", PHOTOS, 200, "{\"photos\":[" + photo(11) + "," + photo(12) + "]}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AlbumPhotoListActivity.class)
+                .putExtra("albumModel", JsonUtils.fromJson("{\"id\":6,\"name\":\"Spring\"}", AlbumModel.class));
+        AlbumPhotoListActivity screen = Robolectric.buildActivity(AlbumPhotoListActivity.class, intent).setup().get();
+        MomentsTestSupport.awaitRequest(backend, "GET", PHOTOS);
+        screen.findViewById(R.id.tv_parent).performClick();
+        run(backend, PHOTOS, 2);
+        assertTrue(backend.lastRequest("GET", PHOTOS).query.contains("owner_by=2"));
+
+        screen.findViewById(R.id.t_func).performClick();
+        RecyclerView rv = screen.findViewById(R.id.rv_moments);
+        ((GridView) row0(rv).findViewById(R.id.gv_thumbs)).performItemClick(null, 0, 0);
+        String delete = "/api/gallerycn/student/photo/42/delete_photo";
+        backend.answer("POST", delete, 200, "{}");
+        backend.answer("GET", PHOTOS, 200, "{\"photos\":[" + photo(12) + "]}");
+        run(backend, PHOTOS, 0);
+        screen.findViewById(R.id.tv_delete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_positive).performClick();
+        run(backend, PHOTOS, 3);
+        assertEquals("{\"photos_id\":[11]}", backend.lastRequest("POST", delete).bodyText());
+        assertEquals(1, ((GridView) row0(rv).findViewById(R.id.gv_thumbs)).getAdapter().getCount());
+    }
+
+    static String photo(int id) {
+        return "{\"id\":" + id + ",\"photo_url\":\"http://127.0.0.1:1/" + id + ".jpg\",\"thumb\":\"http://127.0.0.1:1/t.jpg\",\"upload_date\":\"2024-03-05T10:00:00Z\"}";
+    }
+
+    static View row0(RecyclerView rv) {
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 4000);
+        return rv.findViewHolderForAdapterPosition(0).itemView;
+    }
+
+    /**
+     * Runs the main looper a task at a time, 5 ms of clock apart, until the stand-in has had n
+     * requests of path and 2 s more have passed (the refresh header's scroller reposts itself at the same
+     * instant, so idle() never ends while it runs).
+     */
+    static void run(BackendStandIn backend, String path, int n) throws Exception {
+        long end = System.currentTimeMillis() + 30000;
+        for (int after = 400; after > 0 && System.currentTimeMillis() < end; ) {
+            ShadowSystemClock.advanceBy(Duration.ofMillis(5));
+            shadowOf(Looper.getMainLooper()).runOneTask();
+            Thread.sleep(1);
+            after -= backend.requests().stream().filter(r -> r.path.equals(path)).count() >= n ? 1 : 0;
+        }
+        assertTrue(path + " asked fewer than " + n + " times", backend.requests().stream().filter(r -> r.path.equals(path)).count() >= n);
     }
 }

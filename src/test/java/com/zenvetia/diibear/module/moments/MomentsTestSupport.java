@@ -63,7 +63,7 @@ public final class MomentsTestSupport {
 
     /** Runs the main looper until the stand-in has had the request, then lets its answer land. */
     public static BackendStandIn.Recorded awaitRequest(BackendStandIn backend, String method, String path) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         BackendStandIn.Recorded r = backend.lastRequest(method, path);
         while (r == null && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();

@@ -4,18 +4,21 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.widget.GridView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zenvetia.diibear.backend.BackendStandIn;
 import com.zenvetia.diibear.china.R;
 import com.zenvetia.diibear.module.base.App;
+import com.zenvetia.diibear.module.moments.fragment.MomentByDateFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = App.class)
@@ -41,5 +44,31 @@ public class PhotoTimelineTest {
         assertEquals("one date and the footer", 2, byDate.getAdapter().getItemCount());
         RecyclerView albums = screen.findViewById(R.id.rv_album);
         assertTrue(albums.getAdapter().getItemCount() >= 1);
+    }
+
+    @Test
+    public void deletesPickedParentPhotosAndReloadsWithoutThem() throws Exception {
+        BackendStandIn backend = MomentsTestSupport.signIn();
+        String photos = "/api/photo/42/student_photos/", delete = "/api/gallerycn/student/photo/42/delete_photo";
+        backend.answer("GET", photos, 200, "{\"results\":[" + AlbumPhotoListActivityTest.photo(11) + ","
+                + AlbumPhotoListActivityTest.photo(12) + "]}");
+        Robolectric.buildActivity(NewMomentPhotoActivity.class).setup();
+        MomentsTestSupport.awaitRequest(backend, "GET", photos);
+        View page = MomentByDateFragment.fragment.getView();
+        page.findViewById(R.id.tv_parent).performClick();
+        AlbumPhotoListActivityTest.run(backend, photos, 2);
+        assertTrue(backend.lastRequest("GET", photos).query.contains("owner_by=2"));
+
+        page.findViewById(R.id.t_func).performClick();
+        RecyclerView rv = page.findViewById(R.id.rv_moments);
+        ((GridView) AlbumPhotoListActivityTest.row0(rv).findViewById(R.id.gv_thumbs)).performItemClick(null, 1, 1);
+        backend.answer("POST", delete, 200, "{}");
+        backend.answer("GET", photos, 200, "{\"results\":[" + AlbumPhotoListActivityTest.photo(11) + "]}");
+        AlbumPhotoListActivityTest.run(backend, photos, 0);
+        page.findViewById(R.id.tv_delete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_positive).performClick();
+        AlbumPhotoListActivityTest.run(backend, photos, 3);
+        assertEquals("{\"photos_id\":[12]}", backend.lastRequest("POST", delete).bodyText());
+        assertEquals(1, ((GridView) AlbumPhotoListActivityTest.row0(rv).findViewById(R.id.gv_thumbs)).getAdapter().getCount());
     }
 }

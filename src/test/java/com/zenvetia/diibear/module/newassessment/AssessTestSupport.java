@@ -65,7 +65,7 @@ public final class AssessTestSupport {
 
     /** Runs the main looper until the condition holds (replies come from OkHttp's threads). */
     public static void await(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.call()) {

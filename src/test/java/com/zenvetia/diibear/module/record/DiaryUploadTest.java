@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -38,6 +40,13 @@ public class DiaryUploadTest {
         backend = MomentsTestSupport.signIn();
     }
 
+    private static RecyclerView.ViewHolder row(RecyclerView rv, int position) {
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 4000);
+        return rv.findViewHolderForAdapterPosition(position);
+    }
+
     @Test
     public void uploadPhotoTakesAThemeAndQueuesThePickedPhotoForUpload() throws Exception {
         backend.answer("POST", "/api/photobatch/", 201, "{\"id\":55,\"batch_number\":\"B55\"}");
@@ -59,7 +68,9 @@ public class DiaryUploadTest {
         Intent themeIntent = shadowOf(screen).getNextStartedActivityForResult().intent;
         RecordThemeActivity themes = Robolectric.buildActivity(RecordThemeActivity.class, themeIntent).setup().get();
         MomentsTestSupport.awaitRequest(backend, "GET", "/api/student/42/get_assessment_subjects/");
-        assertEquals(1, ((RecyclerView) themes.findViewById(R.id.rv_record_theme)).getAdapter().getItemCount());
+        row((RecyclerView) themes.findViewById(R.id.rv_record_theme), 0).itemView.performClick();
+        shadowOf(screen).receiveResult(themeIntent, Activity.RESULT_OK, shadowOf(themes).getResultIntent());
+        assertEquals("Nature", ((TextView) screen.findViewById(R.id.tv_album_theme)).getText().toString());
 
         screen.findViewById(R.id.tv_common_title_right).performClick();
         MomentsTestSupport.settle();
@@ -68,6 +79,7 @@ public class DiaryUploadTest {
         ArrayList<RecordUploadPhoto> queued = service.getParcelableArrayListExtra("uploadRecordPhotoList");
         assertEquals(1, queued.size());
         assertEquals(55, queued.get(0).getBatchId());
+        assertEquals(8, queued.get(0).getAssessment_subject_id());
         assertEquals("/sdcard/DCIM/a_small.jpg", queued.get(0).getPhotoUri());
     }
 }

@@ -59,7 +59,7 @@ public class TimeTreeTest {
     }
 
     @Test
-    public void photoListLoadsTheTagsAndTheFirstPageOfPhotos() throws Exception {
+    public void photoListLoadsTheTagsAndTheFirstPageAndDeletesAPickedPhoto() throws Exception {
         backend.answer("GET", "/api/parentgallery/tags/", 200, "[\"Park\"]");
         backend.answer("GET", "/api/parentgallery/default/", 200, "{\"timeline\":[\"2024-03\"],\"hits\":{\"total\":1,"
                 + "\"hits\":[" + PHOTO.replace("2024-3-5", "2024-03-05") + "]}}");
@@ -72,8 +72,17 @@ public class TimeTreeTest {
         for (int i = 0; i < ptr.getChildCount(); i++) {
             list = ptr.getChildAt(i) instanceof ListView ? (ListView) ptr.getChildAt(i) : list;
         }
-        assertEquals(1, ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getCount());
+        android.widget.BaseAdapter months = (android.widget.BaseAdapter) ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
+        assertEquals(1, months.getCount());
         assertEquals(View.VISIBLE, ptr.getVisibility());
+
+        backend.answer("DELETE", "/api/parentgallery/delete/5/", 204, "");
+        screen.findViewById(R.id.text_right_action).performClick();
+        ViewGroup left = months.getView(0, null, list).findViewById(R.id.linear_left_content);
+        left.getChildAt(0).performClick();
+        screen.findViewById(R.id.text_modify_menu_delete).performClick();
+        MomentsTestSupport.awaitRequest(backend, "DELETE", "/api/parentgallery/delete/5/");
+        assertEquals("the emptied month is dropped", 0, months.getCount());
     }
 
     @Test

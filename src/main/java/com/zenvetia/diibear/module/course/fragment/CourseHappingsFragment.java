@@ -398,7 +398,7 @@ public class CourseHappingsFragment extends BaseFragment implements MyItemClickL
             vo.setId(common.getId());
             vo.setImages(common.getImageUrls());
             vo.setPublished_by_url(common.getSubmitByUrl());
-            vo.setSchoolName(common.getSubmitBy());
+            vo.setPublished_by(common.getSubmitBy());
             vo.setSend_date(common.getDateTime());
             vo.setTitle(common.getTitle());
             vo.setRead(common.isRead());
