@@ -4,6 +4,7 @@ import static com.zenvetia.diibear.module.course.CourseTestSupport.await;
 import static com.zenvetia.diibear.module.course.CourseTestSupport.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
@@ -49,6 +50,53 @@ public class PortfolioActivityTest {
         // A portfolio without images is left out of the list.
         assertTrue(!texts(screen.getWindow().getDecorView()).contains("Empty"));
         assertEquals("1", backend.lastRequest("GET", "/api/student/11/portfoliov2new/").query.replaceAll(".*page=(\\d+).*", "$1"));
+    }
+
+    @Test
+    public void portfolio3ListMergesItsThreeSourcesNewestFirst() throws Exception {
+        backend.answer("GET", "/api/student/11/portfoliov2new/", 200, "{\"status\":1,\"portfolios\":[{\"id\":3,\"content\":\"Spring book\","
+                + "\"last_update\":\"2024-03-01T08:00:00Z\",\"portfolio\":[\"http://img/a.jpg\"]}]}");
+        backend.answer("GET", "/api/student/11/ngportfolio/", 200, "{\"status\":1,\"ngportfolios\":[{\"id\":4,\"term\":\"Term 1\","
+                + "\"year\":2019,\"photos\":[\"http://img/b.jpg\"],\"last_update\":\"2019-06-01T08:00:00Z\"}]}");
+        backend.answer("GET", "/api/portfoliov3/11/student/", 200, "{\"data\":[{\"id\":5,\"name\":\"Autumn book\","
+                + "\"page_covers\":[\"http://img/c.jpg\"],\"last_update\":\"2023-10-01T08:00:00Z\"}]}");
+        Portfolio3Activity screen = Robolectric.buildActivity(Portfolio3Activity.class,
+                new Intent(RuntimeEnvironment.getApplication(), Portfolio3Activity.class)).setup().get();
+        await(() -> texts(screen.getWindow().getDecorView()).containsAll(java.util.Arrays.asList("2019 Term 1", "Spring book", "Autumn book")));
+        java.util.List<String> shown = texts(screen.getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.indexOf("Spring book") < shown.indexOf("Autumn book")
+                && shown.indexOf("Autumn book") < shown.indexOf("2019 Term 1"));
+    }
+
+    @Test
+    public void portfolio4ListRoutesEachKindOfPortfolioToItsScreen() throws Exception {
+        backend.answer("GET", "/api/pay/portfolios/app_portfolios/", 200,
+                "{\"portfolios\":[{\"id\":21,\"name\":\"Editing\",\"status\":1,\"date_from\":\"2024/03/01\",\"klass_id\":4,\"style_id\":2}]}");
+        backend.answer("GET", "/api/student/11/student_portfoliov4s/", 200, "{\"portfolios\":[{\"id\":22,\"name\":\"Old\",\"date_from\":\"2023-03-01\"}]}");
+        backend.answer("GET", "/api/portfoliov6/11/student/", 200, "{\"data\":[{\"id\":23,\"name\":\"V6\",\"created_time\":\"2024-05-01 10:00:00\","
+                + "\"last_update\":\"2024-05-02T10:00:00Z\",\"page_covers\":[\"http://img/c.jpg\"]}]}");
+        Portfolio4Activity screen = Robolectric.buildActivity(Portfolio4Activity.class,
+                new Intent(RuntimeEnvironment.getApplication(), Portfolio4Activity.class)).setup().get();
+        java.lang.reflect.Field list = Portfolio4Activity.class.getDeclaredField("portfolioIvList");
+        list.setAccessible(true);
+        await(() -> ((java.util.List<?>) list.get(screen)).size() == 3);
+        java.lang.reflect.Field a = Portfolio4Activity.class.getDeclaredField("mAdapter");
+        a.setAccessible(true);
+        Object adapter = a.get(screen);
+        java.lang.reflect.Field l = adapter.getClass().getDeclaredField("myItemClickListener");
+        l.setAccessible(true);
+        com.zenvetia.diibear.view.MyItemClickListener click = (com.zenvetia.diibear.view.MyItemClickListener) l.get(adapter);
+        // Rows follow two header rows, newest first: V6, then the one being edited, then the old one.
+        String[] screens = {"Portfolio3DetailActivity", "PortfolioListActivity", "Portfolio4DetailActivity"};
+        for (int i = 0; i < 3; i++) {
+            click.onItemClick(null, i + 2);
+            Intent next = shadowOf(screen).getNextStartedActivity();
+            assertEquals(PortfolioActivity.class.getPackage().getName() + "." + screens[i], next.getComponent().getClassName());
+            if (i == 1) {
+                assertEquals(4, next.getIntExtra("klass_id", 0));
+                assertEquals(2, next.getIntExtra("style_id", 0));
+            }
+        }
     }
 
     @Test
