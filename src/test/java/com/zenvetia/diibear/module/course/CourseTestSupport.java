@@ -1,6 +1,5 @@
 package com.zenvetia.diibear.module.course;
 
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -65,15 +64,7 @@ public final class CourseTestSupport {
 
     /** Runs the main looper (network replies are posted there) until the condition holds. */
     public static void await(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 30000;
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.call()) {
-                return;
-            }
-            Thread.sleep(10);
-        }
-        assertTrue("condition not met in time", condition.call());
+        com.zenvetia.diibear.module.home.ScreenTestSupport.until(condition);
     }
 
     /** Waits until the stand-in has seen a request to the path, and returns the last one. */

@@ -1,12 +1,9 @@
 package com.zenvetia.diibear.module.message;
 
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.zenvetia.diibear.GlobalParams;
 import com.zenvetia.diibear.backend.BackendStandIn;
@@ -15,7 +12,6 @@ import com.zenvetia.diibear.db.bean.ChildBean;
 import com.zenvetia.diibear.db.bean.UserBean;
 import com.zenvetia.diibear.util.SharePrefUtils;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
@@ -72,15 +68,7 @@ public final class MessageTestSupport {
 
     /** Runs the main looper (network replies are posted there) until the condition holds. */
     public static void await(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 30000;
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.call()) {
-                return;
-            }
-            Thread.sleep(10);
-        }
-        assertTrue("condition not met in time", condition.call());
+        com.zenvetia.diibear.module.home.ScreenTestSupport.until(condition);
     }
 
     /** Waits until the stand-in has seen a request to the path, and returns it. */
@@ -104,25 +92,6 @@ public final class MessageTestSupport {
 
     /** Every text shown under the view, laid out first so lists bind their rows. */
     public static List<String> texts(View root) {
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
-        List<String> out = new ArrayList<>();
-        collect(root, out);
-        return out;
-    }
-
-    private static void collect(View v, List<String> out) {
-        if (v.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (v instanceof TextView) {
-            out.add(((TextView) v).getText().toString());
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                collect(((ViewGroup) v).getChildAt(i), out);
-            }
-        }
+        return com.zenvetia.diibear.module.course.CourseTestSupport.texts(root);
     }
 }

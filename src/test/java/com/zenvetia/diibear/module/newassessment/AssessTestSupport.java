@@ -1,6 +1,5 @@
 package com.zenvetia.diibear.module.newassessment;
 
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -65,15 +64,7 @@ public final class AssessTestSupport {
 
     /** Runs the main looper until the condition holds (replies come from OkHttp's threads). */
     public static void await(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 30000;
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.call()) {
-                return;
-            }
-            Thread.sleep(10);
-        }
-        assertTrue("condition not reached", condition.call());
+        com.zenvetia.diibear.module.home.ScreenTestSupport.until(condition);
     }
 
     /** Lays the list out so its rows exist, then returns the row view at position. */
