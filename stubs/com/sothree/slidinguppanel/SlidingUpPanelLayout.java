@@ -18,8 +18,6 @@ public class SlidingUpPanelLayout extends FrameLayout {
 
     private PanelState panelState = PanelState.COLLAPSED;
     private int panelHeight = -1;
-    private int coveredFadeColor;
-    private boolean touchEnabled = true;
 
     public SlidingUpPanelLayout(Context context) {
         super(context);
@@ -54,14 +52,12 @@ public class SlidingUpPanelLayout extends FrameLayout {
         setPanelState(panelState);
     }
 
-    /** Colour over the main content while the panel is open (kept; the content is not dimmed). */
+    /** Colour over the main content while the panel is open: this replacement does not dim it. */
     public void setCoveredFadeColor(int color) {
-        coveredFadeColor = color;
     }
 
-    /** Whether the user may drag the panel (kept; there is no dragging). */
+    /** Whether the user may drag the panel: this replacement has no dragging. */
     public void setTouchEnabled(boolean enabled) {
-        touchEnabled = enabled;
     }
 
     public PanelState getPanelState() {
