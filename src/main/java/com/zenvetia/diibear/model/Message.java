@@ -98,6 +98,16 @@ public class Message {
         return url;
     }
 
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof Message && msgId == ((Message) o).msgId;
+    }
+
+    @Override
+    public int hashCode() {
+        return (int) (msgId ^ (msgId >>> 32));
+    }
+
     public static Message rspToBean(NetworkBean.CommBookMessage rsp) {
         Message message = new Message();
         message.msgId = rsp.id;

@@ -1,5 +1,6 @@
 package com.zenvetia.diibear.model.model;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class ParentTypeModel {
@@ -7,7 +8,7 @@ public class ParentTypeModel {
     private int id;
     private String name;
     private boolean select;
-    private List<ChildTypeModel> son;
+    private List<ChildTypeModel> son = new ArrayList<>();
 
     public int getId() {
         return id;

@@ -398,7 +398,7 @@ public class LoginActivity extends BaseActivity implements OnReceiveSMSListener 
       case R.id.text_login://登录
         username = editUsername.getText().toString().trim();
         password = editPassword.getText().toString().trim();
-        if (TextUtils.isEmpty(username) || TextUtils.isEmpty(password)) {
+        if (mLoginType == 0 && (TextUtils.isEmpty(username) || TextUtils.isEmpty(password))) {
 
           PromptManager.showToast(R.string.none_username_or_password);
           return;
@@ -909,6 +909,7 @@ public class LoginActivity extends BaseActivity implements OnReceiveSMSListener 
     }
     SharePrefUtils.saveString(PROPERTIES_TOKEN, token);
     SharePrefUtils.saveString(PROPERTIES_USERNAME, username);
+    SharePrefUtils.saveBoolean(AUTO_LOGIN, true);
     GlobalParams.token = token;
     GlobalParams.currentUser = user;
     GlobalParams.username = username;
@@ -948,6 +949,7 @@ public class LoginActivity extends BaseActivity implements OnReceiveSMSListener 
 
     SharePrefUtils.saveString(PROPERTIES_TOKEN, token);
     SharePrefUtils.saveString(PROPERTIES_USERNAME, username);
+    SharePrefUtils.saveBoolean(AUTO_LOGIN, true);
     SharePrefUtils.saveString(PROPERTIES_PASSWORD, password);
     GlobalParams.token = token;
     GlobalParams.currentUser = user;

@@ -179,7 +179,9 @@ public class SplashActivity extends BaseActivity {
                 GlobalParams.username = SharePrefUtils.getString("Properties_Username");
                 GlobalParams.password = SharePrefUtils.getString("Properties_password");
                 alphaAnimation();
-                if (TextUtils.isEmpty(GlobalParams.username) || TextUtils.isEmpty(GlobalParams.password)) {
+                if (!SharePrefUtils.getBoolean(LoginActivity.AUTO_LOGIN, true)) {
+                    handler.sendEmptyMessageDelayed(MSG_OPEN_LOGIN_PAGE, OPEN_PAGE_DELAY);
+                } else if (TextUtils.isEmpty(GlobalParams.username) || TextUtils.isEmpty(GlobalParams.password)) {
                     String token = SharePrefUtils.getString("Properties_token");
                     if (TextUtils.isEmpty(token)) {
                         handler.sendEmptyMessageDelayed(MSG_OPEN_LOGIN_PAGE, OPEN_PAGE_DELAY);
@@ -283,7 +285,8 @@ public class SplashActivity extends BaseActivity {
                             GlobalParams.username = SharePrefUtils.getString("Properties_Username");
                             GlobalParams.password = SharePrefUtils.getString("Properties_password");
                             alphaAnimation();
-                            if (TextUtils.isEmpty(GlobalParams.username) || TextUtils.isEmpty(GlobalParams.password)) {
+                            if (TextUtils.isEmpty(GlobalParams.username) || TextUtils.isEmpty(GlobalParams.password)
+                                    || !SharePrefUtils.getBoolean(LoginActivity.AUTO_LOGIN, true)) {
                                 handler.sendEmptyMessageDelayed(MSG_OPEN_LOGIN_PAGE, OPEN_PAGE_DELAY);
                                 return;
                             } else {
@@ -653,6 +656,7 @@ public class SplashActivity extends BaseActivity {
 
     private void loginByOauthToken() {
         JsonObject paramJson = new JsonObject();
+        final String token = SharePrefUtils.getString("Properties_token");
 
         HttpManager.get("/api/user_info/", SplashActivity.this,
                 new HttpManager.OnResponse<NetworkBean.UserWithChild>() {
@@ -669,6 +673,19 @@ public class SplashActivity extends BaseActivity {
                         }
 
                         rsp.username = rsp.username.trim();
+                        NetworkBean.PostToGetTokenAndProfileRsp rspSave = new NetworkBean().new PostToGetTokenAndProfileRsp();
+                        rspSave.token = token;
+                        rspSave.user = rsp;
+                        try {
+                            dbManager.saveUserAndChildren(rspSave);
+                        } catch (SQLException ignore) {
+                            return null;
+                        }
+
+                        boolean isSuccess = setUserAndChildren(rsp.username, GlobalParams.password, token);
+                        if (!isSuccess) {
+                            return null;
+                        }
 
                         if (rsp != null && rsp.children != null && rsp.children.length > 0) {
                             NetworkBean.Child child = rsp.children[0];
@@ -712,7 +729,7 @@ public class SplashActivity extends BaseActivity {
                         });
                         NetworkBean result = new NetworkBean();
                        NetworkBean.PostToGetTokenAndProfileRsp rspNew =  result.new PostToGetTokenAndProfileRsp();
-                        rspNew.token = GlobalParams.token;
+                        rspNew.token = token;
                         rspNew.user = rsp;
                         getMenu(rspNew);
                         getUploadType();//获取上传照片的类型

@@ -99,9 +99,7 @@ public class LoginActivityTest {
     public void phoneAndSmsCodeSignInKeepsTheTokenForTheNextStart() throws Exception {
         backend.answer("POST", "/api/shortmessage/send_short_message/", 200, "{\"status_code\":1}");
         backend.answer("POST", "/api/shortmessage/sms_login/", 200, "{\"response_data\":" + tokenAndProfile("sms-tok", "ann") + "}");
-        // The sign-in button still checks the (hidden) saved user name and password fields.
-        SharePrefUtils.saveString(LoginActivity.PROPERTIES_USERNAME, "ann");
-        SharePrefUtils.saveString(LoginActivity.PROPERTIES_PASSWORD, "pw1");
+        // A fresh device: no saved user name or password.
         final LoginActivity login = start();
         awaitRequest(backend, "GET", "/api/shortmessage/area_code/");
         await(new Callable<Boolean>() {
@@ -141,6 +139,7 @@ public class LoginActivityTest {
             }
         });
         assertEquals(1, SharePrefUtils.getInt("loginType", 0));
+        assertEquals(NewHomeActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 
     @Test

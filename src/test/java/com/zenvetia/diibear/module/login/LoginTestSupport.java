@@ -142,7 +142,7 @@ public final class LoginTestSupport {
     public static String user(String username) {
         return "{\"pk\":7,\"username\":\" " + username + " \",\"fullname\":\"Ann Lee\",\"email\":\"ann@example.com\",\"guardian\":{\"id\":70},"
                 + "\"children\":[{\"id\":11,\"fullname\":\"Tom Lee\",\"gender\":0,"
-                + "\"centers\":[{\"id\":3,\"name\":\"Sunny Garden\",\"logo\":\"\",\"miscConfig\":{\"canShare\":true,"
+                + "\"centers\":[{\"id\":3,\"name\":\"Sunny Garden\",\"logo\":\"\",\"center_type\":\"1\",\"miscConfig\":{\"canShare\":true,"
                 + "\"allow_parent_update_info\":true}}]}]}";
     }
 

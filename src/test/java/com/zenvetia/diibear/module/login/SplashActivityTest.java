@@ -12,11 +12,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.widget.PopupWindow;
 import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
 
 import com.zenvetia.diibear.GlobalParams;
 import com.zenvetia.diibear.backend.BackendStandIn;
@@ -24,6 +27,7 @@ import com.zenvetia.diibear.china.R;
 import com.zenvetia.diibear.module.base.App;
 import com.zenvetia.diibear.module.home.MainWebActivity;
 import com.zenvetia.diibear.module.home.NewHomeActivity;
+import com.zenvetia.diibear.module.profile.SettingActivity;
 import com.zenvetia.diibear.util.SharePrefUtils;
 
 import java.util.concurrent.Callable;
@@ -35,6 +39,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = App.class)
@@ -108,7 +113,41 @@ public class SplashActivityTest {
         backend.answer("GET", "/api/photo/get_upload_version/", 200, UPLOAD_TYPE);
         start();
         assertEquals("JWT tok-2", awaitRequest(backend, "GET", "/api/user_info/").header("Authorization"));
-        awaitRequest(backend, "GET", "/api/menu/3/");
+        assertEquals("JWT tok-2", awaitRequest(backend, "GET", "/api/menu/3/").header("Authorization"));
+        Intent next = nextStarted();
+        assertEquals(NewHomeActivity.class.getName(), next.getComponent().getClassName());
+        NewHomeActivity home = Robolectric.buildActivity(NewHomeActivity.class, next).setup().get();
+        assertEquals("Tom Lee", ((TextView) home.findViewById(R.id.text_title_child_name)).getText().toString());
+    }
+
+    @Test
+    public void afterLogoutTheNextStartShowsSignInUntilASignIn() throws Exception {
+        agreed();
+        backend.answer("POST", "/jwt-token-shiwai/", 200, tokenAndProfile("tok-1", "ann"));
+        backend.answer("GET", "/api/menu/3/", 200, MENUS);
+        backend.answer("GET", "/api/photo/get_upload_version/", 200, UPLOAD_TYPE);
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, new Intent()).setup().get();
+        login.editUsername.setText("ann");
+        login.editPassword.setText("pw1");
+        login.findViewById(R.id.text_login).performClick();
+        Robolectric.buildActivity(NewHomeActivity.class, nextStarted()).setup();
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class, new Intent()).setup().get();
+        LoginTestSupport.click(settings.findViewById(R.id.btn_logout));
+        LoginTestSupport.click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+
+        start();
+        Intent next = nextStarted();
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+        // Signing in again there lets the start after it sign in by itself.
+        login = Robolectric.buildActivity(LoginActivity.class, next).setup().get();
+        LoginTestSupport.click(login.findViewById(R.id.text_login));
+        assertEquals(NewHomeActivity.class.getName(), nextStarted().getComponent().getClassName());
+        backend.reset();
+        backend.answer("POST", "/jwt-token-shiwai/", 200, tokenAndProfile("tok-1", "ann"));
+        backend.answer("GET", "/api/menu/3/", 200, MENUS);
+        start();
+        awaitRequest(backend, "POST", "/jwt-token-shiwai/");
         assertEquals(NewHomeActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 

@@ -115,8 +115,9 @@ public class CommBookPersonalTest {
     public void theChatIsLoadedATextIsSentAndAnEmptyOneIsNot() throws Exception {
         backend.answer("GET", "/api/student/11/commbookv2/", 200, "{\"results\":[{\"id\":1,\"content\":\"Hello from school\","
                 + "\"content_type\":\"text\",\"create_by\":9,\"name\":\"Ms Lee\",\"create_time\":\"2024-05-01T08:00:00Z\",\"student\":11}]}");
-        backend.answer("POST", "/api/commbookv2/", 200, "{\"id\":2,\"content\":\"Thanks\",\"content_type\":\"text\",\"create_by\":5,"
-                + "\"name\":\"ann\",\"create_time\":\"2024-05-01T09:00:00Z\",\"student\":11}");
+        String thanks = "{\"id\":2,\"content\":\"Thanks\",\"content_type\":\"text\",\"create_by\":5,"
+                + "\"name\":\"ann\",\"create_time\":\"2024-05-01T09:00:00Z\",\"student\":11}";
+        backend.answer("POST", "/api/commbookv2/", 200, thanks);
         CommBookPersonalActivity screen = open();
         assertTrue(awaitRequest(backend, "GET", "/api/student/11/commbookv2/").query.contains("version=2"));
         final View root = screen.findViewById(R.id.ll_commbook_rooter);
@@ -135,6 +136,13 @@ public class CommBookPersonalTest {
         assertEquals(11, sent.get("student").getAsInt());
         await(() -> texts(root).contains("Thanks"));
         assertEquals("", edit.getText().toString());
+
+        // The next refresh asks after the older newest message, so the server returns the sent one again.
+        backend.answer("GET", "/api/student/11/commbookv2/", 200, "{\"results\":[" + thanks + "]}");
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(CommBookPersonalActivity.ACTION_GET_NEW_MESSAGE));
+        await(() -> backend.requests().stream().anyMatch(r -> r.query != null && r.query.contains("afterDateStr=1")));
+        MessageTestSupport.settle();
+        assertEquals(1, texts(root).stream().filter("Thanks"::equals).count());
     }
 
     @Test

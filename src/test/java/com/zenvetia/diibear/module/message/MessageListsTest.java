@@ -8,12 +8,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.zenvetia.diibear.GlobalParams;
 import com.zenvetia.diibear.backend.BackendStandIn;
 import com.zenvetia.diibear.china.R;
+import com.zenvetia.diibear.db.DAOManager;
+import com.zenvetia.diibear.db.bean.ChildBean;
 import com.zenvetia.diibear.event.MessageRefreshEvent;
 import com.zenvetia.diibear.model.model.LessonModel;
 import com.zenvetia.diibear.module.base.App;
@@ -33,6 +37,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 /** The message tab with its conversations and unread counts; the activity and course message lists and the screens they open. */
@@ -87,6 +93,34 @@ public class MessageListsTest {
         assertEquals(ActivityMessageActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
         list.findViewHolderForAdapterPosition(1).itemView.performClick();
         assertEquals(CourseMessageActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** Tom at a school or not, as the device keeps the parent's children. */
+    private static void tomAtSchool(int schools) throws Exception {
+        DAOManager db = DAOManager.getInstance(RuntimeEnvironment.getApplication());
+        ChildBean tom = db.queryChildById(MessageTestSupport.CHILD_ID);
+        tom.setSchoolCount(schools);
+        db.updateChild(tom);
+        GlobalParams.currentUser = db.queryUserByNameOrEmail("ann");
+    }
+
+    @Test
+    public void aChildsRowTakingAGroupsRowShowsNoGroupText() throws Exception {
+        backend.answer("GET", "/api/groupchat/", 200, "[{\"id\":39,\"name\":\"Class A\",\"message\":\"Trip on Friday\","
+                + "\"content_type\":\"text\",\"unread\":0,\"avatar_list\":[]}]");
+        tomAtSchool(0);
+        ActivityController<FragmentActivity> host = Robolectric.buildActivity(FragmentActivity.class).setup();
+        Message2Fragment tab = new Message2Fragment();
+        host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        final RecyclerView list = tab.getView().findViewById(R.id.rv_message);
+        await(() -> texts(list).contains("Trip on Friday"));
+
+        // Back on the tab after Tom started school: his row is the one the group had.
+        tomAtSchool(1);
+        host.pause().resume();
+        await(() -> texts(list).contains("Tom") && texts(list).contains("Class A"));
+        TextView content = list.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.tv_commombook_content);
+        assertEquals("", content.getText().toString());
     }
 
     @Test

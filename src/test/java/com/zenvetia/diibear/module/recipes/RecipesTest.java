@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.zenvetia.diibear.backend.BackendStandIn;
 import com.zenvetia.diibear.china.R;
 import com.zenvetia.diibear.model.MomentPhotos;
+import com.zenvetia.diibear.model.PieChartBean;
 import com.zenvetia.diibear.module.base.App;
 import com.zenvetia.diibear.module.home.PhotoAndVideoPreviewActivity;
 
@@ -30,6 +31,7 @@ import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = App.class)
@@ -56,5 +58,24 @@ public class RecipesTest {
         assertEquals(PhotoAndVideoPreviewActivity.class.getName(), opened.getComponent().getClassName());
         ArrayList<MomentPhotos> photos = opened.getParcelableArrayListExtra("photos");
         assertEquals("http://img.example/b.jpg", photos.get(0).getPhoto());
+    }
+
+    @Test
+    public void theEnergyTabShowsTheTotalAndAMealsCalories() throws Exception {
+        BackendStandIn backend = backend();
+        signIn(42, "Ann");
+        backend.answer("GET", "/api/recipev2/", 200, "{\"success\":1,\"energy\":{\"total_calories\":\"1200\","
+                + "\"breakfast\":320.5,\"breakfast_per\":26.7}}");
+        RecipesActivity screen = Robolectric.buildActivity(RecipesActivity.class).setup().get();
+        TextView total = screen.findViewById(R.id.tv_all_count);
+        until(() -> total.getText().length() > 0);
+        click(screen.findViewById(R.id.rl_3));
+        assertEquals(android.view.View.VISIBLE, screen.findViewById(R.id.sv_energy).getVisibility());
+        assertEquals("Total: 1200 kcal", total.getText().toString());
+        // The pie chart draws each slice's label next to it.
+        java.lang.reflect.Field slices = com.zenvetia.diibear.view.PieChart.class.getDeclaredField("list");
+        slices.setAccessible(true);
+        List<PieChartBean> labels = (List<PieChartBean>) slices.get(screen.findViewById(R.id.pie_chart));
+        assertEquals("Breakfast 26.7%, 320.5 kcal", labels.get(0).getValuer());
     }
 }

@@ -30,6 +30,7 @@ import com.zenvetia.diibear.module.newestore.ScanQRCodeActivity;
 import com.zenvetia.diibear.module.newestore.fragment.EstoreActivityFragment;
 import com.zenvetia.diibear.module.swEstore.fragment.RecommendFragment;
 import com.zenvetia.diibear.module.swEstore.fragment.SwEstoreFragment;
+import com.zenvetia.diibear.module.swEstore.fragment.SwEstoreSchoolFragment;
 import com.zenvetia.diibear.module.swEstore.fragment.SwNewPersonFragment;
 
 import org.junit.Before;
@@ -98,6 +99,20 @@ public class SwEstoreScreensTest {
         Intent opened = shadowOf(fragment.getActivity()).getNextStartedActivity();
         assertEquals(LessonDetail2Activity.class.getName(), opened.getComponent().getClassName());
         assertEquals(2, ((LessonModel) opened.getParcelableExtra("lesson")).getId());
+    }
+
+    @Test
+    public void theCoursePageShowsTheLevelsOfItsModule() throws Exception {
+        backend.answer("GET", "/api/courseact/app/coursemodule/", 200, "{\"data\":[{\"id\":3,\"name\":\"Reading\"}]}");
+        backend.answer("POST", "/api/courseact/app/level_list/", 200, "{\"data\":[{\"id\":1,\"name\":\"Level A\","
+                + "\"son\":[{\"id\":10,\"name\":\"A1\"}]},{\"id\":2,\"name\":\"Level B\"}]}");
+        SwEstoreSchoolFragment courses = host(SwEstoreSchoolFragment.newInstance());
+        awaitRequest(backend, "POST", "/api/courseact/app/level_list/");
+        settle();
+        click(courses.getView().findViewById(R.id.tv_screen));
+        await(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
+        java.util.List<String> levels = texts(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView());
+        assertTrue(levels.toString(), levels.contains("Level A") && levels.contains("Level B"));
     }
 
     @Test

@@ -126,6 +126,7 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 tv_commombook_name.setVisibility(View.VISIBLE);
                 llGroup.setVisibility(View.GONE);
                 tv_commombook_name.setText(obj.getName());
+                tv_commombook_content.setText(obj.getMessage());
             }
             if (obj.isGroup()&&!obj.isLocalMenu()) {
                 // Keep at most 4 non-empty avatar URLs for the combined group image. For example,

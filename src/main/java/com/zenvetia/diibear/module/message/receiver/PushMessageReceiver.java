@@ -456,6 +456,7 @@ public class PushMessageReceiver extends JPushMessageReceiver {
 	@Override
 	public void onNotifyMessageArrived(Context context, NotificationMessage message) {
 		Log.e(TAG, "[onNotifyMessageArrived] " + message);
+		processCustomMessage(context, null);
 	}
 
 	@Override
@@ -574,5 +575,8 @@ public class PushMessageReceiver extends JPushMessageReceiver {
 	}
 
 	private void processCustomMessage(Context context, CustomMessage message) {
+		// The home screen refreshes its message badge and an open chat loads what is new.
+		context.sendBroadcast(new Intent(NewMessageReceiver.ACTION_GET_NEW_MESSAGE));
+		context.sendBroadcast(new Intent(CommBookPersonalActivity.ACTION_GET_NEW_MESSAGE));
 	}
 }

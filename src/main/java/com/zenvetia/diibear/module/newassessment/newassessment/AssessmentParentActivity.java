@@ -118,6 +118,7 @@ public class AssessmentParentActivity extends BaseActivity implements
     private InputMethodManager inputMethodManager;
 
     private HashMap<String, String> mIatResults = new LinkedHashMap<String, String>();//用HashMap存储听写结果
+    private String textBeforeSpeech = "";
 
     //语音识别
     private SpeechRecognizer mIat;
@@ -879,10 +880,8 @@ public class AssessmentParentActivity extends BaseActivity implements
         for (String key : mIatResults.keySet()) {
             resultBuffer.append(mIatResults.get(key));
         }
-        // The text already in the box is prepended to the joined fragments of this session, so
-        // each callback appends the whole joined result again on top of text that already holds
-        // earlier fragments.
-        String str = edt_speak.getText() + resultBuffer.toString();
+        // The text from before the dictation is kept, followed by this session's joined fragments.
+        String str = textBeforeSpeech + resultBuffer.toString();
         edt_speak.setText(str);
         edt_speak.setSelection(edt_speak.length());
     }
@@ -905,6 +904,7 @@ public class AssessmentParentActivity extends BaseActivity implements
                     // Fragments from an earlier session are dropped so that only this session's
                     // results are joined into the text box.
                     mIatResults.clear();
+                    textBeforeSpeech = edt_speak.getText().toString();
                     ret = mIat.startListening(mRecognizerListener);
                     rlRecordHint.setVisibility(View.VISIBLE);
                     volumeHandler.sendEmptyMessage(0);

@@ -10,6 +10,7 @@ import android.content.Intent;
 import cn.jpush.android.api.JPushInterface;
 
 import com.zenvetia.diibear.GlobalParams;
+import com.zenvetia.diibear.backend.BackendStandIn;
 import com.zenvetia.diibear.db.DAOManager;
 import com.zenvetia.diibear.db.bean.ChildBean;
 import com.zenvetia.diibear.module.base.App;
@@ -23,6 +24,7 @@ import com.zenvetia.diibear.util.SharePrefUtils;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -66,6 +68,29 @@ public class PushReceiverTest {
         assertEquals("Mia", started.getStringExtra("currentChildName"));
         assertEquals("isKpush", started.getStringExtra("isPush"));
         assertTrue((started.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
+    }
+
+    @Test
+    public void aMessageOrNotificationArrivingMakesTheOpenChatAndTheBadgeRefresh() throws Exception {
+        BackendStandIn backend = BackendStandIn.shared();
+        backend.answer("GET", "/api/student/11/commbookv2/", 200, "{\"results\":[{\"id\":7,\"content\":\"Hi\",\"content_type\":\"text\","
+                + "\"create_by\":9,\"name\":\"Ms Lee\",\"create_time\":\"2024-05-01T08:00:00Z\",\"student\":11}]}");
+        Intent chat = new Intent(app, CommBookPersonalActivity.class).putExtra("currentChildId", 11L).putExtra("currentChildName", "Tom");
+        Robolectric.buildActivity(CommBookPersonalActivity.class, chat).setup();
+        MessageTestSupport.awaitRequest(backend, "GET", "/api/student/11/commbookv2/");
+        MessageTestSupport.settle();
+
+        new PushMessageReceiver().onReceive(app, new Intent(JPushInterface.ACTION_MESSAGE_RECEIVED).putExtra(JPushInterface.EXTRA_MESSAGE, "New message"));
+        MessageTestSupport.await(() -> newLoads(backend) == 1);
+        MessageTestSupport.settle();
+        new PushMessageReceiver().onReceive(app, new Intent(JPushInterface.ACTION_NOTIFICATION_RECEIVED).putExtra(JPushInterface.EXTRA_ALERT, "New message"));
+        MessageTestSupport.await(() -> newLoads(backend) == 2);
+        assertTrue(shadowOf(app).getBroadcastIntents().stream().anyMatch(i -> NewMessageReceiver.ACTION_GET_NEW_MESSAGE.equals(i.getAction())));
+    }
+
+    /** The chat's loads of what came after its newest message (7). */
+    private static long newLoads(BackendStandIn backend) {
+        return backend.requests().stream().filter(r -> r.query != null && r.query.contains("afterDateStr=7")).count();
     }
 
     @Test

@@ -73,13 +73,15 @@ public class AssessmentParentActivityTest {
 
         long now = SystemClock.uptimeMillis();
         screen.findViewById(R.id.iv_speech).dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 0, 0, 0));
-        SpeechRecognizer.giveResult("{\"sn\":1,\"ls\":true,\"ws\":[{\"cw\":[{\"w\":\"She loves colours\"}]}]}");
+        // The dictation arrives in two results.
+        SpeechRecognizer.giveResult("{\"sn\":1,\"ls\":false,\"ws\":[{\"cw\":[{\"w\":\"She loves colours\"}]}]}");
+        SpeechRecognizer.giveResult("{\"sn\":2,\"ls\":true,\"ws\":[{\"cw\":[{\"w\":\" every day\"}]}]}");
         Field recognizer = AssessmentParentActivity.class.getDeclaredField("mIat");
         recognizer.setAccessible(true);
         // The service ends the spoken segment by itself.
         ((SpeechRecognizer) recognizer.get(screen)).stopListening();
         EditText words = screen.findViewById(R.id.edt_speak);
-        assertEquals("She loves colours", words.getText().toString());
+        assertEquals("She loves colours every day", words.getText().toString());
 
         screen.findViewById(R.id.btn_save_change).performClick();
         Dialog confirm = ShadowDialog.getLatestDialog();
@@ -88,7 +90,7 @@ public class AssessmentParentActivityTest {
         JsonObject sent = new JsonParser().parse(backend.lastRequest("POST", SAVE).bodyText()).getAsJsonObject();
         assertEquals(11, sent.get("subject_id").getAsInt());
         assertEquals(7, sent.get("student_id").getAsInt());
-        assertEquals("She loves colours", sent.get("guardian_words").getAsString());
+        assertEquals("She loves colours every day", sent.get("guardian_words").getAsString());
         assertEquals(1, sent.get("is_guardian_read").getAsInt());
         JsonObject structure = sent.getAsJsonArray("structures").get(0).getAsJsonObject();
         assertEquals(50, structure.get("student_structure_id").getAsInt());
