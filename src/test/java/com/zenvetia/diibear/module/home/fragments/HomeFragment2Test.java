@@ -78,7 +78,8 @@ public class HomeFragment2Test {
 
     private RecyclerView feed() throws Exception {
         RecyclerView feed = home.findViewById(R.id.rv_home);
-        until(() -> feed.getAdapter().getItemCount() == 5);
+        // The five items arrive before the feed's other requests end, and only then is it sorted.
+        until(() -> types(feed).equals(Arrays.asList(0, 2, 1, 8, 2)));
         return feed;
     }
 
@@ -102,8 +103,8 @@ public class HomeFragment2Test {
 
     @Test
     public void theFeedMergesTheSourcesNewestFirstAndLoadsOlderItemsAtTheBottom() throws Exception {
-        // announcement, moment 52, happening, leave, then the older moment 51
-        assertEquals(Arrays.asList(0, 2, 1, 8, 2), types(feed()));
+        // announcement, moment 52, happening, leave, then the older moment 51 (feed() waits for it)
+        feed();
 
         layout(400);
         NestedScrollView scroll = home.findViewById(R.id.nestedScroll);
