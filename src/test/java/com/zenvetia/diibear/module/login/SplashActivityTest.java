@@ -4,6 +4,7 @@ import static com.zenvetia.diibear.module.login.LoginTestSupport.MENUS;
 import static com.zenvetia.diibear.module.login.LoginTestSupport.UPLOAD_TYPE;
 import static com.zenvetia.diibear.module.login.LoginTestSupport.await;
 import static com.zenvetia.diibear.module.login.LoginTestSupport.awaitRequest;
+import static com.zenvetia.diibear.module.login.LoginTestSupport.click;
 import static com.zenvetia.diibear.module.login.LoginTestSupport.nextStarted;
 import static com.zenvetia.diibear.module.login.LoginTestSupport.tokenAndProfile;
 import static com.zenvetia.diibear.module.login.LoginTestSupport.user;
@@ -132,8 +133,8 @@ public class SplashActivityTest {
         login.findViewById(R.id.text_login).performClick();
         Robolectric.buildActivity(NewHomeActivity.class, nextStarted()).setup();
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class, new Intent()).setup().get();
-        LoginTestSupport.click(settings.findViewById(R.id.btn_logout));
-        LoginTestSupport.click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        click(settings.findViewById(R.id.btn_logout));
+        click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
 
         start();
@@ -141,7 +142,7 @@ public class SplashActivityTest {
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
         // Signing in again there lets the start after it sign in by itself.
         login = Robolectric.buildActivity(LoginActivity.class, next).setup().get();
-        LoginTestSupport.click(login.findViewById(R.id.text_login));
+        click(login.findViewById(R.id.text_login));
         assertEquals(NewHomeActivity.class.getName(), nextStarted().getComponent().getClassName());
         backend.reset();
         backend.answer("POST", "/jwt-token-shiwai/", 200, tokenAndProfile("tok-1", "ann"));

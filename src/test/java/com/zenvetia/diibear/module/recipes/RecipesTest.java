@@ -12,6 +12,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -22,6 +23,7 @@ import com.zenvetia.diibear.model.MomentPhotos;
 import com.zenvetia.diibear.model.PieChartBean;
 import com.zenvetia.diibear.module.base.App;
 import com.zenvetia.diibear.module.home.PhotoAndVideoPreviewActivity;
+import com.zenvetia.diibear.view.PieChart;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,6 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
@@ -70,10 +73,10 @@ public class RecipesTest {
         TextView total = screen.findViewById(R.id.tv_all_count);
         until(() -> total.getText().length() > 0);
         click(screen.findViewById(R.id.rl_3));
-        assertEquals(android.view.View.VISIBLE, screen.findViewById(R.id.sv_energy).getVisibility());
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.sv_energy).getVisibility());
         assertEquals("Total: 1200 kcal", total.getText().toString());
         // The pie chart draws each slice's label next to it.
-        java.lang.reflect.Field slices = com.zenvetia.diibear.view.PieChart.class.getDeclaredField("list");
+        Field slices = PieChart.class.getDeclaredField("list");
         slices.setAccessible(true);
         List<PieChartBean> labels = (List<PieChartBean>) slices.get(screen.findViewById(R.id.pie_chart));
         assertEquals("Breakfast 26.7%, 320.5 kcal", labels.get(0).getValuer());

@@ -41,6 +41,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.util.List;
+
 /** The study centre's recommendations and points prizes against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = App.class)
@@ -111,7 +113,7 @@ public class SwEstoreScreensTest {
         settle();
         click(courses.getView().findViewById(R.id.tv_screen));
         await(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
-        java.util.List<String> levels = texts(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView());
+        List<String> levels = texts(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView());
         assertTrue(levels.toString(), levels.contains("Level A") && levels.contains("Level B"));
     }
 
