@@ -73,6 +73,13 @@ public class LoginActivityTest {
     }
 
     @Test
+    public void theRegisterAndForgotPasswordLinksShowTheirText() throws Exception {
+        LoginActivity login = start();
+        assertEquals("New user? Register", login.activityNewUser.getText().toString());
+        assertEquals("Forgot password?", login.textCommonProblem.getText().toString());
+    }
+
+    @Test
     public void anEmptyFieldIsRefused() throws Exception {
         LoginActivity login = start();
         login.editUsername.setText("ann");

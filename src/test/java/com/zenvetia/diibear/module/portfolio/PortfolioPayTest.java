@@ -4,12 +4,14 @@ import static com.zenvetia.diibear.module.course.CourseTestSupport.await;
 import static com.zenvetia.diibear.module.course.CourseTestSupport.awaitRequest;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.zenvetia.diibear.backend.BackendStandIn;
@@ -73,6 +75,7 @@ public class PortfolioPayTest {
         assertTrue(awaitRequest(backend, "GET", "/api/pay/orders/order_page/").query.contains("student_portfolio_id=9"));
         await(() -> screen.findViewById(R.id.tv_pay).isEnabled());
         assertEquals("￥25.5", ((TextView) screen.findViewById(R.id.tv_portfolio_price)).getText().toString());
+        assertNotNull(((ImageView) screen.findViewById(R.id.b_back)).getDrawable());
 
         pay(screen, R.id.tv_pay, R.id.rl_alipay);
         String body = awaitRequest(backend, "POST", "/api/pay/ali_pay/app_pay/").bodyText();
