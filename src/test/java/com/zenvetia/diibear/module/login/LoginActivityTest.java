@@ -77,6 +77,8 @@ public class LoginActivityTest {
         LoginActivity login = start();
         assertEquals("New user? Register", login.activityNewUser.getText().toString());
         assertEquals("Forgot password?", login.textCommonProblem.getText().toString());
+        assertEquals(login.getString(R.string.way_short_msg), login.text_login_way.getText().toString());
+        assertEquals(login.getString(R.string.get_msg_code), login.btn_msg.getText().toString());
     }
 
     @Test
