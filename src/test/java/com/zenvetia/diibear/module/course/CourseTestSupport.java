@@ -12,6 +12,7 @@ import com.zenvetia.diibear.backend.BackendStandIn;
 import com.zenvetia.diibear.db.DAOManager;
 import com.zenvetia.diibear.db.bean.ChildBean;
 import com.zenvetia.diibear.db.bean.UserBean;
+import com.zenvetia.diibear.module.home.ScreenTestSupport;
 import com.zenvetia.diibear.util.SharePrefUtils;
 
 import org.robolectric.RuntimeEnvironment;
@@ -64,7 +65,7 @@ public final class CourseTestSupport {
 
     /** Runs the main looper (network replies are posted there) until the condition holds. */
     public static void await(Callable<Boolean> condition) throws Exception {
-        com.zenvetia.diibear.module.home.ScreenTestSupport.until(condition);
+        ScreenTestSupport.until(condition);
     }
 
     /** Waits until the stand-in has seen a request to the path, and returns the last one. */

@@ -10,6 +10,7 @@ import com.zenvetia.diibear.backend.BackendStandIn;
 import com.zenvetia.diibear.db.DAOManager;
 import com.zenvetia.diibear.db.DBManager;
 import com.zenvetia.diibear.http.NetworkBean;
+import com.zenvetia.diibear.module.home.ScreenTestSupport;
 import com.zenvetia.diibear.util.JsonUtils;
 import com.zenvetia.diibear.util.SharePrefUtils;
 
@@ -62,7 +63,7 @@ public final class LoginTestSupport {
 
     /** Runs the main looper (network replies are posted there) until the condition holds. */
     public static void await(Callable<Boolean> condition) throws Exception {
-        com.zenvetia.diibear.module.home.ScreenTestSupport.until(condition);
+        ScreenTestSupport.until(condition);
     }
 
     /** Waits until the stand-in has seen a request to the path. */

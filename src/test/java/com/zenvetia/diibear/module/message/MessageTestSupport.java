@@ -10,6 +10,8 @@ import com.zenvetia.diibear.backend.BackendStandIn;
 import com.zenvetia.diibear.db.DAOManager;
 import com.zenvetia.diibear.db.bean.ChildBean;
 import com.zenvetia.diibear.db.bean.UserBean;
+import com.zenvetia.diibear.module.course.CourseTestSupport;
+import com.zenvetia.diibear.module.home.ScreenTestSupport;
 import com.zenvetia.diibear.util.SharePrefUtils;
 
 import java.util.List;
@@ -68,7 +70,7 @@ public final class MessageTestSupport {
 
     /** Runs the main looper (network replies are posted there) until the condition holds. */
     public static void await(Callable<Boolean> condition) throws Exception {
-        com.zenvetia.diibear.module.home.ScreenTestSupport.until(condition);
+        ScreenTestSupport.until(condition);
     }
 
     /** Waits until the stand-in has seen a request to the path, and returns it. */
@@ -92,6 +94,6 @@ public final class MessageTestSupport {
 
     /** Every text shown under the view, laid out first so lists bind their rows. */
     public static List<String> texts(View root) {
-        return com.zenvetia.diibear.module.course.CourseTestSupport.texts(root);
+        return CourseTestSupport.texts(root);
     }
 }

@@ -14,6 +14,7 @@ import com.zenvetia.diibear.GlobalParams;
 import com.zenvetia.diibear.backend.BackendStandIn;
 import com.zenvetia.diibear.db.bean.ChildBean;
 import com.zenvetia.diibear.db.bean.UserBean;
+import com.zenvetia.diibear.module.home.ScreenTestSupport;
 import com.zenvetia.diibear.util.SharePrefUtils;
 
 import java.io.IOException;
@@ -64,7 +65,7 @@ public final class AssessTestSupport {
 
     /** Runs the main looper until the condition holds (replies come from OkHttp's threads). */
     public static void await(Callable<Boolean> condition) throws Exception {
-        com.zenvetia.diibear.module.home.ScreenTestSupport.until(condition);
+        ScreenTestSupport.until(condition);
     }
 
     /** Lays the list out so its rows exist, then returns the row view at position. */
