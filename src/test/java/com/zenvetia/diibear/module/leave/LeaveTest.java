@@ -17,6 +17,8 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.EditText;
 import android.widget.NumberPicker;
@@ -94,6 +96,13 @@ public class LeaveTest {
         click(bar.getChildAt(1));
     }
 
+    /** Asserts that a row is on screen, larger than 0 x 0, and reads label (itself or, for a group, its first child). */
+    private static void assertRow(View row, String label) {
+        assertTrue("shown with a size", row.isShown() && row.getWidth() > 0 && row.getHeight() > 0);
+        View text = row instanceof ViewGroup ? ((ViewGroup) row).getChildAt(0) : row;
+        assertEquals(label, text instanceof TextView ? ((TextView) text).getText().toString() : null);
+    }
+
     @Test
     public void applyingSendsChildTypeDatesRemarksAndImageAsMultipartThenOpensTheRequest() throws Exception {
         File image = File.createTempFile("leave", ".png");
@@ -101,6 +110,11 @@ public class LeaveTest {
         backend.answer("POST", "/api/student_leave/", 201,
                 "{\"id\":9,\"student_name\":\"Ann\",\"from_date\":\"2024-05-06\",\"to_date\":\"2024-05-07\",\"leave_type\":0,\"leave_status\":0,\"remarks\":\"fever\"}");
         ApplyLeaveActivity screen = Robolectric.buildActivity(ApplyLeaveActivity.class).setup().get();
+        layout(screen);
+        assertRow(screen.findViewById(R.id.relative_leave_type), screen.getString(R.string.activity_leave_apply_relative_leave_type));
+        assertRow(screen.findViewById(R.id.relative_start_time), screen.getString(R.string.activity_leave_apply_relative_start_time));
+        assertRow(screen.findViewById(R.id.relative_end_time), screen.getString(R.string.activity_leave_apply_relative_end_time));
+        assertRow(screen.findViewById(R.id.relative_history), screen.getString(R.string.txt_leave_history));
 
         click(screen.findViewById(R.id.relative_leave_type));
         pick(2);
