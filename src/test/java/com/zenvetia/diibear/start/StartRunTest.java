@@ -1,12 +1,20 @@
 package com.zenvetia.diibear.start;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTabHost;
 
 import com.zenvetia.diibear.backend.BackendStandIn;
 import com.zenvetia.diibear.china.R;
 import com.zenvetia.diibear.module.base.App;
+import com.zenvetia.diibear.module.home.NewHomeActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,6 +51,16 @@ public class StartRunTest {
         BackendStandIn.Recorded signIn = BackendStandIn.shared().lastRequest("POST", "/jwt-token-shiwai/");
         assertEquals("{\"username\":\"ann\",\"password\":\"secret\",\"login_type\":2}", signIn.bodyText());
         assertTrue(BackendStandIn.shared().lastRequest("GET", "/api/parentcommunication/11/announcement/") != null);
+
+        // The user then chooses the profile tab, which shows the signed-in user's name.
+        NewHomeActivity home = NewHomeActivity.instance;
+        FragmentTabHost tabs = home.findViewById(R.id.tab_host_main_menu);
+        tabs.setCurrentTabByTag(NewHomeActivity.MENU_PROFILE);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(NewHomeActivity.MENU_PROFILE, tabs.getCurrentTabTag());
+        Fragment profile = home.getSupportFragmentManager().findFragmentByTag(NewHomeActivity.MENU_PROFILE);
+        assertNotNull("profile tab not shown", profile);
+        assertEquals("Ann Lee", ((TextView) profile.getView().findViewById(R.id.tv_user_name)).getText().toString());
     }
 
     @Test

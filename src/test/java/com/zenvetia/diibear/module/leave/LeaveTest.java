@@ -111,6 +111,7 @@ public class LeaveTest {
                 "{\"id\":9,\"student_name\":\"Ann\",\"from_date\":\"2024-05-06\",\"to_date\":\"2024-05-07\",\"leave_type\":0,\"leave_status\":0,\"remarks\":\"fever\"}");
         ApplyLeaveActivity screen = Robolectric.buildActivity(ApplyLeaveActivity.class).setup().get();
         layout(screen);
+        assertEquals("Leave", ((TextView) screen.findViewById(R.id.t_service)).getText().toString());
         assertRow(screen.findViewById(R.id.relative_leave_type), screen.getString(R.string.activity_leave_apply_relative_leave_type));
         assertRow(screen.findViewById(R.id.relative_start_time), screen.getString(R.string.activity_leave_apply_relative_start_time));
         assertRow(screen.findViewById(R.id.relative_end_time), screen.getString(R.string.activity_leave_apply_relative_end_time));

@@ -57,6 +57,8 @@ public class LoginActivityTest {
     public void userNameAndPasswordSignIn() throws Exception {
         backend.answer("POST", "/jwt-token-shiwai/", 200, tokenAndProfile("tok-1", "ann"));
         LoginActivity login = start();
+        assertEquals("Username", String.valueOf(login.editUsername.getHint()));
+        assertEquals("Input password", String.valueOf(login.editPassword.getHint()));
         login.editUsername.setText("ann");
         login.editPassword.setText("pw1");
         login.findViewById(R.id.text_login).performClick();
