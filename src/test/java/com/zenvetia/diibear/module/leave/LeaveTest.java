@@ -239,6 +239,7 @@ public class LeaveTest {
         list.layout(0, 0, 1000, 2000);
         TextView status = list.getChildAt(1).findViewById(R.id.tv_leave_status);
         assertEquals(screen.getString(R.string.leave_refuse), status.getText().toString());
+        assertEquals("Refused", status.getText().toString());
 
         click(list.getChildAt(0));
         Intent opened = shadowOf(screen).getNextStartedActivity();

@@ -79,6 +79,6 @@ public class NewMomentFragmentTest {
         rv.layout(0, 0, 1080, 4000);
         View row = rv.findViewHolderForAdapterPosition(0).itemView;
         assertEquals("Tower 77", ((TextView) row.findViewById(R.id.text_activity_list_item_food)).getText().toString());
-        assertEquals("Collection number: 2", ((TextView) host.findViewById(R.id.tv_collection_num)).getText().toString());
+        assertEquals("Photos to collect: 2", ((TextView) host.findViewById(R.id.tv_collection_num)).getText().toString());
     }
 }

@@ -99,9 +99,9 @@ public class MomentAdapterTest {
 
         View napRow = row(list, 0);
         assertEquals("09:30 - 11:00", text(napRow, R.id.text_activity_list_item_date));
-        assertTrue(text(napRow, R.id.text_activity_list_item_quality).endsWith("quality normal"));
+        assertTrue(text(napRow, R.id.text_activity_list_item_quality).endsWith("Sleep quality: Normal"));
         assertEquals("09:30", text(row(list, 1), R.id.text_activity_list_item_time));
-        assertTrue(text(row(list, 1), R.id.text_activity_list_item_food_option).matches(".*diaper:.*wet,.*dry"));
+        assertTrue(text(row(list, 1), R.id.text_activity_list_item_food_option).matches("Nappy:Wet nappy,Dry nappy"));
         assertEquals("Cough syrup", text(row(list, 2), R.id.text_activity_list_item_desc));
         View newMedicineRow = row(list, 3);
         assertEquals("Ms Wu", text(newMedicineRow, R.id.tv_administered));
