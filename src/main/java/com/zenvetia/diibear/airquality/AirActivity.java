@@ -328,7 +328,9 @@ public class AirActivity extends BaseActivity {
                 lp.width = tv_air_in.getWidth();
                 mCursor.setLayoutParams(lp);
 
-                if (mWeatherLevelIn.contains("优")) {
+                if (mWeatherLevelIn == null) {
+                    mCursor.setBackgroundColor(Color.parseColor("#b5b3af"));
+                } else if (mWeatherLevelIn.contains("优")) {
                     mCursor.setBackgroundColor(Color.parseColor("#0bb884"));
                     LogUtils.d("0000"+":"+tv_air_in.getWidth());
                 } else if (mWeatherLevelIn.contains("良")) {
