@@ -175,8 +175,8 @@ public class AirQualityInFragment extends BaseFragment {
             @Override
             public void onSuccess(Weather weatherData) {
                 Log.d(TAG,weatherData.getStatus()+"");
-                // Only status 1 updates the screen. Any other status leaves the load dialog open,
-                // because only setView and the failure callbacks close it.
+                // Only status 1 updates the screen. Any other status, or a missing indoor part,
+                // only closes the load dialog.
                 if (weatherData.getStatus() == 1){
                     Weather.DataBean.InBean weather_in = weatherData.getData().getIn();
                     if (weather_in != null){
@@ -188,8 +188,10 @@ public class AirQualityInFragment extends BaseFragment {
                         intent.putExtra(OUT_AIRQUALITY_MODEL,weatherData.getData().getOut());
                         getActivity().sendBroadcast(intent);
                         setView(weather_in);
+                        return;
                     }
                 }
+                cancelLoadDialog();
             }
 
             @Override
@@ -374,10 +376,13 @@ public class AirQualityInFragment extends BaseFragment {
             }
             //接收空气质量数据
             if (intent.getAction().equals(IN_AIRQUALITY_ACTION)) {
-                // The cast requires the extra to be an InBean. A different Serializable throws
-                // ClassCastException, and a missing extra leaves the field null, so setView then
-                // throws.
-                weather = (Weather.DataBean.InBean) intent.getSerializableExtra(IN_AIRQUALITY_MODEL);
+                // Only an InBean extra is used. A different Serializable or a missing extra is
+                // ignored.
+                Object extra = intent.getSerializableExtra(IN_AIRQUALITY_MODEL);
+                if (!(extra instanceof Weather.DataBean.InBean)) {
+                    return;
+                }
+                weather = (Weather.DataBean.InBean) extra;
                 mUiHandler.sendEmptyMessage(SEND_OUT_AIR_DATA);
             }
 
