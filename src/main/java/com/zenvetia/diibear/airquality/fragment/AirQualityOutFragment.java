@@ -344,7 +344,8 @@ public class AirQualityOutFragment extends BaseFragment{
             public void onSuccess(Weather result) {
                 // Only status 1 is treated as success. The indoor part is sent by broadcast for
                 // other listeners, then the outdoor part is shown here. When the status is not 1
-                // or the outdoor part is null, no setView runs, so the loading dialog stays open.
+                // or the outdoor part is null, no setView runs, so the loading dialog is dismissed
+                // here.
                 if(result.getStatus() == 1){
                     final Weather.DataBean.OutBean outBean = result.getData().getOut();
                     if(outBean != null){
@@ -353,8 +354,10 @@ public class AirQualityOutFragment extends BaseFragment{
                         intent.putExtra(IN_AIRQUALITY_MODEL, result.getData().getIn());
                         AirQualityOutFragment.this.getActivity().sendBroadcast(intent);
                         setView(outBean);
+                        return;
                     }
                 }
+                cancelLoadDialog();
             }
 
             @Override
