@@ -303,7 +303,10 @@ public class DAOManager implements DBManager {
 
                             // Associate with centers if any
                             childBean = queryChildById(child.id);
-                            // Unlike the checks above, this loop needs centers to be non-null.
+                            // Children without centres have no school links to add.
+                            if (child.centers == null) {
+                                continue;
+                            }
                             for (NetworkBean.School school : child.centers) {
                                 SchoolBean schoolBean = querySchoolById(school.id);
                                 if (schoolBean == null) {
