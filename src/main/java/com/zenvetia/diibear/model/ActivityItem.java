@@ -1044,10 +1044,10 @@ public class ActivityItem implements Parcelable, Serializable {
     }
 
     /**
-     * Unlike the other nested classes, this class does not implement Serializable. Java
-     * serialization of an ActivityItem that holds a PhotoBatch therefore fails at runtime.
+     * Like the other nested classes, this class implements Serializable, so an ActivityItem that
+     * holds a PhotoBatch can also be Java-serialized.
      */
-    public static class PhotoBatch implements Parcelable {
+    public static class PhotoBatch implements Parcelable, Serializable {
         private String avatar;
         @SerializedName("batch_number")
         private String batchNumber;
