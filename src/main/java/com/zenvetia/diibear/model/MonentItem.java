@@ -676,11 +676,11 @@ public class MonentItem implements Serializable {
     }
 
     public String getTeacherAvator() {
-        return teachername;
+        return avator;
     }
 
     public void setTeacherAvator(String teachername) {
-        this.teachername = teachername;
+        this.avator = teachername;
     }
 
     /**
