@@ -53,8 +53,7 @@ public class LessonDetailModel implements Parcelable {
     private int is_fav;
     private ZoomInfoBean zoom_info;
     /**
-     * vip_ornot, pay_type and the getters below are not all parcelled: vip_ornot and pay_type are
-     * not written, so they come back as 0 after a round trip through a Parcel.
+     * vip_ornot and pay_type are parcelled after point, at the end of the write order.
      */
     private int vip_ornot;
     private int point;
@@ -291,6 +290,8 @@ public class LessonDetailModel implements Parcelable {
         dest.writeParcelable(this.zoom_info, flags);
         dest.writeInt(this.is_fav);
         dest.writeInt(this.point);
+        dest.writeInt(this.vip_ornot);
+        dest.writeInt(this.pay_type);
     }
 
     public LessonDetailModel() {
@@ -325,6 +326,8 @@ public class LessonDetailModel implements Parcelable {
         this.zoom_info = in.readParcelable(ZoomInfoBean.class.getClassLoader());
         this.is_fav = in.readInt();
         this.point = in.readInt();
+        this.vip_ornot = in.readInt();
+        this.pay_type = in.readInt();
     }
 
     /**
