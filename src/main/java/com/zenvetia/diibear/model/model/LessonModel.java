@@ -38,7 +38,7 @@ public class LessonModel implements Parcelable {
     private String vip_courseprice;
     private int lesson_num;
     /**
-     * vip_free is not written to the Parcel, so it always reads back as false after a round trip.
+     * vip_free is written to the Parcel as a byte, after point.
      */
     private boolean vip_free;
     private int livecourse_status;
@@ -179,6 +179,7 @@ public class LessonModel implements Parcelable {
         dest.writeInt(this.livecourse_status);
         dest.writeInt(this.view_num);
         dest.writeInt(this.point);
+        dest.writeByte(this.vip_free ? (byte) 1 : (byte) 0);
     }
 
     public LessonModel() {
@@ -202,5 +203,6 @@ public class LessonModel implements Parcelable {
         this.livecourse_status = in.readInt();
         this.view_num = in.readInt();
         this.point = in.readInt();
+        this.vip_free = in.readByte() != 0;
     }
 }
