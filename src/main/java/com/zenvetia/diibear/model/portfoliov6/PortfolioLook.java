@@ -12,8 +12,7 @@ import java.util.List;
 public class PortfolioLook implements Comparable<PortfolioLook> , Parcelable {
 
     /**
-     * A double, so pages can sit between whole numbers; compareTo only honours two decimal places
-     * of it.
+     * A double, so pages can sit between whole numbers; compareTo orders by its full value.
      */
     private double page_num;
     private boolean is_send_parents;
@@ -220,7 +219,7 @@ public class PortfolioLook implements Comparable<PortfolioLook> , Parcelable {
 
     @Override
     public int compareTo(PortfolioLook bean) {
-        return (int) (100*(page_num -bean.getPage_num()));
+        return Double.compare(page_num, bean.getPage_num());
     }
 
 
