@@ -94,7 +94,7 @@ public class AssessmentActivity extends BaseActivity {
                     lvClassName.post(new Runnable() {
                         @Override
                         public void run() {
-                            lvClassName.setRefreshing(false);
+                            lvClassName.onRefreshComplete();
                         }
                     });
                     return;
@@ -123,6 +123,7 @@ public class AssessmentActivity extends BaseActivity {
     protected void onChildChanged() {
         // Clears the old child's terms before reloading so entries from two children never mix.
         termList.clear();
+        termAdapter.notifyDataSetChanged();
         getData();
     }
 
@@ -146,6 +147,7 @@ public class AssessmentActivity extends BaseActivity {
             public void onFailed(int code, String msg, String url) {
                 super.onFailed(code, msg, url);
                 cancelLoadDialog();
+                lvClassName.onRefreshComplete();
             }
 
             @Override
@@ -181,6 +183,7 @@ public class AssessmentActivity extends BaseActivity {
             public void onFailed(int code, String msg, String url) {
                 super.onFailed(code, msg, url);
                 cancelLoadDialog();
+                lvClassName.onRefreshComplete();
             }
 
             @Override
