@@ -202,9 +202,16 @@ public class SubjectOverviewActivity extends BaseActivity {
                                         }
                                     });
                         } catch (IOException e) {
-                            // On an IOException the progress dialog is left open, since only the
-                            // completion callback cancels it.
+                            // On an IOException the progress dialog is cancelled and the failure
+                            // is shown to the user.
                             e.printStackTrace();
+                            runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    downloadHandler.sendEmptyMessage(DownloadFileHandler.CANCEL_PROGRESS_DIALOG);
+                                    Toast.makeText(SubjectOverviewActivity.this, R.string.toast_download_fail, Toast.LENGTH_SHORT).show();
+                                }
+                            });
                         }
                     }
                 });
