@@ -553,9 +553,10 @@ public class SubjectStatisticsActivity extends BaseActivity {
             SubjectInfo item = allItem.get(i);
             //0.0 是否通过 status  筛选
             if (!TextUtils.isEmpty(status)) {
-                // The status is compared exactly against the tab's label. Items therefore only
-                // match once handleResultListStatus has normalised empty statuses.
-                if (!item.getStudent_assessment().getStatus().equals(status)) {
+                // The status is compared exactly against the tab's label, or the item must belong
+                // to that tab's group. Items therefore only match once handleResultListStatus has
+                // normalised empty statuses.
+                if (!item.getStudent_assessment().getStatus().equals(status) && !inStatusGroup(item)) {
                     continue;
                 }
             }
@@ -598,6 +599,15 @@ public class SubjectStatisticsActivity extends BaseActivity {
         }
         detailAdapter.notifyDataSetChanged();
 
+    }
+
+    private boolean inStatusGroup(SubjectInfo item) {
+        for (AcademicStatus s : statusList) {
+            if (s.getStatus().equals(status) && s.getList() != null && s.getList().contains(item)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     @OnTextChanged(R.id.edit_search)
