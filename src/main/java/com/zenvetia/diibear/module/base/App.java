@@ -18,7 +18,9 @@ import cn.jpush.android.api.JPushInterface;
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 import com.lcodecore.tkrefreshlayout.footer.BallPulseView;
 import com.lcodecore.tkrefreshlayout.header.SinaRefreshView;
+import com.nostra13.universalimageloader.cache.disc.DiskCache;
 import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache;
+import com.nostra13.universalimageloader.cache.disc.impl.ext.LruDiskCache;
 import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
 import com.nostra13.universalimageloader.cache.memory.impl.UsingFreqLimitedMemoryCache;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
@@ -37,6 +39,7 @@ import com.tencent.bugly.crashreport.CrashReport;
 import com.videogo.openapi.EZOpenSDK;
 
 import java.io.File;
+import java.io.IOException;
 
 public class App extends MultiDexApplication {
     public static App instance;
@@ -142,6 +145,12 @@ public class App extends MultiDexApplication {
         int memoryCacheSize = (activityManager.getMemoryClass() * 1024 * 1024) / 8;
 
         File file = new File(Environment.getExternalStorageDirectory().getPath() + "/jiecao" + "/cache");
+        DiskCache diskCache;
+        try {
+            diskCache = new LruDiskCache(file, new Md5FileNameGenerator(), 50 * 1024 * 1024);
+        } catch (IOException e) {
+            diskCache = new UnlimitedDiskCache(file);
+        }
 
         ImageLoaderConfiguration configuration = new ImageLoaderConfiguration.Builder(this)
                 .threadPoolSize(3) //线程池内加载的数量
@@ -152,7 +161,7 @@ public class App extends MultiDexApplication {
                 .memoryCacheSize(memoryCacheSize)
                 .diskCacheSize(50 * 1024 * 1024)
                 .tasksProcessingOrder(QueueProcessingType.LIFO)
-                .diskCache(new UnlimitedDiskCache(file)) //自定义缓存路径
+                .diskCache(diskCache) //自定义缓存路径
                 .imageDownloader(new BaseImageDownloader(this, 5 * 1000, 30 * 1000)) // connectTimeout (5 s), readTimeout (30 s)超时时间
                 .defaultDisplayImageOptions(options)
                 .build();
