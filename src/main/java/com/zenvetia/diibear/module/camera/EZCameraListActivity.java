@@ -123,15 +123,10 @@ public class EZCameraListActivity extends BaseActivity {
             public List<DeviceInfoModel.DeviceInformation> analyseResult(String result) {
                 JsonParser jsonParser = new JsonParser();
                 JsonObject jo = jsonParser.parse(result).getAsJsonObject();
-                // When "results" is present the method returns before reading "next", so next is
-                // never updated from a response that carries results.
-                if (jo.has("results")) {
-                    DeviceInfoModel.DeviceInformation[] deviceInfos = JsonUtils.fromJson(jo.get("results").getAsJsonArray(), DeviceInfoModel.DeviceInformation[].class);
-                    return Arrays.asList(deviceInfos);
-                }
+                // "next" is read before "results", so every response updates next.
                 if (jo.has("next")) {
-                    // getAsString throws if "next" is JSON null.
-                    next = jo.get("next").getAsString();
+                    // A JSON null "next" means there is no further page.
+                    next = jo.get("next").isJsonNull() ? "" : jo.get("next").getAsString();
                     if (refreshLayout != null) {
                         if (StringUtil.isEmpty(next)) {
                             refreshLayout.setEnableLoadmore(false);
@@ -139,6 +134,10 @@ public class EZCameraListActivity extends BaseActivity {
                             refreshLayout.setEnableLoadmore(true);
                         }
                     }
+                }
+                if (jo.has("results")) {
+                    DeviceInfoModel.DeviceInformation[] deviceInfos = JsonUtils.fromJson(jo.get("results").getAsJsonArray(), DeviceInfoModel.DeviceInformation[].class);
+                    return Arrays.asList(deviceInfos);
                 }
                 // Null tells onSuccess to leave the list as it is.
                 return null;
@@ -166,9 +165,7 @@ public class EZCameraListActivity extends BaseActivity {
                         // Always true right after clearItem, so this depends only on the response
                         // size.
                         if (mAdapter.getCount() == 0) {
-                            if (response.size() == 0) {
-                                mNoCameraTipLy.setVisibility(View.GONE);
-                            }
+                            mNoCameraTipLy.setVisibility(response.size() == 0 ? View.VISIBLE : View.GONE);
                         }
                         addDeviceList(response);
                         mAdapter.notifyDataSetChanged();
@@ -187,6 +184,9 @@ public class EZCameraListActivity extends BaseActivity {
             @Override
             public void onFailed(int httpCode, String errorCode, String msg) {
                 super.onFailed(httpCode, errorCode, msg);
+                if (!refresh) {
+                    page -= 1;
+                }
                 refreshLayout.finishLoadmore();
                 refreshLayout.finishRefreshing();
                 // Both finish calls run because either request may be the one that failed, and
