@@ -92,6 +92,10 @@ public class HistorySignedActivity extends BaseActivity {
 
                     @Override
                     public void onCompleted() {
+                        if (!isSuccess() && !isRefresh && page > 0) {
+                            // a failed load-more page: the next one asks for the same page again
+                            page--;
+                        }
                         isRefresh = false;
                         pullLoadMoreRecyclerView.setPullLoadMoreCompleted();
                         noDataText.setVisibility(historyList.size() == 0 ? View.VISIBLE : View.GONE);
