@@ -63,8 +63,8 @@ public class SignHistoryActivity extends BaseActivity {
     protected void onBindFinish() {
         super.onBindFinish();
         initView();
-        // A missing extra yields 0, which getItem treats as "no class" and gives no fragment for
-        // either page.
+        // A missing extra yields 0, which getItem treats as "no class" and gives an empty fragment
+        // for either page.
         klassid=getIntent().getIntExtra("klassid",0);
         mCourse=getIntent().getStringExtra("course");
 
@@ -118,7 +118,7 @@ public class SignHistoryActivity extends BaseActivity {
                     }
                     break;
             }
-            return null;
+            return new Fragment();
         }
 
         @Override
@@ -148,8 +148,8 @@ public class SignHistoryActivity extends BaseActivity {
         super.onDestroy();
 
         FragmentTransaction transaction=fm.beginTransaction();
-        transaction.remove(fragment);
-        transaction.remove(leftFragment);
+        if(fragment!=null) transaction.remove(fragment);
+        if(leftFragment!=null) transaction.remove(leftFragment);
     }
 
     @Override
