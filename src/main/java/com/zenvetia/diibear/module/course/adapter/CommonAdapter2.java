@@ -961,16 +961,16 @@ public class CommonAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder
             textTime.setText(time);
 
             // Both branches are the same. The info text is everything from the first blank line
-            // on, trimmed. A description with no "\n\n" makes indexOf return -1 and substring
-            // throw, and a null description throws as well.
+            // on, trimmed. A description with no "\n\n" is shown whole, trimmed, and a null
+            // description throws.
             if ("zh".equals(Locale.getDefault().getLanguage())) {
                 textPaymentRemindHint.setVisibility(View.VISIBLE);
                 textPaymentRemindHint.setText(R.string.home_hint_payment_remind);
-                textPaymentInfo.setText(info.getDesc().substring(info.getDesc().indexOf("\n\n")).trim());
+                textPaymentInfo.setText(info.getDesc().substring(Math.max(0, info.getDesc().indexOf("\n\n"))).trim());
             } else {
                 textPaymentRemindHint.setVisibility(View.VISIBLE);
                 textPaymentRemindHint.setText(R.string.home_hint_payment_remind);
-                textPaymentInfo.setText(info.getDesc().substring(info.getDesc().indexOf("\n\n")).trim());
+                textPaymentInfo.setText(info.getDesc().substring(Math.max(0, info.getDesc().indexOf("\n\n"))).trim());
             }
 
             // Tags the view with its position at bind time so the shared click listener can tell
