@@ -766,9 +766,9 @@ public class CommonCourseAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             if ("zh".equals(lang)) {//中文提示
                 textPaymentRemindHint.setVisibility(View.VISIBLE);
                 textPaymentRemindHint.setText(R.string.home_hint_payment_remind);
-                // Chinese UI shows only the text after the first blank line. The description must
-                // contain "\n\n": indexOf returns -1 otherwise, and substring(-1) throws.
-                textPaymentInfo.setText(common.getDesc().substring(common.getDesc().indexOf("\n\n")).trim());
+                // Chinese UI shows only the text after the first blank line. A description without
+                // "\n\n" is shown whole.
+                textPaymentInfo.setText(common.getDesc().substring(Math.max(0, common.getDesc().indexOf("\n\n"))).trim());
             } else {
                 textPaymentRemindHint.setVisibility(View.GONE);
                 textPaymentInfo.setText(common.getDesc());
