@@ -180,8 +180,8 @@ public class CourseListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             tv_course_title.setText(titleBuffer.toString());
 
             List<Course.ClassTimeListBean> classTime = course.getClass_time_list();
-            // With a null or empty list the text is not reset, so a recycled row keeps the times
-            // from the course it showed before.
+            // With a null or empty list the text is cleared, so a recycled row does not keep the
+            // times from the course it showed before.
             if (classTime != null && classTime.size() > 0) {
                 StringBuffer classTimeBuffer = new StringBuffer();
                 for (Course.ClassTimeListBean classTimeListBean : classTime) {
@@ -216,6 +216,8 @@ public class CourseListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     classTimeBuffer.append(classTimeListBean.getClass_time()).append("\n");
                 }
                 tv_class_time.setText(classTimeBuffer.toString());
+            } else {
+                tv_class_time.setText("");
             }
 
         }
