@@ -77,13 +77,17 @@ public class HistorySignAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         public void bind(CourseAttendance courseAttendance) {
             Context context = itemView.getContext();
 
-            // Fields are only set when non-empty, so on a recycled row an empty value leaves the
-            // previous record's text showing.
+            // Fields are only set when non-empty; an empty value clears the text so a recycled
+            // row does not keep the previous record's text.
             if (!TextUtils.isEmpty(courseAttendance.getKlassname())) {
                 tv_signed_course_classroom.setText(courseAttendance.getKlassname());
+            } else {
+                tv_signed_course_classroom.setText("");
             }
             if (!TextUtils.isEmpty(courseAttendance.getCourse())) {
                 tv_signed_course_class.setText(courseAttendance.getCourse());
+            } else {
+                tv_signed_course_class.setText("");
             }
             // Left lessons are shown as a bare number.
             tv_signed_leftcourse.setText(String.valueOf(courseAttendance.getLeft_lessons()));
@@ -91,9 +95,13 @@ public class HistorySignAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 // The temperature string is shown with a Celsius sign appended, e.g. "36.5"
                 // becomes "36.5℃".
                 tv_signed_tempure.setText(courseAttendance.getTemperature() + "℃");
+            } else {
+                tv_signed_tempure.setText("");
             }
             if (!TextUtils.isEmpty(courseAttendance.getPick_up())) {
                 tv_signed_attendance.setText(courseAttendance.getPick_up());
+            } else {
+                tv_signed_attendance.setText("");
             }
             // The whole date line is built only when an attendance time exists, in the form date,
             // space, weekday, space, time.
@@ -125,6 +133,8 @@ public class HistorySignAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 }
                 signed_time.append(" ").append(courseAttendance.getAttendance_time());
                 tv_signed_time.setText(signed_time.toString());
+            } else {
+                tv_signed_time.setText("");
             }
             // Type 0 hides the label, 1 shows the makeup text, and every other value shows the
             // reschedule text.
