@@ -156,6 +156,9 @@ public class CourseFragment extends BaseFragment {
             @Override
             public void onFailed(int resultCode, String message, String jsonResult) {
                 super.onFailed(resultCode, message, jsonResult);
+                if (!isDoingRefresh && page > 0) {
+                    page--;
+                }
                 pullLoadMoreRecyclerView.setPullLoadMoreCompleted();
                 isDoingRefresh = false;
             }
@@ -163,6 +166,9 @@ public class CourseFragment extends BaseFragment {
             @Override
             public void onError(IOException throwable, String errorMsg) {
                 super.onError(throwable, errorMsg);
+                if (!isDoingRefresh && page > 0) {
+                    page--;
+                }
                 pullLoadMoreRecyclerView.setPullLoadMoreCompleted();
                 isDoingRefresh = false;
             }
@@ -177,7 +183,7 @@ public class CourseFragment extends BaseFragment {
                         // an empty refresh must not leave the previous list on screen
                         int cacheSize = courseList.size();
                         courseList.clear();
-                        courseAdapter.notifyItemRangeRemoved(0, cacheSize);
+                        courseAdapter.notifyItemRangeRemoved(1, cacheSize);
                     } else if (page > 0) {
                         page--;
                     }
