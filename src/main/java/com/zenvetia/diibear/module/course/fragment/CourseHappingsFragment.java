@@ -104,7 +104,7 @@ public class CourseHappingsFragment extends BaseFragment implements MyItemClickL
     private int mAnnouncementSize = 5;
     /**
      * handRsp compares these two counters. The list is sorted and redrawn only when every request
-     * issued in this round has succeeded.
+     * issued in this round has answered.
      */
     private int mRequestCount = 0;
     private int mRequestCompletedCount = 0;
@@ -153,6 +153,7 @@ public class CourseHappingsFragment extends BaseFragment implements MyItemClickL
                 isRefreshing = true;
                 mType = GET_DATA;
                 mList.clear();
+                mAdapter.notifyDataSetChanged();
                 getDataFromServer();
             } else {
                 PromptManager.showToast(R.string.open_network);
@@ -280,13 +281,16 @@ public class CourseHappingsFragment extends BaseFragment implements MyItemClickL
             public void onFailed(int status, String description, String url) {
                 super.onFailed(status, description, url);
                 swf_refresh.setRefreshing(false);
-
+                mRequestCompletedCount++;
+                handRsp();
             }
 
             @Override
             public void onError(IOException error, String url) {
                 super.onError(error, url);
                 swf_refresh.setRefreshing(false);
+                mRequestCompletedCount++;
+                handRsp();
             }
 
             @Override
@@ -307,9 +311,8 @@ public class CourseHappingsFragment extends BaseFragment implements MyItemClickL
                     swf_refresh.setRefreshing(false);
                 }
                 handHappeningRsp(rsp);
-                // The count goes up only on success. After a failure or error the round never
-                // finishes, so isQuerying stays true and scroll paging is blocked until a full
-                // reload resets it.
+                // The count goes up on every answer, so the round also finishes after a failure
+                // or error.
                 mRequestCompletedCount++;
                 handRsp();
             }
@@ -349,12 +352,16 @@ public class CourseHappingsFragment extends BaseFragment implements MyItemClickL
             public void onFailed(int status, String description, String url) {
                 super.onFailed(status, description, url);
                 swf_refresh.setRefreshing(false);
+                mRequestCompletedCount++;
+                handRsp();
             }
 
             @Override
             public void onError(IOException error, String url) {
                 super.onError(error, url);
                 swf_refresh.setRefreshing(false);
+                mRequestCompletedCount++;
+                handRsp();
             }
 
             @Override
@@ -536,9 +543,9 @@ public class CourseHappingsFragment extends BaseFragment implements MyItemClickL
     private void handRsp() {
         if (mRequestCompletedCount == mRequestCount) {
             isQuerying = false;
-            // Only an empty full load shows the empty view. An empty page of older or newer items
+            // Only a full load toggles the empty view. An empty page of older or newer items
             // leaves the current display as it is.
-            if (mList == null || (mList.size() <= 0 && mType.equals(GET_DATA))) {
+            if (mList == null || mType.equals(GET_DATA)) {
                 mHandler.sendEmptyMessage(1011);
             }
             // Happenings and announcements arrive as separate blocks, and sorting merges them into
