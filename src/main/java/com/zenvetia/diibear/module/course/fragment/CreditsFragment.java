@@ -116,12 +116,17 @@ public class CreditsFragment extends BaseFragment {
      */
     private int requestCompletedCount;
     /**
+     * Identifies the current load. Responses that belong to an earlier load are ignored.
+     */
+    private int requestGeneration;
+    /**
      * Starts the credit and deposit requests for the same currentPage. Both append to
      * mCreditsList, so callers that want a fresh list must clear it first, as onRefresh and
      * onChildChanged do.
      */
     private void getDataFromServer() {
         requestCompletedCount = 0;
+        requestGeneration++;
         getCreditData();
         getDespositData();
     }
@@ -159,6 +164,7 @@ public class CreditsFragment extends BaseFragment {
                 // data is not appended to stale rows.
                 currentPage = 1;
                 mCreditsList.clear();
+                invoiceAdapter.notifyDataSetChanged();
                 getDataFromServer();
             }
         });
@@ -174,6 +180,8 @@ public class CreditsFragment extends BaseFragment {
     private void getDespositData() {
 
         HttpManager.get(String.format("/api/deposit/?student=%1$d&page=%2$d&size=%3$d", GlobalParams.currentChild.getId(), currentPage, pageSize), this, new HttpManager.OnResponse<List<CreditRsp.ResultsBean>>() {
+            private final int generation = requestGeneration;
+
             @Override
             public List<CreditRsp.ResultsBean> analyseResult(String result) {
                 JsonObject jsonObject = new JsonParser().parse(result).getAsJsonObject();
@@ -194,6 +202,7 @@ public class CreditsFragment extends BaseFragment {
 
             @Override
             public void onSuccess(List<CreditRsp.ResultsBean> resultsBeans) {
+                if (generation != requestGeneration) return;
                 if (resultsBeans != null && resultsBeans.size() > 0) {
                     // Tags each deposit as type 0 so that the sort and the adapter can tell it
                     // apart from a credit.
@@ -207,13 +216,15 @@ public class CreditsFragment extends BaseFragment {
             @Override
             public void onCompleted() {
                 super.onCompleted();
-                requestFinish();
+                if (generation == requestGeneration) requestFinish();
             }
         });
     }
 
     private void getCreditData() {
         HttpManager.get(String.format("/api/credit/?student=%1$d&page=%2$d&size=%3$d", GlobalParams.currentChild.getId(), currentPage, pageSize), this, new HttpManager.OnResponse<List<CreditRsp.ResultsBean>>() {
+            private final int generation = requestGeneration;
+
             @Override
             public List<CreditRsp.ResultsBean> analyseResult(String result) {
                 JsonObject jsonObject = new JsonParser().parse(result).getAsJsonObject();
@@ -230,6 +241,7 @@ public class CreditsFragment extends BaseFragment {
 
             @Override
             public void onSuccess(List<CreditRsp.ResultsBean> resultsBeans) {
+                if (generation != requestGeneration) return;
                 if (resultsBeans != null && resultsBeans.size() > 0) {
                     // Tags each credit as type 1. Because the sort puts type 1 second, credits
                     // always follow deposits.
@@ -244,7 +256,7 @@ public class CreditsFragment extends BaseFragment {
             @Override
             public void onCompleted() {
                 super.onCompleted();
-                requestFinish();
+                if (generation == requestGeneration) requestFinish();
             }
         });
     }
