@@ -124,13 +124,16 @@ public class FinanceFragment extends BaseFragment {
 
 
     /**
-     * Fetches currentPage for the current child. It does nothing when offline, when there is no
-     * child, or when the id is not positive; in those cases no callback runs to clear the refresh
-     * spinner or the refreshing flag.
+     * Fetches currentPage for the current child. When offline it shows a toast and clears the
+     * refresh spinner and the refreshing flag. It does nothing when there is no child, or when
+     * the id is not positive; in those cases no callback runs to clear the refresh spinner or
+     * the refreshing flag.
      */
     private void fetchDataFromServer() {
         if (!CommonUtils.isNetworkConnected()) {
             PromptManager.showToast(R.string.open_network);
+            refresh.setRefreshing(false);
+            refreshing = false;
             return;
         }
 
@@ -166,6 +169,9 @@ public class FinanceFragment extends BaseFragment {
             @Override
             public void onError(IOException error, String msg) {
                 super.onError(error, msg);
+                if (currentPage > 1) {
+                    currentPage--;
+                }
                 refresh.setRefreshing(false);
                 refreshing = false;
 
@@ -245,8 +251,8 @@ public class FinanceFragment extends BaseFragment {
                 tv_finance_low.setText(pay_low);
 
                 if (invoices != null && invoices.size() > 0) {
-                    // The list is cleared only when the first page actually returns rows. An empty
-                    // first-page response leaves the old rows in place.
+                    // The list is cleared when the first page returns rows. An empty first-page
+                    // response clears the old rows in the else branch.
                     if (currentPage == 1) {
                         invoiceList.clear();
                     }
@@ -259,6 +265,9 @@ public class FinanceFragment extends BaseFragment {
                     // that had data.
                     if (currentPage > 1) {
                         currentPage--;
+                    } else {
+                        invoiceList.clear();
+                        invoiceAdapter.notifyDataSetChanged();
                     }
                 }
                 if (invoiceList.size() == 0) {
