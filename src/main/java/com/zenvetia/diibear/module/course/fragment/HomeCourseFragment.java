@@ -139,6 +139,7 @@ public class HomeCourseFragment extends BaseFragment implements MyItemClickListe
                     // The list is cleared before the reload, so the reloaded pages do not stack on
                     // top of the old items.
                     commonList.clear();
+                    commonAdapter.notifyDataSetChanged();
                     getDataFromServer();
                 } else {
                     showToast(R.string.open_network);
@@ -677,8 +678,7 @@ public class HomeCourseFragment extends BaseFragment implements MyItemClickListe
      * 已签到课程
      */
     private void getSignedData () {
-        // This request has no onCompleted. requestFinish is called from handleSignedCourseRsp
-        // instead, so a failed request that never reaches onSuccess leaves the counters unequal.
+        // requestFinish is called from onCompleted, so a failed request also ends the round.
         requestCount ++;
         String url = String.format("/api/student/%1$d/enrichment_attendance_day/", GlobalParams.currentChild.getId());
         ArrayMap<String, String> params = new ArrayMap<String, String>();
@@ -692,6 +692,11 @@ public class HomeCourseFragment extends BaseFragment implements MyItemClickListe
             @Override
             public void onSuccess(AttendanceCorse data) {
                 handleSignedCourseRsp(data);
+            }
+
+            @Override
+            public void onCompleted() {
+                requestFinish();
             }
         });
 
@@ -722,8 +727,6 @@ public class HomeCourseFragment extends BaseFragment implements MyItemClickListe
                 commonList.add(common);
             }
         }
-
-        requestFinish();
     }
 
     private void getLeftCourseData() {
@@ -743,6 +746,11 @@ public class HomeCourseFragment extends BaseFragment implements MyItemClickListe
             public void onSuccess(List<CourseLeftRsp> data) {
                 handleLeftCourseRsp(data);
             }
+
+            @Override
+            public void onCompleted() {
+                requestFinish();
+            }
         });
     }
 
@@ -759,8 +767,6 @@ public class HomeCourseFragment extends BaseFragment implements MyItemClickListe
                 commonList.add(common);
             }
         }
-
-        requestFinish();
     }
 
 
