@@ -303,6 +303,7 @@ public class HomeCourseFragment2 extends BaseFragment implements MyItemClickList
                     // The list is cleared before the reload so fresh items are not appended to the
                     // old ones.
                     commonList.clear();
+                    commonAdapter.notifyDataSetChanged();
                     getDataFromServer();
                 } else {
                     showToast(R.string.open_network);
@@ -818,6 +819,7 @@ public class HomeCourseFragment2 extends BaseFragment implements MyItemClickList
                     noDataText.setBackgroundResource(R.drawable.ic_no_data_en);
                 }
             } else {
+                rvEvent.setVisibility(View.VISIBLE);
                 noDataText.setVisibility(View.GONE);
             }
         }
@@ -1743,7 +1745,7 @@ public class HomeCourseFragment2 extends BaseFragment implements MyItemClickList
 
     /**
      * Fetches the first 10 remaining-lesson entries (page 0, number 10). requestFinish is called
-     * from handleLeftCourseRsp after onSuccess.
+     * from onCompleted.
      */
     private void getLeftCourseData() {
         requestCount++;
@@ -1758,6 +1760,11 @@ public class HomeCourseFragment2 extends BaseFragment implements MyItemClickList
             @Override
             public void onSuccess(List<CourseLeftRsp> list) {
                 handleLeftCourseRsp(list);
+            }
+
+            @Override
+            public void onCompleted() {
+                requestFinish();
             }
         });
     }
@@ -1776,12 +1783,10 @@ public class HomeCourseFragment2 extends BaseFragment implements MyItemClickList
                 commonList.add(common);
             }
         }
-        requestFinish();
     }
 
     /**
-     * Fetches today's enrichment sign-ins. requestFinish is called from handleSignedCourseRsp
-     * after onSuccess.
+     * Fetches today's enrichment sign-ins. requestFinish is called from onCompleted.
      */
     private void getSignedData() {
         requestCount++;
@@ -1801,6 +1806,11 @@ public class HomeCourseFragment2 extends BaseFragment implements MyItemClickList
             public void onSuccess(AttendanceCorse corse) {
                 handleSignedCourseRsp(corse);
             }
+
+            @Override
+            public void onCompleted() {
+                requestFinish();
+            }
         });
     }
 
@@ -1818,7 +1828,6 @@ public class HomeCourseFragment2 extends BaseFragment implements MyItemClickList
                 commonList.add(common);
             }
         }
-        requestFinish();
     }
 
     /**
