@@ -133,18 +133,21 @@ public class LeftCourseFragment extends BaseFragment {
         initView();
         // The first page loads as soon as the views are bound, before any resume check.
         pullLoadMoreRecyclerView.setRefreshing(true);
+        isRefresh = true;
+        page = 0;
         getData();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        // Reloads only when getInstance was given another class since the last load. The page
-        // number is not reset here.
+        // Reloads only when getInstance was given another class since the last load, starting
+        // again at page 0.
         if(klassId!=temp_klassId){
             klassId = temp_klassId;
             mCourse = temp_mCourse;
             isRefresh = true;
+            page = 0;
             // Rows are cleared at once so the old class's records do not show while the new ones
             // load.
             if(recordList.size()>0){
@@ -172,7 +175,7 @@ public class LeftCourseFragment extends BaseFragment {
             }
 
             public void onLoadMore() {
-                // Raised before the request; onSuccess lowers it again when the reply has no list.
+                // Raised before the request; lowered again when the reply has no list or fails.
                 page++;
                 getData();
             }
@@ -226,6 +229,9 @@ public class LeftCourseFragment extends BaseFragment {
             @Override
             public void onFailed(int code, String message, String errorMsg) {
                 super.onFailed(code, message, errorMsg);
+                if (!isRefresh && page > 0) {
+                    page--;
+                }
                 isRefresh = false;
                 pullLoadMoreRecyclerView.setPullLoadMoreCompleted();
             }
@@ -233,6 +239,9 @@ public class LeftCourseFragment extends BaseFragment {
             @Override
             public void onError(IOException e, String errorMsg) {
                 super.onError(e, errorMsg);
+                if (!isRefresh && page > 0) {
+                    page--;
+                }
                 isRefresh = false;
                 pullLoadMoreRecyclerView.setPullLoadMoreCompleted();
             }
