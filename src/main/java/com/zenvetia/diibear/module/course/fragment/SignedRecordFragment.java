@@ -96,8 +96,7 @@ public class SignedRecordFragment extends BaseFragment {
         }
     };
     /**
-     * A single shared instance; every call to getInstance returns the same fragment whatever ids
-     * are passed.
+     * Not assigned; getInstance creates a new fragment on every call.
      */
     private static SignedRecordFragment signedRecordFragment;
 
@@ -111,14 +110,7 @@ public class SignedRecordFragment extends BaseFragment {
     public static SignedRecordFragment getInstance(int klassId, String mCourse) {
         temp_klassId = klassId;
         temp_mCourse = mCourse;
-        if (signedRecordFragment == null) {
-            synchronized (SignedRecordFragment.class) {
-                if (signedRecordFragment == null) {
-                    signedRecordFragment = new SignedRecordFragment();
-                }
-            }
-        }
-        return signedRecordFragment;
+        return new SignedRecordFragment();
     }
     @Override
     public void onResume() {
@@ -132,6 +124,7 @@ public class SignedRecordFragment extends BaseFragment {
             return;
         }
         isRefresh = true;
+        page = 0;
         pullLoadMoreRecyclerView.setRefreshing(true);
         // Removal is notified with the old size before clearing would lose it, e.g. 20 rows gives
         // notifyItemRangeRemoved(0, 20).
@@ -168,8 +161,8 @@ public class SignedRecordFragment extends BaseFragment {
 
             @Override
             public void onLoadMore() {
-                // Advanced before the request; onSuccess steps it back when the page comes back
-                // empty.
+                // Advanced before the request; it is stepped back when the page comes back
+                // empty or the request fails.
                 page++;
                 getData();
             }
@@ -228,6 +221,9 @@ public class SignedRecordFragment extends BaseFragment {
                     @Override
                     public void onFailed(final int status, String msg, String url) {
                         super.onFailed(status, msg, url);
+                        if(page>0){
+                            page--;
+                        }
                         cancelLoadDialog();
                         pullLoadMoreRecyclerView.setPullLoadMoreCompleted();
                         isRefresh =false;
@@ -236,6 +232,9 @@ public class SignedRecordFragment extends BaseFragment {
                     @Override
                     public void onError(IOException e, String url) {
                         super.onError(e, url);
+                        if(page>0){
+                            page--;
+                        }
                         cancelLoadDialog();
                         pullLoadMoreRecyclerView.setPullLoadMoreCompleted();
                         isRefresh =false;
