@@ -178,6 +178,11 @@ public class Camera2Proxy {
     private final CameraDevice.StateCallback mStateCallback = new CameraDevice.StateCallback() {
         @Override
         public void onOpened(CameraDevice camera) {
+            if (mImageReader == null || mCameraDevice != null
+                    || !camera.getId().equals(String.valueOf(mCameraId))) {
+                camera.close();
+                return;
+            }
             mCameraDevice = camera;
             startPreview();
         }
