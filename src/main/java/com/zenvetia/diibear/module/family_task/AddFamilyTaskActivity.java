@@ -241,7 +241,7 @@ public class AddFamilyTaskActivity extends BaseActivity implements FamilyTaskGri
                         }
                         break;
                 }
-                isShowVideo = false;
+                isShowVideo = selectType == selectVideoType;
                 break;
             case R.id.img_select_video:
                 switch (selectType) {
@@ -259,7 +259,7 @@ public class AddFamilyTaskActivity extends BaseActivity implements FamilyTaskGri
                         selectPicVideo(PictureMimeType.ofVideo(), 1);
                         break;
                 }
-                isShowVideo = true;
+                isShowVideo = selectType == selectVideoType;
                 break;
             case R.id.img_select_voice:
                 startRecord();
@@ -449,9 +449,10 @@ public class AddFamilyTaskActivity extends BaseActivity implements FamilyTaskGri
                 speakStr = resultBuffer.toString();
                 editContent.setText(editContent.getText() + speakStr);
                 editContent.setSelection(editContent.length());
-            } else if (speakStr != null &&
+            } else if (resultBuffer.length() > 0 &&
                     !speakStr.equals(resultBuffer.toString().substring(0, resultBuffer.toString().length() - 1))) {
-                editContent.setText(editContent.getText() + resultBuffer.toString());
+                String newText = resultBuffer.toString();
+                editContent.setText(editContent.getText() + (newText.startsWith(speakStr) ? newText.substring(speakStr.length()) : newText));
                 editContent.setSelection(editContent.length());
                 speakStr = resultBuffer.toString();
             }
