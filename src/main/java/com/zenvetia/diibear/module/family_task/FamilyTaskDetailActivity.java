@@ -1814,6 +1814,9 @@ public class FamilyTaskDetailActivity extends BaseActivity {
                     if (isDoingRefresh) {
                         monentItemList.clear();
                         isDoingRefresh = false;
+                        if (submissionBeanList.isEmpty() && familyListResultsBean != null) {
+                            submissionBeanList.addAll(familyListResultsBean.getSubmission());
+                        }
                     }
                     for (FamilyTaskSubmissionBean familyTaskSubmissionBean : submissionBeanList
                     ) {
@@ -1896,6 +1899,7 @@ public class FamilyTaskDetailActivity extends BaseActivity {
                         fetchActivityItemList(currentSelectedActivityType);
                     }
                     getCollectionNum();
+                    getFamilyTaskDetail(task_id);
                     break;
                 default:
                     break;
