@@ -34,6 +34,7 @@ public class PlaybackDialogFragment extends DialogFragment {
     private TextView mCurrentTv;
     private ImageView mPlayIv;
     private boolean isPlaying = false;
+    private boolean mPrepared = false;
     private final Handler mHandler = new Handler(Looper.getMainLooper());
 
     private final Runnable mProgress = new Runnable() {
@@ -107,13 +108,17 @@ public class PlaybackDialogFragment extends DialogFragment {
 
     private void startPlaying() {
         mPlayer = new MediaPlayer();
+        mPrepared = false;
         try {
             mPlayer.setDataSource(getArguments().getString(ARG_PATH));
             mPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                 @Override
                 public void onPrepared(MediaPlayer mp) {
+                    mPrepared = true;
                     mSeekBar.setMax(mp.getDuration());
-                    mp.start();
+                    if (isPlaying) {
+                        mp.start();
+                    }
                 }
             });
             mPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
@@ -136,13 +141,17 @@ public class PlaybackDialogFragment extends DialogFragment {
         isPlaying = false;
         mPlayIv.setImageResource(R.drawable.ic_play_voice);
         mHandler.removeCallbacks(mProgress);
-        mPlayer.pause();
+        if (mPrepared) {
+            mPlayer.pause();
+        }
     }
 
     private void resumePlaying() {
         isPlaying = true;
         mPlayIv.setImageResource(R.drawable.ic_stop_play);
-        mPlayer.start();
+        if (mPrepared) {
+            mPlayer.start();
+        }
         mHandler.post(mProgress);
     }
 
