@@ -122,6 +122,7 @@ public class OutstandingBalanceActivity extends BaseActivity {
         // new one.
         currentPage = 1;
         invoiceList.clear();
+        invoiceAdapter.notifyDataSetChanged();
         fetchDataFromServer();
     }
 
@@ -232,12 +233,13 @@ public class OutstandingBalanceActivity extends BaseActivity {
                 tv_finance_high.setText(pay_high);
                 tv_finance_low.setText(pay_low);
                 tv_finance_middle.setText(pay_middle);
+                // Page 1 replaces the list, which keeps a pull-down refresh from adding
+                // duplicates.
+                if (currentPage == 1) {
+                    invoiceList.clear();
+                    invoiceAdapter.notifyDataSetChanged();
+                }
                 if (result != null && result.size() > 0) {
-                    // Page 1 replaces the list, which keeps a pull-down refresh from adding
-                    // duplicates.
-                    if (currentPage == 1) {
-                        invoiceList.clear();
-                    }
                     invoiceList.addAll(result);
                     invoiceAdapter.notifyDataSetChanged();
                 } else {
