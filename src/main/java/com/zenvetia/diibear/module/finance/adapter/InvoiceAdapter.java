@@ -171,6 +171,10 @@ public class InvoiceAdapter extends BaseAdapter {
 
         }else{
             holderView.textInvoiceItemStatus.setVisibility(View.VISIBLE);
+            Drawable.ConstantState bgState=bgDrawable.getConstantState();
+            if(bgState!=null){
+                bgDrawable=bgState.newDrawable(context.getResources());
+            }
             // setBackgroundDrawable is used below API 21 and setBackground from 21 on.
             if (Build.VERSION.SDK_INT < 21) {
                 holderView.textInvoiceItemStatus.setBackgroundDrawable(bgDrawable);
