@@ -78,6 +78,9 @@ public class HandRingFragment extends BaseFragment implements OnCalendarClickLis
         this.mCurrentDate = date;
     }
 
+    public HandRingFragment(){
+    }
+
     @Override
     protected void onBindFinish() {
         super.onBindFinish();
@@ -272,13 +275,18 @@ public class HandRingFragment extends BaseFragment implements OnCalendarClickLis
 
                             HandRing handRing2 = new HandRing();
                             handRing2.setType(2);
-                            // sleep_time comes as text. A null value or one that is not a number
-                            // throws before the sleep row is added.
-                            float time = Float.parseFloat(result.getSleep_time());
-                            // The formatter follows the device locale and by default keeps at most
-                            // 3 fraction digits, so "7.5" shows as 7.5 and "7.0" shows as 7.
-                            NumberFormat nf = NumberFormat.getInstance();
-                            handRing2.setSleep_time(String.valueOf(nf.format(time)));
+                            // sleep_time comes as text. A null, empty or non-numeric value leaves the
+                            // sleep time unset, so the sleep row shows "--".
+                            if (!TextUtils.isEmpty(result.getSleep_time())) {
+                                try {
+                                    float time = Float.parseFloat(result.getSleep_time());
+                                    // The formatter follows the device locale and by default keeps at most
+                                    // 3 fraction digits, so "7.5" shows as 7.5 and "7.0" shows as 7.
+                                    NumberFormat nf = NumberFormat.getInstance();
+                                    handRing2.setSleep_time(String.valueOf(nf.format(time)));
+                                } catch (NumberFormatException e) {
+                                }
+                            }
                             mDataList.add(handRing2);
                             adapter.notifyDataSetChanged();
 
@@ -332,6 +340,14 @@ public class HandRingFragment extends BaseFragment implements OnCalendarClickLis
             }
         };
         countDownTimer.start();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
     }
 
     /**
