@@ -179,18 +179,17 @@ public class HealthFragment extends BaseFragment {
                     @Override
                     public void onSuccess(List<ReportListRsp.ReportlistBean> result) {
                         if (result != null && result.size() > 0) {
-                            // On refresh the removal is notified with the old size, then preSize
-                            // becomes 0 so the insert starts at the top.
+                            // On refresh or a first-page load the removal is notified with the old
+                            // size, then preSize becomes 0 so the insert starts at the top.
                             int preSize = reportlist.size();
-                            if (isRefresh) {
+                            if (isRefresh || page == 0) {
                                 reportlist.clear();
                                 reportListAdapter.notifyItemRangeRemoved(0, preSize);
                                 preSize = reportlist.size();
                             }
                             reportlist.addAll(result);
-                            // The second argument is the total size rather than the count added.
-                            // It matches only when insertion starts at 0.
-                            reportListAdapter.notifyItemRangeInserted(preSize, reportlist.size());
+                            // The second argument is the count added.
+                            reportListAdapter.notifyItemRangeInserted(preSize, result.size());
                         } else {
                             // An empty refresh clears the list. The count is read after clear, so
                             // the removal notifies 0 items and the full reset does the actual
