@@ -86,8 +86,8 @@ public class ExpertSuggestionActivity extends BaseActivity {
 
             @Override
             public void onLoadMore() {
-                // Paging goes on from the current page; a failed load is not rolled back, so the
-                // next load asks for the page after it.
+                // Paging goes on from the current page; a failed load steps the page back, so the
+                // next load asks for the same page again.
                 page++;
                 getSuggestionData();
             }
@@ -132,6 +132,9 @@ public class ExpertSuggestionActivity extends BaseActivity {
             public void onFailed(int responseCode, String msg, String url) {
                 super.onFailed(responseCode, msg, url);
                 cancelLoadDialog();
+                if (page > 1) {
+                    page--;
+                }
                 isRefresh = false;
                 pullLoadMoreRecyclerView.setPullLoadMoreCompleted();
             }
@@ -140,6 +143,9 @@ public class ExpertSuggestionActivity extends BaseActivity {
             public void onError(IOException e, String url) {
                 super.onError(e, url);
                 cancelLoadDialog();
+                if (page > 1) {
+                    page--;
+                }
                 isRefresh = false;
                 pullLoadMoreRecyclerView.setPullLoadMoreCompleted();
             }
