@@ -137,6 +137,7 @@ public class HealthTestListActivity extends BaseActivity {
     private void getData() {
         // Fetches the report list for the currently selected child. It assumes
         // GlobalParams.currentChild is non-null.
+        final boolean refresh = isRefresh;
         HttpManager.get(String.format("/api/physicaltest/report/list/%1$d/", GlobalParams.currentChild.getId()), null, this, new HttpManager.OnResponse<List<ReportListRsp.ReportlistBean>>() {
             @Override
             public void onStart() {
@@ -195,19 +196,19 @@ public class HealthTestListActivity extends BaseActivity {
                     int startPosition = reportlist.size();
                     // Refresh replaces the list: the old rows are removed first, then the new ones
                     // are inserted from position 0.
-                    if (isRefresh) {
+                    if (refresh) {
                         reportlist.clear();
                         reportListAdapter.notifyItemRangeRemoved(0, startPosition);
                         startPosition = reportlist.size();
                     }
                     reportlist.addAll(content);
-                    // The second argument is the new total size, not the number of added items.
-                    // For example, 3 existing rows plus 2 new ones gives (3, 5).
-                    reportListAdapter.notifyItemRangeInserted(startPosition, reportlist.size());
+                    // The second argument is the number of added items.
+                    // For example, 3 existing rows plus 2 new ones gives (3, 2).
+                    reportListAdapter.notifyItemRangeInserted(startPosition, content.size());
                 } else {
                     // An empty result on refresh clears the list, so a child with no reports shows
                     // the empty state.
-                    if (isRefresh) {
+                    if (refresh) {
                         reportlist.clear();
                         // The list is already cleared here, so this range has a count of 0. The
                         // notifyDataSetChanged call that follows does the actual redraw.
