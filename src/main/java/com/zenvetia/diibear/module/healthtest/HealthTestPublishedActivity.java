@@ -546,8 +546,11 @@ public class HealthTestPublishedActivity extends BaseActivity implements View.On
      * 进入完整报告页面
      */
     private void startReportAction() {
-        // Reads physique indices 0..2, so this needs the physique response to have arrived with at
-        // least three entries.
+        // Reads physique indices 0..2, so a tap does nothing until the physique response has
+        // brought at least three entries.
+        if (studentBodyPhysioueList.size() < 3) {
+            return;
+        }
         Intent intent = new Intent();
         intent.putExtra("mBoneagePic", studentBodyPhysioueList.get(0).getImage_url());
         intent.putExtra("mBoneageName", studentBodyPhysioueList.get(0).getType_name());
