@@ -246,6 +246,17 @@ public class AdviceFragment extends BaseFragment {
     private void get_api_physicaltest_interventionplan() {
         ArrayMap<String, String> queryMap = new ArrayMap<>();
 
+        if (lstCategories_Rsp == null || lstCategories_Rsp.isEmpty()) {
+            refresh.setRefreshing(false);
+            return;
+        }
+        if (lstCategories_Rsp.get(i_click_type_index).property_list.isEmpty()) {
+            lstInterventionplen_Rsp.clear();
+            themeAdapter.notifyDataSetChanged();
+            refresh.setRefreshing(false);
+            return;
+        }
+
         // The query uses the id of the selected property, for example category 0, item 2 gives
         // "...?property=" plus property_list.get(2).id.
         HttpManager.get(String.format("/api/physicaltest/interventionplan?property=%1$d", lstCategories_Rsp.get(i_click_type_index).property_list.get(i_click_item_index).id), queryMap, getActivity(), new HttpManager.OnResponse<List<PhysicaltestInterventionplan>>() {
@@ -298,7 +309,9 @@ public class AdviceFragment extends BaseFragment {
                 if (lstInterventionplen_Rsp.size() > 0) {
                     lstInterventionplen_Rsp.clear();
                 }
-                lstInterventionplen_Rsp.addAll(rsp);
+                if (rsp != null) {
+                    lstInterventionplen_Rsp.addAll(rsp);
+                }
                 themeAdapter.notifyDataSetChanged();
             }
         });
