@@ -50,6 +50,7 @@ public class OffLineFragment extends BaseFragment {
             super.handleMessage(msg);
             switch (msg.what) {
                 case GET_OFFLINE_SUC:
+                    mCenterlist = (List<OffLine.CenterlistBean>) msg.obj;
                     initOffLineView();
                     break;
                 case GET_OFFLINE_FAILED:
@@ -130,9 +131,7 @@ public class OffLineFragment extends BaseFragment {
      */
     private void getOffLineDataFromServer() {
         showLoadDialog();
-        // Swapped for a new list rather than cleared, so the adapter keeps its old rows until
-        // updateScreenView runs.
-        mCenterlist = new ArrayList<>();
+        // The list is kept until a load succeeds, so it always matches the adapter's rows.
         ArrayMap<String, String> paramsMap = new ArrayMap<>();
         HttpManager.get(String.format("/api/physicaltest/trainingcenter/?student_id=%1$s", mStuId), paramsMap, getActivity(), new HttpManager.OnResponse<String>() {
             @Override
@@ -157,12 +156,11 @@ public class OffLineFragment extends BaseFragment {
                 try {
                     log(result);
                     OffLine mOffLine = new Gson().fromJson(result, OffLine.class);
-                    // The list is replaced before the status check, so it changes even when the
-                    // status is not 1.
-                    mCenterlist = mOffLine.getCenterlist();
+                    // The new list is handed to the handler and only used when the status is 1.
+                    List<OffLine.CenterlistBean> centerlist = mOffLine.getCenterlist();
                     // Only status_code 1 counts as success.
                     if (mOffLine.getStatus_code() == 1) {
-                        mHandler.sendEmptyMessage(GET_OFFLINE_SUC);
+                        mHandler.obtainMessage(GET_OFFLINE_SUC, centerlist).sendToTarget();
                     } else {
                         log("OffLine Data Status Code Is " + mOffLine.getStatus_code());
                         mHandler.sendEmptyMessage(GET_OFFLINE_FAILED);
