@@ -1187,7 +1187,7 @@ public class SurveyReportActivity extends BaseActivity {
         String ForthStr = str_overview.substring(0, index) + newStr + str_overview.substring(index + m_overview_Rsp.title.length(), str_overview.length());
 
 
-        if (isAddRedDifferStr) {
+        if (isAddRedDifferStr && m_betterAlert_Rsp.alter != null) {
 
             int start_Min = 0;
             int end_Max = 0;
@@ -1196,6 +1196,9 @@ public class SurveyReportActivity extends BaseActivity {
             // Finds the span from the earliest to the latest alert phrase in the text, so that the
             // whole span can be wrapped in one red font tag.
             for( String s:m_betterAlert_Rsp.alter ){
+                if(ForthStr.indexOf(s)<0){
+                    continue;
+                }
                 if(start_Min==0||start_Min>ForthStr.indexOf(s)){
                     start_Min=ForthStr.indexOf(s);
                 }
