@@ -189,6 +189,7 @@ public class AttendanceActivity extends BaseActivity {
         if (GlobalParams.currentChild == null) {
             return;
         }
+        final String childId = String.valueOf(GlobalParams.currentChild.getId());
         String url = String.format(ApiContainer.SVC_GET_ATTENDANCES, GlobalParams.currentChild.getId()) + "?date=" + date;
         HttpManager.get(url, this, new HttpManager.OnResponse<NetworkBean.GetAttendanceRsp>() {
             @Override
@@ -209,9 +210,11 @@ public class AttendanceActivity extends BaseActivity {
 
             @Override
             public void onSuccess(NetworkBean.GetAttendanceRsp rsp) {
-                // A late answer for a day no longer shown is dropped.
+                // A late answer for a day or child no longer shown is dropped.
                 if (rsp == null || rsp.status != 1 || rsp.overviews == null || rsp.overviews.length == 0
-                        || !date.equals(DateUtil.formatDate(mDate.getTime(), "yyyy-MM-dd"))) {
+                        || !date.equals(DateUtil.formatDate(mDate.getTime(), "yyyy-MM-dd"))
+                        || GlobalParams.currentChild == null
+                        || !childId.equals(String.valueOf(GlobalParams.currentChild.getId()))) {
                     return;
                 }
                 NetworkBean.Overviews overviews = rsp.overviews[0];
