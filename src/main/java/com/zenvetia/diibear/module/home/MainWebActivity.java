@@ -340,7 +340,7 @@ public class MainWebActivity extends BaseActivity implements PlatformActionListe
         if (isDownloading || !file.exists()) {
             checkNetworkAndDownload(name, url);
         } else {
-            if (confirmDownloadDialog == null) {
+            if (confirmDownloadDialog == null || !confirmDownloadDialog.isShowing()) {
                 confirmDownloadDialog = new AlertDialog.Builder(this)
                         .setTitle(R.string.file_downloaded)
                         .setMessage(R.string.msg_can_re_download)
