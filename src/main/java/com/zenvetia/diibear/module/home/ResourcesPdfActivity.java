@@ -224,8 +224,9 @@ public class ResourcesPdfActivity extends BaseActivity {
         params.put("page", "" + page);
         params.put("page_size", "" + page_size);
         // A response counts as data only when it has "status" equal to 1; any other body parses to
-        // null, which onSuccess ignores. Dialog and refresh indicators are always cleared in
-        // onCompleted, whether the request succeeded or failed.
+        // null, which shows nothing. A load-more page that brings no data (null body, HTTP or I/O
+        // error) is given back. Dialog and refresh indicators are always cleared in onCompleted,
+        // whether the request succeeded or failed.
         HttpManager.get("/api/resources/app/resource/", params, act, new HttpManager.OnResponse<ResourceBean>(){
             @Override
             public void onStart() {
@@ -250,6 +251,8 @@ public class ResourcesPdfActivity extends BaseActivity {
             public void onSuccess(ResourceBean obj) {
                 if (obj != null) {
                     showData(obj);
+                } else if (page > 1) {
+                    page--;
                 }
             }
 
@@ -262,6 +265,9 @@ public class ResourcesPdfActivity extends BaseActivity {
             @Override
             public void onCompleted() {
                 super.onCompleted();
+                if (!isSuccess() && page > 1) {
+                    page--;
+                }
                 cancelLoadDialog();
                 refreshLayout.finishRefreshing();
                 refreshLayout.finishLoadmore();
