@@ -819,9 +819,8 @@ public class CommonAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 BitmapUtils.loadBitmapCenterInside(act, submitUrl, mAvatarIV, R.drawable.diibear_avatar, R.drawable.diibear_avatar);
             }
             String timestamp = common.getDateTime();
-            // Unlike the other holders this calls isEmpty() directly, so a null date string throws
-            // NullPointerException.
-            String strTime = timestamp.isEmpty() ? "" : DateUtil.timeDiffWithNow(timestamp);
+            // Like the other holders, a null or empty date string shows no time.
+            String strTime = TextUtils.isEmpty(timestamp) ? "" : DateUtil.timeDiffWithNow(timestamp);
             mTimeView.setText(strTime);
 
             // announcement type 1 carries up to three pictures
