@@ -57,9 +57,9 @@ public class ActivityListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int type) {
-        // View type is the item's activity type. Only 0 (food), 1 (nap) and 3 (medicine) get a
-        // holder; any other type, such as 2 or 5, returns null here and RecyclerView will fail on
-        // it.
+        // View type is the item's activity type. 0 (food), 1 (nap) and 3 (medicine) get their own
+        // holder; any other type, such as 2 or 5, gets a food holder, which the fallback branch of
+        // onBindViewHolder expects.
         if (type == 0) {
             // The holders read activityRef.get() in their constructors, so this adapter must be
             // built with the two-argument constructor; with the one-argument one activityRef is
@@ -73,7 +73,7 @@ public class ActivityListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             return new ActivityListMedicineHolder(activityRef, LayoutInflater.from(parent.getContext()).inflate(R.layout.recycler_item_activity_nap_medicine_item, parent, false));
         }
 
-        return null;
+        return new ActivityListFoodHolder(activityRef, LayoutInflater.from(parent.getContext()).inflate(R.layout.recycler_item_activity_item, parent, false));
     }
 
     @Override
@@ -86,9 +86,9 @@ public class ActivityListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        // Dispatch is on the holder class, not the view type; the final else assumes any other
-        // holder is a food holder.
-        if (holder instanceof ActivityListFoodHolder) {
+        // Dispatch is on the holder class, and for food holders on the view type too; the final
+        // else takes the food holders of the other types.
+        if (holder instanceof ActivityListFoodHolder && getItemViewType(position) == 0) {
             ActivityListFoodHolder activityListFoodHolder = (ActivityListFoodHolder) holder;
             Context context = activityListFoodHolder.itemView.getContext();
             ActivityItem activityItem = getItem(position);
@@ -107,11 +107,11 @@ public class ActivityListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             activityListFoodHolder.photo_three.setVisibility(View.GONE);
             //添加描述信息
             if (activityItem.getActiveTime() != null) {
-                // Keeps the time between 'T' and three characters before '+'. For
-                // "2020-01-02T08:30:00+08:00", start is 11 and end is 16, giving "08:30". A value
-                // without 'T' or '+' gives bad indexes and substring throws.
+                // Keeps the five characters of hour and minute after 'T'. For
+                // "2020-01-02T08:30:00+08:00", start is 11 and end is 16, giving "08:30", whatever
+                // offset follows.
                 int start = activityItem.getActiveTime().indexOf("T") + 1;
-                int end = activityItem.getActiveTime().indexOf("+") - 3;
+                int end = start + 5;
                 activityListFoodHolder.textActivityListItemDate.setText(activityItem.getActiveTime().substring(start, end));
             }
 
@@ -346,7 +346,7 @@ public class ActivityListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             //medicine
             if (activityItem.getActiveTime() != null) {
                 int start = activityItem.getActiveTime().indexOf("T") + 1;
-                int end = activityItem.getActiveTime().indexOf("+") - 3;
+                int end = start + 5;
                 ActivityListMedicineHolder.textActivityListItemDate.setText(activityItem.getActiveTime().substring(start, end));
             }
 
