@@ -132,15 +132,19 @@ public class ActivityListPhotoAdapter extends RecyclerView.Adapter<ActivityListP
         // Drops all spaces and then keeps everything from index 10 on. This assumes the publish
         // time has at least ten characters; a shorter one throws.
         holder.textActivityListItemDate.setText(cameraActivityCard.getPublishAt().replace(" ","").substring(10));
-        // Reads the first photo of pList with no size check, so an item with a null or empty photo
-        // list fails here before addPhotoView's own empty check.
-        if(cameraActivityCard.getpList().get(0).getCaption()!=null) {
+        // Caption and comments come from the first photo of pList; they stay hidden when the
+        // photo list is null or empty or when the value is null.
+        List<MomentPhotos> pList = cameraActivityCard.getpList();
+        MomentPhotos first = (pList == null || pList.isEmpty()) ? null : pList.get(0);
+        holder.extActivityListItemfood.setVisibility(View.GONE);
+        holder.extActivityListItemfoodOption.setVisibility(View.GONE);
+        if(first != null && first.getCaption()!=null) {
             holder.extActivityListItemfood.setVisibility(View.VISIBLE);
             String food = cameraActivityCard.getpList().get(0).getCaption();
             holder.extActivityListItemfood.setText(food);
         }
 
-        if(cameraActivityCard.getpList().get(0).getComments()!=null) {
+        if(first != null && first.getComments()!=null) {
             holder.extActivityListItemfoodOption.setVisibility(View.VISIBLE);
             String foodOption = cameraActivityCard.getpList().get(0).getComments();
             holder.extActivityListItemfoodOption.setText(foodOption);
