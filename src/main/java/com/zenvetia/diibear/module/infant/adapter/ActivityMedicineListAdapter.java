@@ -113,13 +113,13 @@ public class ActivityMedicineListAdapter extends RecyclerView.Adapter<RecyclerVi
             addMedicinePhotoBatchView(viewHolder,context,activityItem.getPhotoBatch(),position);
 
             // The date text is never cleared when the time is null, so a recycled row keeps the
-            // previous item's time. The string must contain both 'T' and '+' or substring throws.
+            // previous item's time. The string must contain 'T' followed by hour and minute or substring throws.
             if(activityItem.getActiveTime() != null){
-                // Takes the text after 'T' and drops the last three characters before '+'. For
+                // Takes the five characters of hour and minute after 'T'. For
                 // example, "2020-01-02T09:30:15+08:00" gives "09:30".
                 viewHolder.textActivityListItemDate.setText(activityItem.getActiveTime().substring(
                         activityItem.getActiveTime().indexOf("T")+1,
-                        activityItem.getActiveTime().indexOf("+")-3));
+                        activityItem.getActiveTime().indexOf("T")+6));
             }
         }
     }
