@@ -78,11 +78,11 @@ public class ActivityPottyListAdapter extends RecyclerView.Adapter<ActivityPotty
         } else {
             holder.tv_teacher_name.setText(context.getResources().getString(R.string.default_publish_by));
         }
-        // Assumes add_time has both a 'T' and a '+' offset, e.g. "2020-01-02T09:15:30+08:00" gives
-        // "09:15"; without a '+' the end index is negative and substring throws.
+        // Assumes add_time has a 'T' followed by hours and minutes, e.g. "2020-01-02T09:15:30+08:00"
+        // gives "09:15", whatever offset follows.
         if (item.getAdd_time() != null) {
-            // time of day taken from the timestamp, between 'T' and the seconds before the offset
-            holder.textActivityListItemTime.setText(item.getAdd_time().substring(item.getAdd_time().indexOf("T") + 1, item.getAdd_time().indexOf("+") - 3));
+            // time of day taken from the timestamp, the five characters after 'T'
+            holder.textActivityListItemTime.setText(item.getAdd_time().substring(item.getAdd_time().indexOf("T") + 1, item.getAdd_time().indexOf("T") + 6));
         }
         // Only null hides the notes; an empty string keeps the view visible with no text.
         if (item.getNotes() != null) {
@@ -169,8 +169,8 @@ public class ActivityPottyListAdapter extends RecyclerView.Adapter<ActivityPotty
         holder.extActivityListItemfoodOption.setText(sBuffer.toString().substring(0,sBuffer.lastIndexOf(",")));
         else holder.extActivityListItemfoodOption.setText(sBuffer.toString());
         Glide.with(context).load(item.getCreate_by_avatar()).into(holder.img_teacher_header);
-        // Photo views are only ever made visible here and never hidden again, so a recycled row
-        // can keep a previous item's photos when this item has fewer.
+        // Photo views are hidden first and then shown only for this item's photos, so a recycled
+        // row does not keep a previous item's photos.
         addFoodPhotoBatchView(holder,context, item.getPhotobatch(), position);
     }
 
@@ -182,6 +182,9 @@ public class ActivityPottyListAdapter extends RecyclerView.Adapter<ActivityPotty
     private void addFoodPhotoBatchView(ActivityListHolder holder,Context context, ActivityItem.PhotoBatch photoBatch, int position) {
 
         List<ActivityItem.UploadedPhoto> uploadedPhotos = null;
+        holder.photo_one.setVisibility(View.GONE);
+        holder.photo_two.setVisibility(View.GONE);
+        holder.photo_three.setVisibility(View.GONE);
         if (null == photoBatch) return;
         uploadedPhotos = photoBatch.getUploadedPhotos();
         if(null==uploadedPhotos || uploadedPhotos.size()==0) return;
