@@ -506,7 +506,7 @@ public class LeaveContentActivity extends BaseActivity{
 
                     if (!TextUtils.isEmpty(leaveDetailRsp.getLast_update())) {
                         // Keeps the first 10 characters of last_update as the approval date.
-                        tv_approve_date.setText(leaveDetailRsp.getLast_update().substring(0, 10));
+                        tv_approve_date.setText(leaveDetailRsp.getLast_update().substring(0, Math.min(10, leaveDetailRsp.getLast_update().length())));
                     }
                     // Result colour and text are set only for status 1 and 2. The reject reason
                     // row appears only when status is 2 and a reason is present.
