@@ -158,7 +158,7 @@ public class ChangeBindPhoneActivity extends BaseActivity implements SMSBroadcas
             edit_phone.setHintTextColor(getResources().getColor(R.color.text_red));
             return;
         }
-        if (edit_phone.getText().toString().length() > 11 || edit_phone.getText().toString().length() < 11) {
+        if ("0086".equals(defaultCode) && (edit_phone.getText().toString().length() > 11 || edit_phone.getText().toString().length() < 11)) {
             ToastUtils.showToast(act, R.string.input_right_telphone, false, getResources().getColor(com.luck.picture.lib.R.color.white), getResources().getColor(R.color.toast_bg));
             return;
         }
@@ -210,7 +210,7 @@ public class ChangeBindPhoneActivity extends BaseActivity implements SMSBroadcas
             edit_phone.setHintTextColor(getResources().getColor(R.color.text_red));
             return;
         }
-        if (edit_phone.getText().toString().length() > 11 || edit_phone.getText().toString().length() < 11) {
+        if ("0086".equals(defaultCode) && (edit_phone.getText().toString().length() > 11 || edit_phone.getText().toString().length() < 11)) {
             ToastUtils.showToast(act, R.string.input_right_telphone, false, getResources().getColor(com.luck.picture.lib.R.color.white), getResources().getColor(R.color.toast_bg));
             return;
         }
