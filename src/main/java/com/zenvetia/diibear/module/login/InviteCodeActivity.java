@@ -99,10 +99,14 @@ public class InviteCodeActivity extends BaseActivity {
                     @Override
                     public void onSuccess(CodeBean codeBean) {
 
+                        if (codeBean == null) {
+                            setSuccess(false);
+                            return;
+                        }
                         if (codeBean.getStatus() == 1) {
                             Intent intent = new Intent(act, ChildActivity.class);
                             intent.putExtra("code", etInviteCode.getText().toString().trim());
-                            intent.putExtra("account_filled", account_filled);
+                            intent.putExtra("account_filled", getIntent().getBooleanExtra("account_filled", false));
                             startActivity(intent);
                             finish();
                         } else {
