@@ -115,7 +115,7 @@ public class ParentRegisterActivity extends BaseActivity {
             showToast(R.string.hint_input_phone);
             return false;
         }
-        if (phone().length() != 11) {
+        if ("0086".equals(defaultCode) && phone().length() != 11) {
             showToast(R.string.input_right_telphone);
             return false;
         }
