@@ -280,6 +280,7 @@ public class SplashActivity extends BaseActivity {
                         boolean isShowGuide = SharePrefUtils.getBoolean(needShowGuide, true);
                         if (CommonUtils.isDiibear() && isShowGuide) {
                             handler.sendEmptyMessageDelayed(MSG_OPEN_GUIDE_PAGE, OPEN_PAGE_DELAY);
+                            popWindow.dismiss();
                             return;
                         } else {
                             GlobalParams.username = SharePrefUtils.getString("Properties_Username");
@@ -288,6 +289,7 @@ public class SplashActivity extends BaseActivity {
                             if (TextUtils.isEmpty(GlobalParams.username) || TextUtils.isEmpty(GlobalParams.password)
                                     || !SharePrefUtils.getBoolean(LoginActivity.AUTO_LOGIN, true)) {
                                 handler.sendEmptyMessageDelayed(MSG_OPEN_LOGIN_PAGE, OPEN_PAGE_DELAY);
+                                popWindow.dismiss();
                                 return;
                             } else {
                                 if (CommonUtils.isNetworkConnected()) {
