@@ -191,8 +191,13 @@ public class MedicineRequestAcitivity extends BaseActivity {
                 // Photo upload starts before the request is sent and does not wait for it. Both
                 // use the batch id obtained after picking photos, which ties the uploaded photos
                 // to this request's photobatch.
-                if (selectList.size() > 0)
+                if (selectList.size() > 0 && mUploadPhotoList.isEmpty()) {
+                    if (photoBatch == null) {
+                        checkBatchIdAndSavePhotoForUpload();
+                        return;
+                    }
                     startUploadPhoto();
+                }
                 sendRequest();
                 break;
             case R.id.iv_take_photo:
