@@ -271,9 +271,8 @@ public class NewMedicineDetailActivity extends BaseActivity {
                     }
                     tv_count.setText(dataDictBean.getComplete_times() + "/" + dataDictBean.getTotal_times());
                     LogUtils.d("dev result.getMedicine_name() :" + dataDictBean.getMedicine_name());
-                    // The name is used as a format string. A name containing '%' would be read as
-                    // a format specifier.
-                    tv_medicine_name.setText(String.format(dataDictBean.getMedicine_name()));
+                    // The name is shown exactly as the server sent it.
+                    tv_medicine_name.setText(dataDictBean.getMedicine_name());
                     // Trims trailing zeros and then a trailing dot, so 2.50 becomes "2.5" and 2.0
                     // becomes "2". The lazy "0+?$" still strips every trailing zero because it is
                     // anchored at the end. An integer value such as 10 would also lose its zero
@@ -479,6 +478,12 @@ public class NewMedicineDetailActivity extends BaseActivity {
                     tv_wait.setVisibility(View.GONE);
                     linear_teacher_notes.setVisibility(View.VISIBLE);
                     MedicationDetail.DataDictBean.RecordListBean recordListBean = mDictResult.getRecord_list().get(position);
+                    tv_administered.setText("");
+                    tv_verified.setText("");
+                    tv_record_time.setText("");
+                    tv_teacher_note.setText("");
+                    selectList.clear();
+                    adapter.notifyDataSetChanged();
                     if (recordListBean.getAdministered_teacher() != null) {
                         tv_administered.setText(recordListBean.getAdministered_teacher());
                     }
@@ -494,8 +499,8 @@ public class NewMedicineDetailActivity extends BaseActivity {
                         tv_teacher_note.setText(recordListBean.getTeacher_note());
                     }
                     if (recordListBean.getRecord_image_list() != null && recordListBean.getRecord_image_list().size() > 0) {
-                        // Old images are replaced only when the selected record has images of its
-                        // own. Otherwise the previous record's images stay visible.
+                        // The previous record's images were cleared above, so only the selected
+                        // record's own images are listed.
                         if (selectList.size() > 0) {
                             selectList.clear();
                         }
