@@ -414,8 +414,9 @@ public class NewMedicineRequestActivity extends BaseActivity {
         if (!check_agree.isChecked()) {
             return;
         }
-        if (selectList.size() > 0 && photoBatch != null) {
-            startUploadPhoto();
+        if (selectList.size() > 0 && photoBatch == null) {
+            getPhotoBatch();
+            return;
         }
         String note = edi_parents_note.getText().toString();
         for (MedicineSendModel model : medicines) {
@@ -452,6 +453,9 @@ public class NewMedicineRequestActivity extends BaseActivity {
             public void onSuccess(Integer id) {
                 if (id < 0) {
                     return;
+                }
+                if (selectList.size() > 0 && photoBatch != null) {
+                    startUploadPhoto();
                 }
                 if (id > 0) {
                     Intent intent = new Intent(act, NewMedicineDetailActivity.class);
