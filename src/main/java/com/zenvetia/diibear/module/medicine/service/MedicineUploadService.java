@@ -82,7 +82,7 @@ public class MedicineUploadService extends Service{
 
     private UploadManager um;
     /**
-     * Counts retries per uuid for Qiniu uploads.
+     * Counts retries per uuid for Qiniu uploads and for S3 uploads that fail on the network.
      */
     private Map<String, Integer> uploadRetryCount;
 
@@ -111,7 +111,7 @@ public class MedicineUploadService extends Service{
     }
 
     @Override
-    public int onStartCommand(Intent intent, int flags, int startId) {
+    public synchronized int onStartCommand(Intent intent, int flags, int startId) {
         if (intent != null && intent.hasExtra("uploadRecordPhotoList")) {
             ArrayList<RecordUploadPhoto> list = intent.getParcelableArrayListExtra("uploadRecordPhotoList");
             if (list != null) {
@@ -245,6 +245,10 @@ public class MedicineUploadService extends Service{
                     event.setFailed(false);
                     // Qiniu status 579 counts as success, alongside isOK.
                     event.setOk(info.isOK() || info.statusCode == 579);
+                    if(!event.isOk()){
+                        failPhoto(uuid);
+                        return;
+                    }
                     if(event.isOk()){
                         for(int i=photoList.size()-1;i>=0;i--){
                             if(photoList.get(i).getUuid().equals(uuid)){
@@ -304,6 +308,64 @@ public class MedicineUploadService extends Service{
     }
 
 
+    private synchronized void failPhoto(String uuid) {
+        PhotoUploadProgressEvent event = new PhotoUploadProgressEvent();
+        event.setUuid(uuid);
+        event.setType(3);
+        event.setFailed(true);
+        uuidList.remove(uuid);
+        uploadList.remove(uuid);
+        for (int i = photoList.size() - 1; i >= 0; i--) {
+            if (photoList.get(i).getUuid().equals(uuid)) {
+                photoList.remove(i);
+                break;
+            }
+        }
+        EventBus.getDefault().post(event);
+        if (photoList.size() <= 0) {
+            stopUpload();
+        }
+    }
+
+    private synchronized boolean canRetry(String uuid) {
+        Integer count = uploadRetryCount.get(uuid);
+        int next = count == null ? 1 : count + 1;
+        uploadRetryCount.put(uuid, next);
+        return next <= 4;
+    }
+
+    private synchronized void onS3Uploaded(String uuid) {
+        PhotoUploadProgressEvent event = new PhotoUploadProgressEvent();
+        event.setType(1);
+        event.setUuid(uuid);
+        event.setFailed(false);
+        event.setOk(true);
+        if(event.isOk()){
+            for(int i=photoList.size()-1;i>=0;i--){
+                if(photoList.get(i).getUuid().equals(uuid)){
+                    photoList.remove(i);
+                    uploadList.remove(uuid);
+                    break;
+                }
+            }
+        }
+        if (photoList.size() <= 0) {
+            event.setRefresh(true);
+            uploading = false;
+        } else {
+            event.setRefresh(false);
+            uploading = true;
+        }
+
+        EventBus.getDefault().post(event);
+        if (photoList.size() <= 0) {
+            stopUpload();
+        }
+        // A refresh broadcast is sent after each successful S3 upload, whether or not
+        // the queue is empty.
+        sendBroadcast(new Intent("com.diibear.teacher.refresh"));
+    }
+
     private boolean isImage(String key) {
         return (key.endsWith(".jpeg") || key.endsWith(".jpg") || key.endsWith(".png"));
     }
@@ -342,6 +404,7 @@ public class MedicineUploadService extends Service{
             @Override
             public void onFailed(int errorCode, String message, String response) {
                 long endTime = System.currentTimeMillis();
+                failPhoto(photo.getUuid());
             }
 
             @Override
@@ -411,41 +474,11 @@ public class MedicineUploadService extends Service{
                         }
 
                         level = (int) (temp / 5.0d);
-                    }else{
-                        PhotoUploadProgressEvent event = new PhotoUploadProgressEvent();
-                        event.setType(1);
-                        event.setUuid(uuid);
-                        event.setFailed(false);
-                        event.setOk(done);
-                        if(event.isOk()){
-                            for(int i=photoList.size()-1;i>=0;i--){
-                                if(photoList.get(i).getUuid().equals(uuid)){
-                                    photoList.remove(i);
-                                    uploadList.remove(uuid);
-                                    break;
-                                }
-                            }
-                        }
-                        if (photoList.size() <= 0) {
-                            event.setRefresh(true);
-                            uploading = false;
-                        } else {
-                            event.setRefresh(false);
-                            uploading = true;
-                        }
-
-                        EventBus.getDefault().post(event);
-                        if (photoList.size() <= 0) {
-                            stopUpload();
-                        }
-                        // A refresh broadcast is sent after each completed S3 body, whether or not
-                        // the queue is empty.
-                        sendBroadcast(new Intent("com.diibear.teacher.refresh"));
                     }
                 }
             });
             mb.addFormDataPart("file",filename,progressRequestBody);
-            //progressRequestBody用来监听上传结束的方法
+            //progressRequestBody用来监听上传进度
         }
 
         Request request = new Request.Builder().url(aws3_action_url).post(mb.build()).tag(getApplicationContext())
@@ -462,11 +495,20 @@ public class MedicineUploadService extends Service{
                             @Override
                             public void onFailure(Call call, IOException e) {
                                 //重试
-                                uploadPhotoToS3(photo, rsp);
+                                if(canRetry(uuid)){
+                                    uploadPhotoToS3(photo, rsp);
+                                }else{
+                                    failPhoto(uuid);
+                                }
                             }
 
                             @Override
                             public void onResponse(Call call, Response response) throws IOException {
+                                if(response.isSuccessful()){
+                                    onS3Uploaded(uuid);
+                                }else{
+                                    failPhoto(uuid);
+                                }
                                 String result = response.toString();
                                 if(!TextUtils.isEmpty(result) && result.contains("code")){
                                     int indexStart = result.indexOf("code");
