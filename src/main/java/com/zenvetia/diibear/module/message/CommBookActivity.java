@@ -996,7 +996,7 @@ public class CommBookActivity extends BaseActivity {
     /**
      * 此函数是说话按钮所在的区域
      *
-     * @return textVoice在屏幕上的区域
+     * @return textVoice在自身坐标系中的区域
      */
     @SuppressWarnings("SuspiciousNameCombination")
     private RectF getRectF() {
@@ -1005,10 +1005,10 @@ public class CommBookActivity extends BaseActivity {
         DisplayMetrics dm = Resources.getSystem().getDisplayMetrics();
         int slop = dm.heightPixels / 10;
 
-        float left = textPressSpeak.getX();
-        float top = textPressSpeak.getY() - slop;
-        float right = textPressSpeak.getX() + textPressSpeak.getWidth();
-        float bottom = textPressSpeak.getY() + textPressSpeak.getHeight() + slop;
+        float left = 0;
+        float top = -slop;
+        float right = textPressSpeak.getWidth();
+        float bottom = textPressSpeak.getHeight() + slop;
         return new RectF(left, top, right, bottom);
     }
 
@@ -1034,7 +1034,7 @@ public class CommBookActivity extends BaseActivity {
 
     /**
      * Any earlier player is released first, so only one voice message plays at a time. The load
-     * dialog shown here is cancelled in the caller's onPrepared.
+     * dialog shown here is cancelled in the caller's onPrepared, or on a playback error.
      */
     private void startPlay(String path, MediaPlayer.OnPreparedListener listener) throws IOException {
         releasePlayer();
@@ -1046,6 +1046,13 @@ public class CommBookActivity extends BaseActivity {
         // mp.start().
         player.prepareAsync();
         player.setOnPreparedListener(listener);
+        player.setOnErrorListener(new MediaPlayer.OnErrorListener() {
+            @Override
+            public boolean onError(MediaPlayer mp, int what, int extra) {
+                cancelLoadDialog();
+                return false;
+            }
+        });
         // On natural completion this resets the animation and lastClickVoicePosition. It releases
         // the MediaPlayer, but the player field is not cleared, so releasePlayer later calls stop
         // on a released player; that is why its calls are wrapped in try.
