@@ -274,6 +274,19 @@ public class CommBookComplaintInputActivity extends BaseActivity {
                 case 188:
                     // 图片选择结果回调
                     List<LocalMedia> selectListTemp = PictureSelector.obtainMultipleResult(data);
+                    // Images that are no longer selected in the picker are removed from both lists.
+                    for (int i = selectList.size() - 1; i >= 0; i--) {
+                        boolean kept = false;
+                        for (LocalMedia temp2 : selectListTemp) {
+                            if (selectList.get(i).getPath().equals(temp2.getPath())) {
+                                kept = true;
+                            }
+                        }
+                        if (!kept) {
+                            selectList.remove(i);
+                            uploadPhotoList.remove(i);
+                        }
+                    }
                     // Paths the user had already picked are marked checked. The next loop then
                     // adds only new ones, so an image is never listed twice.
                     for (LocalMedia temp : selectList) {
