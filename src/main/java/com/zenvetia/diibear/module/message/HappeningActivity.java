@@ -115,6 +115,7 @@ public class HappeningActivity extends BaseActivity implements MyItemClickListen
     private int mRequestCount = 0;
     private int mRequestCompletedCount = 0;
     private boolean isQuerying = false;
+    private int mRoundId = 0;
     private boolean isRefreshing = false;
     private boolean isScrollDown = false;
     private int currentAnnouncePosition = -1;
@@ -163,6 +164,7 @@ public class HappeningActivity extends BaseActivity implements MyItemClickListen
                     // The list is cleared before the request so that GET_DATA handlers can append
                     // a fresh first page without duplicates.
                     mList.clear();
+                    mAdapter.notifyDataSetChanged();
                     getDataFromServer();
                 } else {
                     PromptManager.showToast(R.string.open_network);
@@ -222,6 +224,7 @@ public class HappeningActivity extends BaseActivity implements MyItemClickListen
         isRefreshing = true;
         mType = GET_DATA;
         mList.clear();
+        mAdapter.notifyDataSetChanged();
         getDataFromServer();
     }
 
@@ -230,6 +233,7 @@ public class HappeningActivity extends BaseActivity implements MyItemClickListen
      */
     private void getDataFromServer() {
         mRequestCompletedCount = mRequestCount = 0;
+        mRoundId++;
         isQuerying = true;
 
         switch (mType) {
@@ -260,6 +264,7 @@ public class HappeningActivity extends BaseActivity implements MyItemClickListen
      */
     private void getHappeningData(long currentId, int number, final int order) {
         mRequestCount++;
+        final int roundId = mRoundId;
         String apiUrl;
         ArrayMap<String, String> tmp = new ArrayMap<>();
         apiUrl = String.format("/api/student/%1$d/happenings/", GlobalParams.currentChild.getId());
@@ -290,6 +295,9 @@ public class HappeningActivity extends BaseActivity implements MyItemClickListen
 
             @Override
             public void onSuccess(NetworkBean.GetHappeningsRsp response) {
+                if (roundId != mRoundId) {
+                    return;
+                }
                 // The second argument is true only for a full reload.
                 dbManager.saveHappening(response, mType.equals(GET_DATA));
                 // Whichever request of the round succeeds first closes the refresh header.
@@ -310,6 +318,7 @@ public class HappeningActivity extends BaseActivity implements MyItemClickListen
      */
     private void getAnnouncementData(final String type, int number, long currentId) {
         mRequestCount++;
+        final int roundId = mRoundId;
         ArrayMap<String, String> tmp = new ArrayMap<>();
         tmp.put("number", number + "");
         if (GET_OLD_ANNOUNCEMENT.equals(type) && currentId != -1) {
@@ -340,6 +349,9 @@ public class HappeningActivity extends BaseActivity implements MyItemClickListen
 
                     @Override
                     public void onSuccess(NetworkBean.GetAnnouncementRsp response) {
+                        if (roundId != mRoundId) {
+                            return;
+                        }
                         dbManager.saveAnnouncement(response, mType.equals(GET_DATA));
                         if (isRefreshing) {
                             isRefreshing = false;
