@@ -196,13 +196,20 @@ public class ImagesActivity extends BaseActivity {
 
             mCursor.close();
 
-            // Returns null when nothing matched, so mGroups is null if no image passed the filter.
-            mGroups = subGroupOfImage(mGroupMap);
+            // Returns null when nothing matched, so mGroups stays empty if no image passed the filter.
+            final ArrayList<ImageGroup> groups = subGroupOfImage(mGroupMap);
 
             // send to UI Thread into Handler
             tService.post(new Runnable() {
 
                 public void run() {
+                    mGroups.clear();
+                    if (groups != null) {
+                        mGroups.addAll(groups);
+                    }
+                    if (mGroupAdapter != null) {
+                        mGroupAdapter.notifyDataSetChanged();
+                    }
                     // initialize the picture list
                     mImagePaths.clear();
                     // get all the pictures
@@ -333,7 +340,7 @@ public class ImagesActivity extends BaseActivity {
         if (mImageGroupPopWindow == null) {
             initImageGroupPopupWindow();
         }
-        // Built on first use, so it holds whatever mGroups was when the popup was first created.
+        // Built on first use; its adapter shares mGroups, which the background load fills in place.
         mImageGroupPopWindow.showAtLocation(mChangeGroupBtn, Gravity.BOTTOM, 0, 0);
     }
 
