@@ -236,6 +236,7 @@ public class CommBookAdapter extends RecyclerView.Adapter<CommBookAdapter.ViewHo
                     holder.attachmentImage.setVisibility(View.VISIBLE);
                     holder.img_video_play_one.setVisibility(View.VISIBLE);
                     holder.fileRL.setVisibility(View.GONE);
+                    holder.attachmentImage.setOnClickListener(null);
                     final int p = position;
                     holder.img_video_play_one.setOnClickListener(new View.OnClickListener() {
                         @Override
