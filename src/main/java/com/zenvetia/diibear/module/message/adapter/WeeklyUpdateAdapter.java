@@ -79,10 +79,11 @@ public class WeeklyUpdateAdapter extends RecyclerView.Adapter<WeeklyUpdateAdapte
 
         public void bindData(WeeklyUpdate obj) {
             String submit_by_url = obj.getSubmit_by_url();
-            // With an empty avatar URL nothing is loaded, so a recycled row keeps the previous
-            // item's avatar.
+            // With an empty avatar URL nothing is loaded and the avatar view is cleared.
             if (!TextUtils.isEmpty(submit_by_url)) {
                 BitmapUtils.loadBitmap(mContext, submit_by_url, mAvatarView);
+            } else {
+                mAvatarView.setImageDrawable(null);
             }
 
             mTitleView.setText(obj.getTitle());
