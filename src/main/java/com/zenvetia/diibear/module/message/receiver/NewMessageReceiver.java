@@ -91,10 +91,11 @@ public class NewMessageReceiver extends BroadcastReceiver {
                 String json = bundles.getString("cn.jpush.android.EXTRA");
                 Gson gson = new Gson();
                 // The "cn.jpush.android.EXTRA" payload is parsed into a PushModel. If the extra is
-                // missing, Gson returns null, and initPush would then fail when it reads fields
-                // from the model.
+                // missing, Gson returns null, and initPush is not called.
                 PushModel pushModel = gson.fromJson(json, PushModel.class);
-                initPush(pushModel, context);
+                if (pushModel != null) {
+                    initPush(pushModel, context);
+                }
             }
         }
     }
@@ -157,10 +158,9 @@ public class NewMessageReceiver extends BroadcastReceiver {
             }
 
             // This repeats the "student" block for the "student_id" field. If both fields name the
-            // same child, the move and the save simply run again, and the resulting order is the
-            // same.
+            // same child, this block skips the child that was already moved.
             if (pushModel.getStudent_id() != null && !"null".equals(pushModel.getStudent_id())) {
-                if (child.getId() == Long.parseLong(pushModel.getStudent_id())) {
+                if (child != currentChild1 && child.getId() == Long.parseLong(pushModel.getStudent_id())) {
                     currentChild1 = children.remove(i);//remove 一个
                     children.add(0, currentChild1);
                     //更新孩子的顺序
