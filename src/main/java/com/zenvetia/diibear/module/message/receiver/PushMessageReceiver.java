@@ -161,7 +161,7 @@ public class PushMessageReceiver extends JPushMessageReceiver {
 
 
 			if (model.getStudent_id() != null && !"null".equals(model.getStudent_id())){
-				if (current.getId() == Long.parseLong(model.getStudent_id())) {
+				if (child != current && current.getId() == Long.parseLong(model.getStudent_id())) {
 					child = children.remove(i);
 					children.add(0, child);
 					DAOManager daoManager1 = DAOManager.getInstance(context.getApplicationContext());
