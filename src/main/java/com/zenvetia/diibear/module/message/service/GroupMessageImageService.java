@@ -61,8 +61,8 @@ public class GroupMessageImageService extends Service {
     private IntentFilter filter = new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE");
     private UploadManager um;
     /**
-     * Queue of photos not yet finished. Entries leave it only on success or after retries are used
-     * up, and the service stops once it is empty.
+     * Queue of photos not yet finished. Entries leave it on success, on a failure that is not
+     * retried, or after retries are used up, and the service stops once it is empty.
      */
     private ArrayList<RecordUploadPhoto> photoList;//上传照片的列表
     /**
@@ -76,8 +76,8 @@ public class GroupMessageImageService extends Service {
      */
     private ArrayList<String> uploadList;//已开始上传的照片uuid列表
     /**
-     * Per-uuid count of retries for uploads marked needRetry. Entries are never reset, so the
-     * count carries over across later retries of the same uuid.
+     * Per-uuid count of retries for uploads marked needRetry or failed with an I/O error. Entries
+     * are never reset, so the count carries over across later retries of the same uuid.
      */
     private Map<String, Integer> uploadRetryCount;
     /**
@@ -115,7 +115,7 @@ public class GroupMessageImageService extends Service {
     }
 
     @Override
-    public int onStartCommand(Intent intent, int flags, int startId) {
+    public synchronized int onStartCommand(Intent intent, int flags, int startId) {
         if (intent != null && intent.hasExtra("uploadRecordPhotoList")) {
             ArrayList<RecordUploadPhoto> uploadRecordPhotoList = intent.getParcelableArrayListExtra("uploadRecordPhotoList");
             if (uploadRecordPhotoList != null) {
@@ -192,6 +192,14 @@ public class GroupMessageImageService extends Service {
             @Override
             public void onFailed(int errorCode, String msgCn, String msgEn) {
                 Toast.makeText(GroupMessageImageService.this, GroupMessageImageService.this.getApplicationContext().getString(R.string.toast_send_fail), Toast.LENGTH_SHORT).show();
+                synchronized (GroupMessageImageService.this) {
+                    uuidList.remove(photo.getUuid());
+                    uploadList.remove(photo.getUuid());
+                    photoList.remove(photo);
+                    if (photoList.size() <= 0) {
+                        stopUpload();
+                    }
+                }
             }
 
             @Override
@@ -262,6 +270,7 @@ public class GroupMessageImageService extends Service {
             um.put(photo.getPhotoUri(), photoRsp.getQiniu_key(), photoRsp.getUptoken(), new UpCompletionHandler() {
                 @Override
                 public void complete(String key, ResponseInfo info, JSONObject response) {
+                    synchronized (GroupMessageImageService.this) {
                     String attachmentUID = photo.getUuid();
                     if (info.needRetry()) {
                         if (!uploadRetryCount.containsKey(attachmentUID))
@@ -314,8 +323,8 @@ public class GroupMessageImageService extends Service {
                         // removed from the queue.
                         event.setOk(info.isOK() || info.statusCode == 579);
 
-                        // A non-retryable failure leaves the photo in photoList and uploadList. It
-                        // therefore keeps the service alive and is not restarted by startUpload.
+                        // A non-retryable failure also drops the photo from all three lists, so it
+                        // can be queued again by a later start command.
                         if (event.isOk()) {
                             for (int i = photoList.size() - 1; i >= 0; i--) {
                                 if (photoList.get(i).getUuid().equals(attachmentUID)) {
@@ -325,6 +334,10 @@ public class GroupMessageImageService extends Service {
                                 }
                             }
 
+                        } else {
+                            uuidList.remove(attachmentUID);
+                            uploadList.remove(attachmentUID);
+                            photoList.remove(photo);
                         }
 
                         // The refresh flag is set only on the event that empties the queue.
@@ -343,6 +356,7 @@ public class GroupMessageImageService extends Service {
                     // service and returned.
                     if (photoList.size() <= 0) {
                         stopUpload();
+                    }
                     }
                 }
             }, new UploadOptions(null, null, false, new UpProgressHandler() {
@@ -433,41 +447,10 @@ public class GroupMessageImageService extends Service {
                 int level = 0;
                 @Override
                 public void onRequestProgress(long bytesWritten, long contentLength, boolean done) {
-                    // Fires when the request body has been fully written. This updates the queue
-                    // before the server has answered.
+                    // Fires when the request body has been fully written. The queue is updated
+                    // only once the server has answered, in onResponse.
                     if (done) {
-                        GroupMessagePhotoEvent event = new GroupMessagePhotoEvent();
-                        event.setType(1);
-                        event.setUuid(uuid);
-                        event.setFailed(false);
-                        event.setQiniu_key(photoRsp.getQiniu_key());
-                        event.setGroupId(photo.getPhotoId());
-                        event.setOk(done);
-
-                        if (event.isOk()) {
-                            for (int i = photoList.size() - 1; i >= 0; i--) {
-                                if (photoList.get(i).getUuid().equals(uuid)) {
-                                    photoList.remove(i);
-                                    uploadList.remove(uuid);
-                                    break;
-                                }
-                            }
-
-                        }
-
-                        if (photoList.size() <= 0) {
-                            event.setRefresh(true);
-                            uploading = false;
-                        } else {
-                            event.setRefresh(false);
-                            uploading = true;
-                        }
-                        EventBus.getDefault().post(event);
-
-                        if (photoList.size() <= 0) {
-                            stopUpload();
-                        }
-
+                        return;
                     } else {
                         NumberFormat nf = NumberFormat.getInstance();
                         DecimalFormat decimalFormat = (DecimalFormat) nf;
@@ -502,9 +485,20 @@ public class GroupMessageImageService extends Service {
         call.enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                // On any I/O failure the whole multipart request is rebuilt and sent again, with
-                // no retry limit.
-                uploadPhotoToS3(photo, photoRsp);
+                // On an I/O failure the whole multipart request is rebuilt and sent again, with
+                // the same retry limit as the other upload path.
+                synchronized (GroupMessageImageService.this) {
+                    Integer retryCount = uploadRetryCount.get(uuid);
+                    if (retryCount == null) {
+                        retryCount = 0;
+                    }
+                    if (retryCount > 3) {
+                        finishS3Upload(photo, photoRsp, false);
+                    } else {
+                        uploadRetryCount.put(uuid, retryCount + 1);
+                        uploadPhotoToS3(photo, photoRsp);
+                    }
+                }
             }
 
             @Override
@@ -512,15 +506,55 @@ public class GroupMessageImageService extends Service {
                 // Parses the status from Response.toString(), whose text looks like
                 // "Response{protocol=h2, code=204, ...}".
                 String res = response.toString();
+                boolean ok = false;
                 if (!TextUtils.isEmpty(res) && res.contains("code")) {
                     String substring = res.substring(res.indexOf("code"));
                     // 204 status means the upload was accepted
                     if (substring.substring(5, 9).contains("204")) {
-                        callBack(photoRsp);
+                        ok = true;
                     }
+                }
+                finishS3Upload(photo, photoRsp, ok);
+                if (ok) {
+                    callBack(photoRsp);
                 }
             }
         });
+    }
+
+    private synchronized void finishS3Upload(RecordUploadPhoto photo, UploadPhotoRsp photoRsp, boolean ok) {
+        String uuid = photo.getUuid();
+        GroupMessagePhotoEvent event = new GroupMessagePhotoEvent();
+        event.setType(1);
+        event.setUuid(uuid);
+        event.setFailed(false);
+        event.setQiniu_key(photoRsp.getQiniu_key());
+        event.setGroupId(photo.getPhotoId());
+        event.setOk(ok);
+
+        if (!ok) {
+            uuidList.remove(uuid);
+        }
+        for (int i = photoList.size() - 1; i >= 0; i--) {
+            if (photoList.get(i).getUuid().equals(uuid)) {
+                photoList.remove(i);
+                uploadList.remove(uuid);
+                break;
+            }
+        }
+
+        if (photoList.size() <= 0) {
+            event.setRefresh(true);
+            uploading = false;
+        } else {
+            event.setRefresh(false);
+            uploading = true;
+        }
+        EventBus.getDefault().post(event);
+
+        if (photoList.size() <= 0) {
+            stopUpload();
+        }
     }
 
     private void callBack(UploadPhotoRsp photoRsp) {
