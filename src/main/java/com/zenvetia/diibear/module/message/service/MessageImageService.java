@@ -67,8 +67,8 @@ public class MessageImageService extends Service {
     private UploadManager um;
     private volatile boolean uploading = false;
     /**
-     * Pending photos. An entry is removed only when its upload succeeds or it runs out of retries,
-     * so the list being empty is the signal to stop.
+     * Pending photos. An entry is removed when its upload succeeds or fails for good, so the list
+     * being empty is the signal to stop.
      */
     private ArrayList<RecordUploadPhoto> photoList;
     /**
@@ -79,8 +79,8 @@ public class MessageImageService extends Service {
     private ArrayList<String> uuidList,uploadList;
 
     /**
-     * Retry counts per uuid for Qiniu uploads that report needRetry. An entry is created on the
-     * first retry and never cleared.
+     * Retry counts per uuid for Qiniu uploads that report needRetry and for S3 uploads that fail
+     * on the network. An entry is created on the first retry and never cleared.
      */
     private Map<String, Integer> uploadRetryCount;
     /**
@@ -124,12 +124,14 @@ public class MessageImageService extends Service {
             if (uploadRecordPhotoList != null) {
                 // Records the batch size before duplicates are filtered out.
                 uploadAllPhoto = uploadRecordPhotoList.size();
+                synchronized (this) {
                 for (RecordUploadPhoto photo : uploadRecordPhotoList) {
                     String uuid = photo.getUuid();
                     if (!uuidList.contains(uuid)) {
                         photoList.add(photo);
                         uuidList.add(uuid);
                     }
+                }
                 }
                 startUpload();
             }
@@ -161,8 +163,8 @@ public class MessageImageService extends Service {
 
     }
     /**
-     * Asks the server for an upload token for one photo. On failure the photo stays in photoList
-     * and uploadList, so later startUpload calls will not retry it.
+     * Asks the server for an upload token for one photo. On failure the photo is dropped from the
+     * queue, so a later start intent can send it again.
      */
     private synchronized void sendAttachment(RecordUploadPhoto photo){
         JsonObject sendAttachmentJo = new JsonObject();
@@ -178,6 +180,7 @@ public class MessageImageService extends Service {
             @Override
             public void onFailed(int statusCode, String result, String errorMsg) {
                 Toast.makeText(MessageImageService.this, getApplicationContext().getString(R.string.toast_no_commbook), Toast.LENGTH_SHORT).show();
+                failPhoto(photo.getUuid());
             }
 
             @Override
@@ -255,6 +258,7 @@ public class MessageImageService extends Service {
                  new UpCompletionHandler() {
                      @Override
                      public void complete(String key, ResponseInfo info, JSONObject response) {
+                         synchronized (MessageImageService.this) {
                          String uuid = photo.getUuid();
                          // Retries go back through uploadQiNiuPhoto using the same token. The
                          // counter runs from 0, so a photo gets five retries before it fails. When
@@ -293,9 +297,12 @@ public class MessageImageService extends Service {
                              event.setUuid(uuid);
                              event.setFailed(false);
                              // Status 579 is counted as success alongside isOK. A non-retryable
-                             // failure still posts a type 1 event with ok set to false, and the
-                             // photo stays in photoList.
+                             // failure drops the photo and posts a type 3 failure event.
                              event.setOk(info.isOK() || info.statusCode == 579);
+                             if (!event.isOk()) {
+                                 failPhoto(uuid);
+                                 return;
+                             }
 
                              if (event.isOk()) {
                                  for (int i = photoList.size() - 1; i >= 0; i--) {
@@ -320,6 +327,7 @@ public class MessageImageService extends Service {
                          // refresh event before the service stops.
                          if (photoList.size() <= 0) {
                              stopUpload();
+                         }
                          }
                      }
                  },
@@ -366,6 +374,56 @@ public class MessageImageService extends Service {
         stopSelf();
     }
 
+    /**
+     * Drops a photo that failed for good from every list and posts a type 3 failure event.
+     */
+    private synchronized void failPhoto(String uuid) {
+        MessagePhotoEvent event = new MessagePhotoEvent();
+        event.setUuid(uuid);
+        event.setType(3);
+        event.setFailed(true);
+        uuidList.remove(uuid);
+        uploadList.remove(uuid);
+        for (int i = photoList.size() - 1; i >= 0; i--) {
+            if (photoList.get(i).getUuid().equals(uuid)) {
+                photoList.remove(i);
+                break;
+            }
+        }
+        EventBus.getDefault().post(event);
+        if (photoList.size() <= 0) {
+            stopUpload();
+        }
+    }
+
+    private synchronized void onS3Uploaded(String uuid) {
+        MessagePhotoEvent event = new MessagePhotoEvent();
+        event.setType(1);
+        event.setUuid(uuid);
+        event.setFailed(false);
+        event.setOk(true);
+        for (int i = photoList.size() - 1; i >= 0; i--) {
+            if (photoList.get(i).getUuid().equals(uuid)) {
+                photoList.remove(i);
+                uploadList.remove(uuid);
+                break;
+            }
+        }
+
+        if (photoList.size() <= 0) {
+            event.setRefresh(true);
+            uploading = false;
+        } else {
+            event.setRefresh(false);
+            uploading = true;
+        }
+        EventBus.getDefault().post(event);
+
+        if (photoList.size() <= 0) {
+            stopUpload();
+        }
+    }
+
      /**
       * The match is on the extension only and ignores case. A path without one of these extensions
       * is never compressed.
@@ -410,37 +468,10 @@ public class MessageImageService extends Service {
                  int level = 0;
                  @Override
                  public void onRequestProgress(long bytesWritten, long contentLength, boolean done) {
-                     // Completion is judged from the body being fully written, not from the server
-                     // response.
+                     // Completion is judged from the server response in onResponse, not from
+                     // the body being fully written.
                      if (done) {
-                         MessagePhotoEvent event = new MessagePhotoEvent();
-                         event.setType(1);
-                         event.setUuid(uuid);
-                         event.setFailed(false);
-                         event.setOk(done);
-
-                         if (event.isOk()) {
-                             for (int i = photoList.size() - 1; i >= 0; i--) {
-                                 if (photoList.get(i).getUuid().equals(uuid)) {
-                                     photoList.remove(i);
-                                     uploadList.remove(uuid);
-                                     break;
-                                 }
-                             }
-                         }
-
-                         if (photoList.size() <= 0) {
-                             event.setRefresh(true);
-                             uploading = false;
-                         } else {
-                             event.setRefresh(false);
-                             uploading = true;
-                         }
-                         EventBus.getDefault().post(event);
-
-                         if (photoList.size() <= 0) {
-                             stopUpload();
-                         }
+                         return;
                      } else {
                          DecimalFormat df = (DecimalFormat) NumberFormat.getInstance();
                          df.setMaximumFractionDigits(2);//设置最多显示2位小数
@@ -473,23 +504,36 @@ public class MessageImageService extends Service {
          call.enqueue(new Callback() {
              @Override
              public void onFailure(Call call, IOException e) {
-                 // Any network failure restarts the whole S3 upload right away, with no limit on
-                 // the number of attempts.
-                 uploadPhotoToS3(photo, rsp);
+                 // A network failure restarts the whole S3 upload, with the same retry limit as
+                 // Qiniu. After that the photo is removed and a type 3 failure event is posted.
+                 synchronized (MessageImageService.this) {
+                     Integer count = uploadRetryCount.get(uuid);
+                     int retries = count == null ? 0 : count;
+                     if (retries <= 3) {
+                         uploadRetryCount.put(uuid, retries + 1);
+                         uploadPhotoToS3(photo, rsp);
+                         return;
+                     }
+                     failPhoto(uuid);
+                 }
              }
 
              @Override
              public void onResponse(Call call, Response response) throws IOException {
                  String response1 = response.toString();
                  if (TextUtils.isEmpty(response1) || !response1.contains("code")) {
+                     failPhoto(uuid);
                      return;
                  }
                  // Reads the four characters after "code=" from Response.toString(). Status 204
-                 // starts the server callback.
+                 // ends the upload and starts the server callback; any other status fails it.
                  int code = response1.indexOf("code");
                  String code1 = response1.substring(code + 5, code + 5 + 4);
                  if (code1.contains("204")) {
+                     onS3Uploaded(uuid);
                      callBack(rsp);
+                 } else {
+                     failPhoto(uuid);
                  }
              }
          });
