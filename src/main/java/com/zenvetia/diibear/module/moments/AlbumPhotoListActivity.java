@@ -275,7 +275,9 @@ public class AlbumPhotoListActivity extends BaseActivity {
                                 t_func.setText(getString(R.string.batch_manager));
                                 break;
                         }
-                        // Leaving batch mode here does not clear downloadList or idList.
+                        // Leaving batch mode here also clears downloadList and idList.
+                        downloadList.clear();
+                        idList.clear();
                         batchDownload = false;
                         mAdapter.setBatchDownload(batchDownload);
                         mAdapter.notifyDataSetChanged();
@@ -744,9 +746,9 @@ public class AlbumPhotoListActivity extends BaseActivity {
         int i = url.lastIndexOf(".");
         String substring = url.substring(i);//获取文件后缀名.mp4
         final String dir = ConstantValues.DOWNLOAD_PATH;
-        // The saved name is the current time in milliseconds plus the extension, for example
-        // "1700000000000.mp4".
-        final String fileName = System.currentTimeMillis() + substring;
+        // The saved name is the current time in milliseconds, the pick index and the extension,
+        // for example "1700000000000_0.mp4".
+        final String fileName = System.currentTimeMillis() + "_" + downloadList.indexOf(url) + substring;
         ThreadPool.execute(new Runnable() {
             @Override
             public void run() {
@@ -756,7 +758,10 @@ public class AlbumPhotoListActivity extends BaseActivity {
                         public void onDownloadComplete(File file) {
                             // This callback runs on a worker thread, so every view update below is
                             // posted to the main thread.
-                            downloadCount++;
+                            final int done;
+                            synchronized (AlbumPhotoListActivity.this) {
+                                done = ++downloadCount;
+                            }
                             tv_download.post(new Runnable() {
                                 @Override
                                 public void run() {
@@ -788,7 +793,7 @@ public class AlbumPhotoListActivity extends BaseActivity {
 
                             // Once the completed count reaches the number of picks, any prompt is
                             // closed and the main thread is told to reset batch mode.
-                            if (downloadCount == downloadList.size()) {
+                            if (done == downloadList.size()) {
                                 if(alertExitDialog !=null && alertExitDialog.isShowing()){
                                     alertExitDialog.dismiss();
                                 }
@@ -953,7 +958,7 @@ public class AlbumPhotoListActivity extends BaseActivity {
                 .setPositiveButton("取消下载", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        mAdapter.setCanSelect(false);
+                        mAdapter.setCanSelect(true);
                         // With nothing left selected, stopping only closes the dialog.
                         if (downloadList.size() == 0) {
                             dialog.dismiss();
