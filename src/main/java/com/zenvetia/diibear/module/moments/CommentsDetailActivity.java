@@ -390,8 +390,8 @@ public class CommentsDetailActivity extends BaseActivity {
             public void onItemClick(View view, int position) {
                 // Tapping your own comment offers deletion. Tapping anyone else's opens the reply
                 // popup for that position.
-                if (monentItem.getClassCommentsList().get(position).getComment_by_id() == GlobalParams.currentUser.getUserId()) {
-                    showPopupDeleteCommnet(monentItem.getClassCommentsList().get(position).getId(), position);
+                if (classCommentsList.get(position).getComment_by_id() == GlobalParams.currentUser.getUserId()) {
+                    showPopupDeleteCommnet(classCommentsList.get(position).getId(), position);
                 } else {
                     showPopupCommnet(position);
                 }
@@ -575,8 +575,8 @@ public class CommentsDetailActivity extends BaseActivity {
         // The reply hint names the target author. It falls back to the generic hint when there is
         // no author name or no target.
         if (position >= 0) {
-            if (!TextUtils.isEmpty(monentItem.getClassCommentsList().get(position).getComment_by_name())) {
-                inputComment.setHint("回复" + monentItem.getClassCommentsList().get(position).getComment_by_name());
+            if (!TextUtils.isEmpty(classCommentsList.get(position).getComment_by_name())) {
+                inputComment.setHint("回复" + classCommentsList.get(position).getComment_by_name());
             } else {
                 inputComment.setHint(R.string.text_comments);
             }
@@ -617,15 +617,15 @@ public class CommentsDetailActivity extends BaseActivity {
                     String comment_by_name = "";
                     // reply_to stays empty when the target comment is by the current user, so
                     // replying to yourself shows as a plain comment.
-                    if (position >= 0 && monentItem.getClassCommentsList().get(position).getComment_by_name() != null) {
-                        if (!monentItem.getClassCommentsList().get(position).getComment_by_name().equals(GlobalParams.currentUser.getName())) {
-                            comment_by_name = monentItem.getClassCommentsList().get(position).getComment_by_name();
+                    if (position >= 0 && classCommentsList.get(position).getComment_by_name() != null) {
+                        if (!classCommentsList.get(position).getComment_by_name().equals(GlobalParams.currentUser.getName())) {
+                            comment_by_name = classCommentsList.get(position).getComment_by_name();
                         }
                     }
 
                     if (position >= 0) {
-                        if (monentItem.getClassCommentsList() != null && monentItem.getClassCommentsList().size() > 0) {
-                            commentPic(position, monentItem.getClassCommentsList().get(position).getId(), comment_by_name);
+                        if (classCommentsList != null && classCommentsList.size() > 0) {
+                            commentPic(position, classCommentsList.get(position).getId(), comment_by_name);
                         } else {
                             commentPic(position, -1, comment_by_name);
                         }
