@@ -260,6 +260,7 @@ public class MomentsByDateActivity extends BaseActivity {
                         if (downloadList.size() > 0 && download) {
                             mHandler.sendEmptyMessage(MSG_SHOW_DIALOG_CANCEL);
                         } else {
+                            downloadList.clear();
                             tv_download.setTextColor(Color.parseColor("#cccccc"));
                             tv_download.setBackgroundColor(Color.parseColor("#ebebeb"));
                             tv_download.setText(getString(R.string.txt_download));
@@ -590,9 +591,9 @@ public class MomentsByDateActivity extends BaseActivity {
         // URL with no dot makes substring throw here, before the try below is reached.
         String substring = url.substring(url.lastIndexOf("."));
         final String path = ConstantValues.DOWNLOAD_PATH;
-        // File names are current milliseconds plus the extension. Files started in the same
-        // millisecond with the same extension get the same name.
-        final String name = System.currentTimeMillis() + substring;//文件的名称
+        // File names are current milliseconds, the URL's position in downloadList and the
+        // extension, so files started in the same millisecond still get distinct names.
+        final String name = System.currentTimeMillis() + "_" + downloadList.indexOf(url) + substring;//文件的名称
         ThreadPool.execute(new Runnable() {
             @Override
             public void run() {
@@ -602,7 +603,10 @@ public class MomentsByDateActivity extends BaseActivity {
                         public void onDownloadComplete(File file) {
                             // This runs on the download thread. The UI text is updated through
                             // post so the views are only touched on the main thread.
-                            downloadCount += 1;
+                            final int done;
+                            synchronized (MomentsByDateActivity.this) {
+                                done = ++downloadCount;
+                            }
                             tv_download.post(new Runnable() {
                                 @Override
                                 public void run() {
@@ -633,7 +637,7 @@ public class MomentsByDateActivity extends BaseActivity {
 
                             // Completion compares against the current size of downloadList.
                             // Clearing the list on cancel or exit changes that target.
-                            if (downloadCount == downloadList.size()) {
+                            if (done == downloadList.size()) {
                                 if (alertExitDialog != null && alertExitDialog.isShowing()) {
                                     alertExitDialog.dismiss();
                                 }
