@@ -168,9 +168,10 @@ public class ParentPicDetailActivity extends BaseActivity {
 
 
         LogUtils.d("zkf monentItem.getComments_and_observations()():" + monentItem.getComments_and_observations());
-        // Reads the first photo, so an item with an empty photo list throws here even though this
-        // is only logging.
-        LogUtils.d("zkf monentItem.getComments(222):" + monentItem.getMonentPhotos().get(0).getCaption());
+        // Reads the first photo only when the photo list has one, since this is only logging.
+        if (!monentItem.getMonentPhotos().isEmpty()) {
+            LogUtils.d("zkf monentItem.getComments(222):" + monentItem.getMonentPhotos().get(0).getCaption());
+        }
 
 
         // The album row is shown only when album info exists and has a name; the count is
