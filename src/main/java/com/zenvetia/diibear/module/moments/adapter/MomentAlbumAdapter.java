@@ -62,9 +62,9 @@ public class MomentAlbumAdapter extends BaseAdapter {
 
     @Override
     public Object getItem(int position) {
-        // Position 0 and positions of 10 or more give null here; getView does not use this method
+        // Positions outside the shown range give null here; getView does not use this method
         // and reads the list directly.
-        if (mPhotoList != null && mPhotoList.size() > 0 && position > 0 && position < 10) {
+        if (mPhotoList != null && mPhotoList.size() > 0 && position >= 0 && position < getCount()) {
             return mPhotoList.get(position);
         }
         return null;
