@@ -46,8 +46,8 @@ public class MomentThumbAdapter extends BaseAdapter {
 
     @Override
     public Object getItem(int position) {
-        // Position 0 and positions of 10 or more return null.
-        if (mPhotoList != null && mPhotoList.size() > 0 && position > 0 && position < 10) {
+        // Positions outside the list return null.
+        if (mPhotoList != null && mPhotoList.size() > 0 && position >= 0 && position < mPhotoList.size()) {
             return mPhotoList.get(position);
         }
         return null;
@@ -73,9 +73,9 @@ public class MomentThumbAdapter extends BaseAdapter {
         } else {
             holder = (ViewHolder) convertView.getTag();
             // If the recycled view already shows this thumb, only the selection mark is refreshed
-            // and the image reload is skipped. The tag is set below on every full bind, so it is
-            // present whenever a view is reused.
-            if (((String) holder.thumbIV.getTag()).equals(mPhotoList.get(position).getThumb())) {
+            // and the image reload is skipped. The tag is set below on every full bind, but it is
+            // null when the bound item had no thumb.
+            if (holder.thumbIV.getTag() != null && ((String) holder.thumbIV.getTag()).equals(mPhotoList.get(position).getThumb())) {
                 if (mPhotoList.get(position).isShowImg()) {
                     holder.selectIV.setVisibility(View.VISIBLE);
                 } else {
