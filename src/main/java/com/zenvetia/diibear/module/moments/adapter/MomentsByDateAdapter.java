@@ -128,6 +128,13 @@ public class MomentsByDateAdapter extends RecyclerView.Adapter<RecyclerView.View
 
             if (batchDownload) {
                 ((ContentViewHolder) holder).mSelectTV.setVisibility(View.VISIBLE);
+                if (moment.selectAll) {
+                    ((ContentViewHolder) holder).mSelectTV.setBackground(mContext.getDrawable(R.drawable.ic_download_bg_click));
+                    ((ContentViewHolder) holder).mSelectTV.setTextColor(mContext.getResources().getColor(com.luck.picture.lib.R.color.white));
+                } else {
+                    ((ContentViewHolder) holder).mSelectTV.setBackground(mContext.getDrawable(R.drawable.ic_download_bg_unclick));
+                    ((ContentViewHolder) holder).mSelectTV.setTextColor(mContext.getResources().getColor(R.color.main_green_color));
+                }
                 ((ContentViewHolder) holder).mSelectTV.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -182,8 +189,9 @@ public class MomentsByDateAdapter extends RecyclerView.Adapter<RecyclerView.View
                 ((ContentViewHolder) holder).mSelectTV.setBackground(mContext.getDrawable(R.drawable.ic_download_bg_unclick));
                 ((ContentViewHolder) holder).mSelectTV.setTextColor(mContext.getResources().getColor(R.color.main_green_color));
 
-                // Leaving batch mode clears every selection and hides the markers. selectAll
-                // itself is left unchanged.
+                // Leaving batch mode clears every selection, including selectAll, and hides the
+                // markers.
+                moment.setSelectAll(false);
                 for (MomentPhotos image : moment.list) {
                     image.setSelected(false);
                     image.setShowImg(false);
