@@ -122,11 +122,24 @@ public class NewMomentsByDateAdapter extends RecyclerView.Adapter<RecyclerView.V
                 } else {
                     ((ContentViewHolder) holder).mSelectTV.setEnabled(false);
                 }
+                if (moment.selectAll) {
+                    ((ContentViewHolder) holder).mSelectTV
+                            .setBackground(mContext.getDrawable(R.drawable.ic_download_bg_click));
+                    ((ContentViewHolder) holder).mSelectTV
+                            .setTextColor(mContext.
+                                    getResources().getColor(com.luck.picture.lib.R.color.white));
+                } else {
+                    ((ContentViewHolder) holder).mSelectTV
+                            .setBackground(mContext.getDrawable(R.drawable.ic_download_bg_unclick));
+                    ((ContentViewHolder) holder).mSelectTV
+                            .setTextColor(mContext.
+                                    getResources().getColor(R.color.main_green_color));
+                }
                 ((ContentViewHolder) holder).mSelectTV.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         // The toggle reads the row's selectAll flag, not the button's look. The
-                        // button's look is only changed inside this click handler.
+                        // button's look is set on bind and changed inside this click handler.
                         if (moment.selectAll) {
                             //view 默认状态
                             ((ContentViewHolder) holder).mSelectTV
@@ -189,6 +202,7 @@ public class NewMomentsByDateAdapter extends RecyclerView.Adapter<RecyclerView.V
 
                 // Leaving batch mode also clears each item's selected flag, so nothing stays
                 // selected when batch mode is turned on again.
+                moment.setSelectAll(false);
                 for (MomentPhotos momentPhotos : moment.list) {
                     momentPhotos.setShowImg(false);
                     momentPhotos.setSelected(false);
