@@ -23,6 +23,7 @@ import com.zenvetia.diibear.module.moments.AlbumPhotoListActivity;
 import com.zenvetia.diibear.module.moments.adapter.AlbumListAdapter;
 import com.zenvetia.diibear.util.JsonUtils;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -54,9 +55,8 @@ public class AlbumFragment extends BaseFragment {
     }
 
     private void initView() {
-        // Passes the static instance rather than this, so the adapter sees whichever fragment
-        // newInstance created last.
-        albumListAdapter = new AlbumListAdapter(R.layout.item_photo_album,dataYearList,fragment);
+        // Passes this instance, so the adapter always sees the fragment that owns the view.
+        albumListAdapter = new AlbumListAdapter(R.layout.item_photo_album,dataYearList,this);
         mLayoutManager = new LinearLayoutManager(act);
 
         rvAlbum.setLayoutManager(mLayoutManager);
@@ -88,8 +88,8 @@ public class AlbumFragment extends BaseFragment {
             @Override
             public void onLoadMore(TwinklingRefreshLayout refreshLayout) {
                 super.onLoadMore(refreshLayout);
-                // The page is advanced before the request and is not rolled back on failure, so a
-                // failed load-more skips that page on the next attempt.
+                // The page is advanced before the request and rolled back on failure, so a
+                // failed load-more retries that page on the next attempt.
                 page++;
                 getData(false);
             }
@@ -136,8 +136,15 @@ public class AlbumFragment extends BaseFragment {
                 if (isRefresh){
                     refSwiperefreshlayout.finishRefreshing();
                 }else {
+                    page--;
                     refSwiperefreshlayout.finishLoadmore();
                 }
+            }
+
+            @Override
+            public void onError(IOException e, String msg) {
+                super.onError(e, msg);
+                if (!isRefresh) page--;
             }
 
             @Override
