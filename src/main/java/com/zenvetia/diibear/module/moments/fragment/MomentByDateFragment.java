@@ -641,6 +641,8 @@ public class MomentByDateFragment extends BaseFragment {
                             break;
                             }
 
+                            downloadList.clear();
+                            idList.clear();
                             batchDownload = false;
                             mAdapter.setBatchDownload(batchDownload);
                             mAdapter.notifyDataSetChanged();
@@ -814,10 +816,11 @@ public class MomentByDateFragment extends BaseFragment {
             mList.clear();
 
             // A full page means there may be more. With PAGE_SIZE 30, 30 results set hasNext true
-            // and 12 set it false. Null results also end paging, but Arrays.asList on the next
-            // line still expects an array.
+            // and 12 set it false. Null results also end paging and add nothing to the list.
             hasNext = !(rsp.results == null || rsp.results.length < PAGE_SIZE);
-            mPhotoRspArray.addAll(Arrays.asList(rsp.results));
+            if (rsp.results != null) {
+                mPhotoRspArray.addAll(Arrays.asList(rsp.results));
+            }
 
             int    len = mPhotoRspArray.size();
             NetworkBean.MomentPhoto photo;
@@ -936,7 +939,8 @@ public class MomentByDateFragment extends BaseFragment {
     /**
      * Downloads one selected file on ThreadPool, then registers it with MediaStore. The URL must
      * contain a "." because the suffix is taken from the last one. The file is named with the
-     * current time in milliseconds plus that suffix, for example 1700000000000.jpg.
+     * current time in milliseconds, the URL's position in downloadList and that suffix, for
+     * example 1700000000000_0.jpg.
      */
     private void downloadVideo(String videoUrl) {
 
@@ -948,7 +952,7 @@ public class MomentByDateFragment extends BaseFragment {
 
         String suffix = videoUrl.substring(videoUrl.lastIndexOf("."));
 
-        final String videoName = "" + System.currentTimeMillis() + suffix;
+        final String videoName = "" + System.currentTimeMillis() + "_" + downloadList.indexOf(videoUrl) + suffix;
         final String dir = videoSaveDir;
 
 
@@ -966,7 +970,10 @@ public class MomentByDateFragment extends BaseFragment {
 
                             // Counts completed files only. The final count is compared with
                             // downloadList.size() below to detect the end of the batch.
-                            downloadCount++;
+                            final int count;
+                            synchronized (MomentByDateFragment.this) {
+                                count = ++downloadCount;
+                            }
 
                             // UI changes from this callback go through post so they run on the UI
                             // thread.
@@ -1010,7 +1017,7 @@ public class MomentByDateFragment extends BaseFragment {
 
                             // The whole batch is done. Open prompts are closed and the handler
                             // resets the UI.
-                            if(downloadCount == downloadList.size()){
+                            if(count == downloadList.size()){
 
                                 if(alertExitDialog != null && alertExitDialog.isShowing()){
                                     alertExitDialog.dismiss();
