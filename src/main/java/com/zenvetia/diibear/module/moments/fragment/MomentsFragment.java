@@ -131,6 +131,7 @@ public class MomentsFragment extends BaseFragment {
                 // Offline pulls must still call refreshComplete, or the header stays open because
                 // no request will finish it.
                 if (CommonUtils.isNetworkConnected()) {
+                    mLoadDataType = LOAD_DATA_TYPE_NEW;
                     getData();
                 } else {
                     PromptManager.showToast(R.string.open_network);
