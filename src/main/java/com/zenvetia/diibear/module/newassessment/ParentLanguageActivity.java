@@ -179,8 +179,8 @@ public class ParentLanguageActivity extends BaseActivity implements AssessmentUp
         SpeechUtility.createUtility(act, "appid=YOUR_IFLYTEK_APP_ID");
         // 创建SpeechRecognizer对象，第二个参数：本地听写时传InitListener
         mIat = SpeechRecognizer.createRecognizer(act, null);
-        // createRecognizer can return null. setParam is skipped then, but the touch handler in
-        // showSpeechAlert still calls mIat.
+        // createRecognizer can return null. setParam is skipped then, and so is listening in the
+        // touch handler in showSpeechAlert.
         if (mIat != null) {
             setParam();
         }
@@ -210,7 +210,7 @@ public class ParentLanguageActivity extends BaseActivity implements AssessmentUp
             @Override
             public void onClick(View view) {
                 // Unsaved changes ask first. Cancel discards and finishes, and OK saves as a draft
-                // through the update endpoint.
+                // through the update endpoint, or returns the text in web-view mode.
                 if (is_changed) {
                     showDialog(getResources().getString(R.string.text_assessment_save),
                             getResources().getString(R.string.cancel), getResources().getString(R.string.txt_ok));
@@ -529,7 +529,9 @@ public class ParentLanguageActivity extends BaseActivity implements AssessmentUp
                 e.printStackTrace();
             }
             // LinkedHashMap keeps segments in arrival order, and a repeated sn replaces its
-            // earlier text rather than duplicating it.
+            // earlier text rather than duplicating it. It is empty at the first result of a
+            // recording.
+            boolean fresh = mIatResults.isEmpty();
             mIatResults.put(sn, text);
             StringBuilder resultBuffer = new StringBuilder();
             for (String key : mIatResults.keySet()) {
@@ -540,15 +542,16 @@ public class ParentLanguageActivity extends BaseActivity implements AssessmentUp
                 return;
             }
 
-            // speakStr lives in the listener, so it persists across recordings and is never reset
-            // when mIatResults is cleared.
-            if (speakStr == null){
+            // speakStr lives in the listener and starts again at the first result of each
+            // recording, so a later result appends only what follows it.
+            if (speakStr == null || fresh){
                 speakStr = resultBuffer.toString();
                 edt_speak.setText(edt_speak.getText() + speakStr);
                 edt_speak.setSelection(edt_speak.length());
             }else if (speakStr != null && !speakStr.equals(resultBuffer.toString().substring(0, resultBuffer.toString().length() - 1))) {
 
-                edt_speak.setText(edt_speak.getText() + resultBuffer.toString());
+                String full = resultBuffer.toString();
+                edt_speak.setText(edt_speak.getText() + (full.startsWith(speakStr) ? full.substring(speakStr.length()) : full));
                 edt_speak.setSelection(edt_speak.length());
                 speakStr = resultBuffer.toString();
             }
@@ -600,6 +603,13 @@ public class ParentLanguageActivity extends BaseActivity implements AssessmentUp
                 })
                 .setPositiveButton(btnPosi, new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialogInterface, int which) {
+                        if (getIntent().getBooleanExtra("isFromWebView", false)) {
+                            Intent intent = new Intent();
+                            intent.putExtra("change_text", edt_speak.getText().toString());
+                            setResult(RESULT_OK, intent);
+                            finish();
+                            return;
+                        }
                         saveOrUpdateAssessment(false);
                     }
                 })
@@ -664,7 +674,7 @@ public class ParentLanguageActivity extends BaseActivity implements AssessmentUp
                     public void onSuccess(Integer res) {
                         // Success only finishes this screen, unlike sendToTeacher, which shows the
                         // countdown.
-                        if (res == 1) {
+                        if (res != null && res == 1) {
                             finish();
                         }
                     }
@@ -682,10 +692,9 @@ public class ParentLanguageActivity extends BaseActivity implements AssessmentUp
                 switch (motionEvent.getAction()) {
                     case MotionEvent.ACTION_DOWN:
                         // ACTION_DOWN starts a fresh session by clearing the earlier segments.
-                        // ACTION_UP always stops. ACTION_CANCEL is not handled, so a cancelled
-                        // gesture leaves recording on.
+                        // ACTION_UP and ACTION_CANCEL always stop.
                         iv_speak.setBackground(getResources().getDrawable(R.drawable.ic_speak_press));
-                        if (!isRecording) {
+                        if (!isRecording && mIat != null) {
                             isRecording = true;
                             mIatResults.clear();
                             // 开始听写 监听麦克风事件
@@ -693,9 +702,11 @@ public class ParentLanguageActivity extends BaseActivity implements AssessmentUp
                         }
                         break;
                     case MotionEvent.ACTION_UP:
+                    case MotionEvent.ACTION_CANCEL:
                         iv_speak.setBackground(getResources().getDrawable(R.drawable.ic_speak));
                         isRecording = false;
-                        mIat.stopListening();
+                        if (mIat != null)
+                            mIat.stopListening();
                         break;
 
                 }
