@@ -158,8 +158,8 @@ public class AssessmentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
      public void bindData(AssessmentContent assessmentContent) {
          tv_content.setText(assessmentContent.getContent());
-         // Each case shows one icon and hides the other two. For any other point value nothing is
-         // set, so a recycled row keeps the icons of its previous item.
+         // Each case shows one icon and hides the other two. For any other point value all three
+         // are hidden.
          switch (assessmentContent.getPoint()) {
              case 1:
                  iv_commom.setVisibility(View.VISIBLE);
@@ -173,6 +173,11 @@ public class AssessmentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                  break;
              case 3:
                  iv_perfect.setVisibility(View.VISIBLE);
+                 iv_commom.setVisibility(View.GONE);
+                 iv_good.setVisibility(View.GONE);
+                 break;
+             default:
+                 iv_perfect.setVisibility(View.GONE);
                  iv_commom.setVisibility(View.GONE);
                  iv_good.setVisibility(View.GONE);
                  break;
