@@ -206,13 +206,20 @@ public class AssessmentParentAdapter extends RecyclerView.Adapter<RecyclerView.V
         }
 
         /**
-         * Level rows are only ever made visible here, never hidden, so a recycled holder can keep
-         * levels from a row with a higher star count.
+         * For star counts 1 to 5 all level rows are hidden first and then only the needed ones
+         * are shown, so a recycled holder does not keep levels from a row with a higher star count.
          */
         public void bindData(AssessmentDataBean.DomainsBean.StructuresBean bean) {
             Log.i("ass","--->>> 1 = " + bean.getTitle());
             // Star counts outside 1 to 5 change no visibility, leaving the layout defaults or the
             // previous row's state.
+            if(bean.getStarNum() >= 1 && bean.getStarNum() <= 5){
+                linear_commom.setVisibility(View.GONE);
+                linear_good.setVisibility(View.GONE);
+                linear_perfect.setVisibility(View.GONE);
+                linear_four.setVisibility(View.GONE);
+                linear_five.setVisibility(View.GONE);
+            }
             if(bean.getStarNum() == 1){
                 linear_commom.setVisibility(View.VISIBLE);
             }else if(bean.getStarNum() == 2){
