@@ -200,25 +200,35 @@ public class AssessmentParentUpdateAdapter extends RecyclerView.Adapter<Recycler
         }
 
         /**
-         * Options are only ever made visible here, never hidden. A recycled holder keeps options
-         * shown by an earlier row with a higher star count, and a star count outside 1..5 leaves
-         * the layout's own visibility in place.
+         * Options up to the star count are shown and the rest are hidden, so a recycled holder
+         * does not keep options from an earlier row. A star count outside 1..5 leaves the
+         * existing visibility in place.
          */
         public void bindData(AssessmentDataBean.DomainsBean.StudentStructuresBean assessmentContent) {
             if(assessmentContent.getStarNum() == 1){
                 linear_commom.setVisibility(View.VISIBLE);
+                linear_good.setVisibility(View.GONE);
+                linear_perfect.setVisibility(View.GONE);
+                linear_four.setVisibility(View.GONE);
+                linear_five.setVisibility(View.GONE);
             }else if(assessmentContent.getStarNum() == 2){
                 linear_commom.setVisibility(View.VISIBLE);
                 linear_good.setVisibility(View.VISIBLE);
+                linear_perfect.setVisibility(View.GONE);
+                linear_four.setVisibility(View.GONE);
+                linear_five.setVisibility(View.GONE);
             }else if(assessmentContent.getStarNum() == 3){
                 linear_commom.setVisibility(View.VISIBLE);
                 linear_good.setVisibility(View.VISIBLE);
                 linear_perfect.setVisibility(View.VISIBLE);
+                linear_four.setVisibility(View.GONE);
+                linear_five.setVisibility(View.GONE);
             }else if(assessmentContent.getStarNum() == 4){
                 linear_commom.setVisibility(View.VISIBLE);
                 linear_good.setVisibility(View.VISIBLE);
                 linear_perfect.setVisibility(View.VISIBLE);
                 linear_four.setVisibility(View.VISIBLE);
+                linear_five.setVisibility(View.GONE);
             }else if(assessmentContent.getStarNum() == 5){
                 linear_commom.setVisibility(View.VISIBLE);
                 linear_good.setVisibility(View.VISIBLE);
