@@ -2274,9 +2274,9 @@ public class MomentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             // With no such item it is hidden. This scans the whole list on every header bind.
             boolean isreport=true;
             for(MonentItem item:mountItemList){
-                // Matching uses contains on each item's date, not equality, and calls getDate
-                // without a null check, so every item in the list needs a non-null date here.
-                if(item.getDate().contains(dateStr.substring(0, 10))&&(item.getType()==2||item.getType()==1||item.getType()==0)){
+                // Matching uses contains on each item's date, not equality, and items with a null
+                // date are skipped.
+                if(item.getDate()!=null&&item.getDate().contains(dateStr.substring(0, 10))&&(item.getType()==2||item.getType()==1||item.getType()==0)){
                     isreport=false;
                     break;
                 }
