@@ -1,6 +1,7 @@
 // Stand-in for iFlytek's SpeechRecognizer (speech service, not served here). No audio is recognised:
 // a run or test hands it result JSON with giveResult(); stopListening() ends the session and hands
-// the listener each given result (the last one with isLast), or an error when none was given.
+// the listener each given result (the last one with isLast), or an error when none was given;
+// cancel() and destroy() end it without handing anything on.
 // Calls are logged under the tag "StandIn".
 package com.iflytek.cloud;
 
@@ -67,5 +68,15 @@ public class SpeechRecognizer {
         for (int i = 0; i < results.size(); i++) {
             l.onResult(new RecognizerResult(results.get(i)), i == results.size() - 1);
         }
+    }
+
+    public void cancel() {
+        listener = null;
+        Log.i("StandIn", "SpeechRecognizer.cancel");
+    }
+
+    public boolean destroy() {
+        cancel();
+        return true;
     }
 }

@@ -655,10 +655,10 @@ public class AssessmentParentActivity extends BaseActivity implements
                     JsonObject object = new JsonObject();
                     object.addProperty("structure_id", s.getStructure_id());
                     object.addProperty("student_structure_id", s.getStudent_structure_id());
-                    // A structure the parent never rated has point 0 or less and is submitted as
-                    // 5; this also writes 5 back into the list item.
+                    // A structure the parent never rated has point 0 or less and is submitted with
+                    // its loaded result, or 5 if none; this also writes that value back into the list item.
                     if(s.getPoint() <= 0){
-                        s.setPoint(5);
+                        s.setPoint(s.getResult() > 0 ? s.getResult() : 5);
                     }
                     object.addProperty("result2", s.getPoint());
                     jsonArray.add(object);
@@ -722,9 +722,8 @@ public class AssessmentParentActivity extends BaseActivity implements
 
             @Override
             public void onSuccess(Integer assessment) {
-                // Auto-unboxing: a null status from analyseResult would throw here if it reaches
-                // onSuccess.
-                if(assessment == 1 ){
+                // A null status from analyseResult is not treated as success.
+                if(assessment != null && assessment == 1 ){
                     finish();
                 }
             }
@@ -793,6 +792,17 @@ public class AssessmentParentActivity extends BaseActivity implements
         super.onPause();
     }
 
+    @Override
+    protected void onDestroy() {
+        isRecording = false;
+        volumeHandler.removeCallbacksAndMessages(null);
+        if (mIat != null) {
+            mIat.cancel();
+            mIat.destroy();
+        }
+        super.onDestroy();
+    }
+
     /**
      * Focus moves to the editor layout before hiding, so getCurrentFocus() is expected to be
      * non-null here; returns whether the keyboard was active for edt_speak.
@@ -812,7 +822,7 @@ public class AssessmentParentActivity extends BaseActivity implements
         public void handleMessage(Message msg) {
             vlvRecord.setLevel(0);
             // Reschedules itself every 400 ms once started, so after the first message the level
-            // is reset to 0 repeatedly; nothing shown here removes the pending messages.
+            // is reset to 0 repeatedly; the pending messages are removed in onDestroy.
             sendEmptyMessageDelayed(0, 400);
         }
     };
@@ -844,6 +854,8 @@ public class AssessmentParentActivity extends BaseActivity implements
                 // While the user has not dismissed the record hint, listening restarts as soon as
                 // the end of speech is detected, so dictation runs across pauses until isRecording
                 // is cleared by the rl_record_hint click.
+                textBeforeSpeech = edt_speak.getText().toString();
+                mIatResults.clear();
                 ret = mIat.startListening(mRecognizerListener);
             }
         }
