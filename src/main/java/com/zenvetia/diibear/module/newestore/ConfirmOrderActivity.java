@@ -375,8 +375,9 @@ public class ConfirmOrderActivity extends BaseActivity implements PayUtils.PayRe
 
             @Override
             public void onSuccess(String o) {
+                if (o == null) return;
                 Log.e("mcl", o);
-                // Called even when o is null, unlike payByWeChat, which returns early on null.
+                // Not called when o is null, like payByWeChat, which returns early on null.
                 payByAliPay(o);
             }
 
@@ -411,6 +412,7 @@ public class ConfirmOrderActivity extends BaseActivity implements PayUtils.PayRe
 
             @Override
             public void onSuccess(String o) {
+                if (o == null) return;
                 Log.e("mcl", o);
                 payByWeChat(o);
             }
