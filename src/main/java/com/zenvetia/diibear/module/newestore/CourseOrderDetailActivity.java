@@ -379,8 +379,8 @@ public class CourseOrderDetailActivity extends BaseActivity implements PayUtils.
             public String analyseResult(String json) {
                 Log.e("mcl", json);
                 JsonObject jsonObject = new JsonParser().parse(json).getAsJsonObject();
-                // When there is no "data" key this returns null. payByAliPay parses that value
-                // without a null check.
+                // When there is no "data" key this returns null. onSuccess drops that value
+                // before it reaches payByAliPay.
                 if (jsonObject.has("data")) {
                     return jsonObject.get("data").getAsJsonObject().toString();
                 }
@@ -389,6 +389,9 @@ public class CourseOrderDetailActivity extends BaseActivity implements PayUtils.
 
             @Override
             public void onSuccess(String result) {
+                if (result == null) {
+                    return;
+                }
                 Log.e("mcl", result);
                 payByAliPay(result);
             }
@@ -424,6 +427,9 @@ public class CourseOrderDetailActivity extends BaseActivity implements PayUtils.
 
             @Override
             public void onSuccess(String result) {
+                if (result == null) {
+                    return;
+                }
                 Log.e("mcl", result);
                 payByWeChat(result);
             }
@@ -437,7 +443,7 @@ public class CourseOrderDetailActivity extends BaseActivity implements PayUtils.
     }
 
     private void payByWeChat(String result) {
-        // A response without "data" ends here without any message to the user.
+        // A null result ends here without any message to the user.
         if (result == null) {
             return;
         }
