@@ -90,8 +90,8 @@ public class CourseSearchActivity extends BaseActivity {
     private LessonAdapter dataListAdapter;
 
     /**
-     * 1-based result page. Pull-to-refresh and clearing the box reset it to 1, and load-more
-     * increments it. showData(List) replaces the list only when this is 1.
+     * 1-based result page. Pull-to-refresh, clearing the box and each new query reset it to 1,
+     * and load-more increments it. showData(List) replaces the list only when this is 1.
      */
     private int page = 1;
     /**
@@ -121,6 +121,7 @@ public class CourseSearchActivity extends BaseActivity {
                 if (actionId == EditorInfo.IME_ACTION_SEARCH ||
                         (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
                     tagId = -1;
+                    page = 1;
                     getDataList();
                     return true;
                 }
@@ -230,6 +231,7 @@ public class CourseSearchActivity extends BaseActivity {
             case R.id.cancel:
                 if (TextUtils.isEmpty(searchEt.getText().toString().trim())) return;
                 tagId = -1;
+                page = 1;
                 getDataList();
                 break;
             case R.id.delete_search_history:
@@ -427,6 +429,7 @@ public class CourseSearchActivity extends BaseActivity {
                             // than kept from an earlier hot-tag tap.
                             searchEt.setText(showTags.get(pos));
                             tagId = -1;
+                            page = 1;
                             getDataList();
                         }
                     });
@@ -491,6 +494,7 @@ public class CourseSearchActivity extends BaseActivity {
                             // The chip position matches the index in result.getData(), because
                             // tmpList was built from that list in the same order.
                             tagId = result.getData().get(pos).getId();
+                            page = 1;
                             getDataList();
                         }
                     });
