@@ -46,9 +46,9 @@ public class CustomPopupWindow extends PopupWindow {
             anchor.getLocationOnScreen(location);
             int popAs = getHeight();
             // Shrinks only when the height is MATCH_PARENT or at least the screen height. Note
-            // that it subtracts the current height, which for MATCH_PARENT is -1.
+            // that it subtracts the anchor's top and height, leaving the space below the anchor.
             if (popAs==ViewGroup.LayoutParams.MATCH_PARENT || getScreenHeight(anchor.getContext()) <= popAs) {
-                setHeight(getScreenHeight(anchor.getContext())-location[1]-getHeight());
+                setHeight(getScreenHeight(anchor.getContext())-location[1]-anchor.getHeight());
             }
             super.showAsDropDown(anchor, xoff, yoff);
             // update() applies the height that was set just before showing.
