@@ -191,8 +191,10 @@ public class GoodDetailActivity extends BaseActivity {
             @Override
             public void onSuccess(List<String> data) {
                 viewList = new ArrayList<View>();
-                // Null data from analyseResult would throw here.
-                newResults.addAll(data);
+                // Null data from analyseResult adds no pictures, leaving only the cover.
+                if (data != null) {
+                    newResults.addAll(data);
+                }
                 // The cover goes first, so with two pictures the pager holds three pages: cover,
                 // picture 1, picture 2. Each success appends to newResults rather than replacing
                 // it.
