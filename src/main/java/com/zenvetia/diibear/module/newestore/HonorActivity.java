@@ -133,7 +133,7 @@ public class HonorActivity extends BaseActivity {
             public Integer analyseResult(String resultJson) {
                 JsonObject objectResult = new JsonParser().parse(resultJson).getAsJsonObject();
                 // A response without status, or with any value other than 1, maps to 0. That stops
-                // the chain, and the dialog opened in onStart is not closed on that path.
+                // the chain, and onSuccess then closes the dialog opened in onStart.
                 if (objectResult.has("status") && objectResult.get("status").getAsInt() == 1) {
                     return 1;
                 } else {
@@ -145,6 +145,8 @@ public class HonorActivity extends BaseActivity {
             public void onSuccess(Integer response) {
                 if(response != null && response ==1){
                     getDataList();
+                } else {
+                    cancelLoadDialog();
                 }
 
             }
