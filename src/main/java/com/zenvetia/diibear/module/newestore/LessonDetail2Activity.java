@@ -252,6 +252,7 @@ public class LessonDetail2Activity extends BaseActivity implements PayUtils.PayR
                             // item changes each post this message again.
                             mHadler.removeMessages(VIDEO_JUMP_LOCATION);
                         } else {
+                            mHadler.removeMessages(VIDEO_JUMP_LOCATION);
                             mHadler.sendEmptyMessageDelayed(VIDEO_JUMP_LOCATION, 1000);
                         }
                     }
@@ -271,6 +272,7 @@ public class LessonDetail2Activity extends BaseActivity implements PayUtils.PayR
                                 mHadler.removeMessages(VIDEO_COMPLETE);
                             }
                         } else {
+                            mHadler.removeMessages(VIDEO_COMPLETE);
                             mHadler.sendEmptyMessageDelayed(VIDEO_COMPLETE, 1000);
                         }
                     }
@@ -289,8 +291,8 @@ public class LessonDetail2Activity extends BaseActivity implements PayUtils.PayR
     private boolean isShowProgress;
     private DAOManager daoManager = DAOManager.getInstance(this);
     /**
-     * Spins the upload indicator by 45 degrees every 300 ms for as long as this activity lives.
-     * Each message schedules the next one, and each call to querySavedUploadPhoto starts one more
+     * Spins the upload indicator by 45 degrees every 300 ms while this activity is resumed.
+     * Each message schedules the next one, and each call to querySavedUploadPhoto restarts the
      * chain.
      */
     private Handler handler = new Handler() {
@@ -349,7 +351,7 @@ public class LessonDetail2Activity extends BaseActivity implements PayUtils.PayR
         }
 
         // Both polls are started here and again in onResume and on item changes; each poll ends
-        // only after its own condition is met.
+        // after its own condition is met or when the screen pauses.
         mHadler.sendEmptyMessage(VIDEO_JUMP_LOCATION);
 
         mHadler.sendEmptyMessage(VIDEO_COMPLETE);
@@ -411,7 +413,7 @@ public class LessonDetail2Activity extends BaseActivity implements PayUtils.PayR
                 }
                 // Both flags must be set before initView runs, since initView needs the detail and
                 // the content list together.
-                isDetail = true;
+                isDetail = lessonDetailModel != null;
                 if (isDetail && isList) {
                     cancelLoadDialog();
                     initView();
@@ -461,7 +463,9 @@ public class LessonDetail2Activity extends BaseActivity implements PayUtils.PayR
                 // Clears and refills the same list object, because the fragments keep a reference
                 // to it through getDataList.
                 dataList.clear();
-                dataList.addAll(result);
+                if (result != null) {
+                    dataList.addAll(result);
+                }
 
                 isList = true;
                 if (isDetail && isList) {
@@ -817,6 +821,9 @@ public class LessonDetail2Activity extends BaseActivity implements PayUtils.PayR
 
                     @Override
                     public void onSuccess(String result) {
+                        if (result == null) {
+                            return;
+                        }
                         Log.e("mcl", result);
                         payByAliPay(result);
                     }
@@ -856,6 +863,9 @@ public class LessonDetail2Activity extends BaseActivity implements PayUtils.PayR
 
                     @Override
                     public void onSuccess(String result) {
+                        if (result == null) {
+                            return;
+                        }
                         Log.e("mcl", result);
                         payByWeChat(result);
                     }
@@ -1045,6 +1055,9 @@ public class LessonDetail2Activity extends BaseActivity implements PayUtils.PayR
     @Override
     protected void onPause() {
         super.onPause();
+        mHadler.removeMessages(VIDEO_JUMP_LOCATION);
+        mHadler.removeMessages(VIDEO_COMPLETE);
+        handler.removeMessages(1);
 
         // Dereferences currentLesson whenever a media interface exists.
         if (videoController1.mediaInterface != null && !currentLesson.isIs_finished()) {
@@ -1192,8 +1205,8 @@ public class LessonDetail2Activity extends BaseActivity implements PayUtils.PayR
 
     /**
      * Reloads only the content list, for example after LessonRefreshEvent, and hands it to the
-     * list tab without rebuilding the page. It needs fragment2 to exist, which happens once the
-     * pager has created the list tab.
+     * list tab without rebuilding the page. fragment2 exists only once the pager has created the
+     * list tab.
      */
     private void refreshList() {
         HttpManager.get(String.format("/api/courseact/app/course/%1$d/content/", lessonModel.getId()), this, new HttpManager.OnResponse<List<ContentDetailModel>>() {
@@ -1217,8 +1230,12 @@ public class LessonDetail2Activity extends BaseActivity implements PayUtils.PayR
             @Override
             public void onSuccess(List<ContentDetailModel> result) {
                 dataList.clear();
-                dataList.addAll(result);
-                fragment2.setDataList(dataList);
+                if (result != null) {
+                    dataList.addAll(result);
+                }
+                if (fragment2 != null) {
+                    fragment2.setDataList(dataList);
+                }
             }
 
             @Override
@@ -1245,6 +1262,7 @@ public class LessonDetail2Activity extends BaseActivity implements PayUtils.PayR
      * non-empty query finishes.
      */
     private synchronized void querySavedUploadPhoto() {
+        handler.removeMessages(1);
         handler.sendEmptyMessage(1);
         List<RecordUploadPhoto> list = null;
         try {
