@@ -219,6 +219,7 @@ public class LessonDetail2PointActivity extends BaseActivity implements
                     // the seek target are only used once playback is running. The message re-arms
                     // itself every second until then, or until currentLesson is set.
                     if (videoController1.state != 5 || currentLesson == null) {//5：播放中
+                        mHadler.removeMessages(VIDEO_JUMP_LOCATION);
                         mHadler.sendEmptyMessageDelayed(VIDEO_JUMP_LOCATION,1000);
                         return;
                     }
@@ -261,8 +262,8 @@ public class LessonDetail2PointActivity extends BaseActivity implements
                         }
                     } else {
                         // This re-posts itself every second until the player reaches state 7.
-                        // Every caller that sends VIDEO_COMPLETE therefore adds another loop,
-                        // unless an existing one has already ended.
+                        // Queued duplicates are removed first, so only one loop keeps running.
+                        mHadler.removeMessages(VIDEO_COMPLETE);
                         mHadler.sendEmptyMessageDelayed(VIDEO_COMPLETE, 1000);
                     }
                     break;
@@ -353,6 +354,10 @@ public class LessonDetail2PointActivity extends BaseActivity implements
 
             @Override
             public void onSuccess(LessonDetailModel lessonDetailModel) {
+                if (lessonDetailModel == null) {
+                    cancelLoadDialog();
+                    return;
+                }
                 LessonDetail2PointActivity.this.lessonDetailModel = lessonDetailModel;
                 // The point price from the incoming LessonModel overwrites the value in the detail
                 // response. The fragments and the buy buttons all read the point cost from the
@@ -412,7 +417,9 @@ public class LessonDetail2PointActivity extends BaseActivity implements
                 dataList.clear();
                 // The same list instance is kept and refilled, because getDataList hands it out to
                 // other objects.
-                dataList.addAll(contentDetailModels);
+                if (contentDetailModels != null) {
+                    dataList.addAll(contentDetailModels);
+                }
                 isList = true;
                 if (isDetail && isList) {
                     cancelLoadDialog();
@@ -751,6 +758,9 @@ public class LessonDetail2PointActivity extends BaseActivity implements
 
             @Override
             public void onSuccess(String s) {
+                if (s == null) {
+                    return;
+                }
                 Log.e("mcl", s);
                 payByAliPay(s);
             }
@@ -784,6 +794,9 @@ public class LessonDetail2PointActivity extends BaseActivity implements
 
             @Override
             public void onSuccess(String s) {
+                if (s == null) {
+                    return;
+                }
                 Log.e("mcl", s);
                 payByWeChat(s);
             }
@@ -1179,7 +1192,7 @@ public class LessonDetail2PointActivity extends BaseActivity implements
         public void handleMessage(Message msg) {
             // Each tick rotates the icon a further 45 degrees with a 1 ms animation and then
             // re-posts itself 300 ms later. The result is a stepped spinner that keeps running
-            // once started.
+            // until the screen pauses.
             degree += 45;
             imgPhotoListUploadAnim.setPivotX(imgPhotoListUploadAnim.getWidth() / 2);
             imgPhotoListUploadAnim.setPivotY(imgPhotoListUploadAnim.getWidth() / 2);
@@ -1278,10 +1291,14 @@ public class LessonDetail2PointActivity extends BaseActivity implements
             @Override
             public void onSuccess(List<ContentDetailModel> contentDetailModels) {
                 dataList.clear();
-                dataList.addAll(contentDetailModels);
+                if (contentDetailModels != null) {
+                    dataList.addAll(contentDetailModels);
+                }
                 // fragment2 exists only after initView has attached the pager and page 1 has been
                 // created.
-                fragment2.setDataList(dataList);
+                if (fragment2 != null) {
+                    fragment2.setDataList(dataList);
+                }
             }
 
             @Override
@@ -1304,8 +1321,9 @@ public class LessonDetail2PointActivity extends BaseActivity implements
     }
 
     private synchronized void querySavedUploadPhoto() {
-        // The spinner is started on every resume. Each call posts another message, and each
+        // The spinner is restarted on every resume, replacing any queued tick, and each
         // message re-posts itself.
+        handler.removeMessages(1);
         handler.sendEmptyMessage(1);
         List<RecordUploadPhoto> recordUploadPhotos = null;
         try {
@@ -1353,6 +1371,9 @@ public class LessonDetail2PointActivity extends BaseActivity implements
     @Override
     protected void onPause() {
         super.onPause();
+        mHadler.removeMessages(VIDEO_JUMP_LOCATION);
+        mHadler.removeMessages(VIDEO_COMPLETE);
+        handler.removeMessages(1);
         // Leaving the screen saves progress with i = 0, so no points dialog follows. The player is
         // then released, which means onResume must re-arm the seek and completion polling.
         if (videoController1.mediaInterface != null && !currentLesson.isIs_finished()) {
