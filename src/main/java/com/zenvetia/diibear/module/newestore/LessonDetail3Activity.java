@@ -261,7 +261,7 @@ public class LessonDetail3Activity extends BaseActivity implements PayUtils.PayR
             @Override
             public void onSuccess(LessonDetailModel model) {
                 lessonDetailModel = model;
-                isDetail = true;
+                isDetail = lessonDetailModel != null;
                 if (isDetail && isList) {
                     cancelLoadDialog();
                     initView();
@@ -285,8 +285,8 @@ public class LessonDetail3Activity extends BaseActivity implements PayUtils.PayR
 
             @Override
             public List<ContentDetailModel> analyseResult(String json) {
-                // If the response has no "data" field this returns null, and dataList.addAll in
-                // onSuccess would then receive null.
+                // If the response has no "data" field this returns null, and onSuccess then adds
+                // nothing to dataList.
                 List list = null;
                 JsonObject jsonObject = new JsonParser().parse(json).getAsJsonObject();
                 if (jsonObject.has("data")) {
@@ -302,7 +302,9 @@ public class LessonDetail3Activity extends BaseActivity implements PayUtils.PayR
                 // The list is emptied and refilled in place, not replaced, because fragments get
                 // this same object through getDataList.
                 dataList.clear();
-                dataList.addAll(list);
+                if (list != null) {
+                    dataList.addAll(list);
+                }
                 isList = true;
                 if (isDetail && isList) {
                     cancelLoadDialog();
@@ -808,13 +810,13 @@ public class LessonDetail3Activity extends BaseActivity implements PayUtils.PayR
                 if (response.has("data")) {
                     return response.get("data").getAsJsonObject().toString();
                 }
-                // A null result reaches onSuccess, so payByAliPay receives null. Unlike
-                // payByWeChat, payByAliPay has no null check.
+                // A null result stops in onSuccess, before the log and payByAliPay.
                 return null;
             }
 
             @Override
             public void onSuccess(String info) {
+                if (info == null) return;
                 Log.e("mcl", info);
                 payByAliPay(info);
             }
@@ -847,6 +849,7 @@ public class LessonDetail3Activity extends BaseActivity implements PayUtils.PayR
 
             @Override
             public void onSuccess(String info) {
+                if (info == null) return;
                 Log.e("mcl", info);
                 payByWeChat(info);
             }
@@ -974,6 +977,7 @@ public class LessonDetail3Activity extends BaseActivity implements PayUtils.PayR
         if (animationDrawable != null) {
             animationDrawable.stop();
         }
+        handler.removeCallbacksAndMessages(null);
     }
 
     @Override
@@ -1072,10 +1076,14 @@ public class LessonDetail3Activity extends BaseActivity implements PayUtils.PayR
             @Override
             public void onSuccess(List<ContentDetailModel> list) {
                 dataList.clear();
-                dataList.addAll(list);
+                if (list != null) {
+                    dataList.addAll(list);
+                }
                 // fragment2 is only set once the pager has created the list page. If this event
-                // arrives before that, fragment2 is still null.
-                fragment2.setDataList(dataList);
+                // arrives before that, fragment2 is still null and only dataList is refreshed.
+                if (fragment2 != null) {
+                    fragment2.setDataList(dataList);
+                }
             }
 
             @Override
@@ -1107,8 +1115,9 @@ public class LessonDetail3Activity extends BaseActivity implements PayUtils.PayR
      * twice, so calling this on every resume does not grow the list with duplicates.
      */
     private synchronized void querySavedUploadPhoto() {
-        // Every onResume sends another message to the rotation handler, and each message schedules
-        // its own successor, so each resume adds one more independent rotation loop to the queue.
+        // Every onResume restarts the rotation handler, dropping any queued tick first, so each
+        // message schedules its own successor and only one rotation loop runs.
+        handler.removeMessages(1);
         handler.sendEmptyMessage(1);
         List<RecordUploadPhoto> resultList = null;
         try {
@@ -1157,7 +1166,7 @@ public class LessonDetail3Activity extends BaseActivity implements PayUtils.PayR
             // from the 300 ms repost delay, not from the animator.
             animator.setDuration(1);
             animator.start();
-            // The loop never stops once started: each message posts the next one, so the icon
+            // The loop runs until the activity is destroyed: each message posts the next one, so the icon
             // keeps turning by 45 degrees every 300 ms for as long as the handler has messages,
             // even while the progress bar is hidden.
             this.sendEmptyMessageDelayed(1, 300);
