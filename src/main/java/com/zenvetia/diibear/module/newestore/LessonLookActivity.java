@@ -47,6 +47,7 @@ public class LessonLookActivity extends BaseActivity {
     private int lessonId = 0;
     private CountDownTimer playTime;
     private long begin = 0;
+    private TimeThread timeThread;
 
     private DetailDescriptionAdapter descriptionAdapter;
     private ContentDetailModel contentDetailModel;
@@ -106,7 +107,8 @@ public class LessonLookActivity extends BaseActivity {
             // Progress is measured from this moment; begin stays 0 when there is no model, and the
             // save paths skip that case.
             begin = System.currentTimeMillis();
-            new TimeThread().start();
+            timeThread = new TimeThread();
+            timeThread.start();
         }
     }
 
@@ -196,6 +198,7 @@ public class LessonLookActivity extends BaseActivity {
                 isReRead = true;
                 long totalTime = (System.currentTimeMillis() - begin) / 1000 + contentDetailModel.getMax_length();
                 saveProgress(totalTime, 0);
+                begin = 0;
             }
         }
     }
@@ -203,9 +206,12 @@ public class LessonLookActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // Only resets the flag. If TimeThread has already ended, the periodic saves do not start
-        // again.
+        // Resets the flag and starts TimeThread again if it has already ended.
         flag = true;
+        if (timeThread != null && !timeThread.isAlive()) {
+            timeThread = new TimeThread();
+            timeThread.start();
+        }
         if (isReRead) {
             begin = System.currentTimeMillis();
         }
