@@ -216,6 +216,7 @@ public class MyStudyLessonActivity extends BaseActivity {
             @Override
             public void onFailed(int code, String message, String detail) {
                 super.onFailed(code, message, detail);
+                refreshLayout.finishRefreshing();
                 cancelLoadDialog();
             }
 
@@ -226,11 +227,11 @@ public class MyStudyLessonActivity extends BaseActivity {
 
             @Override
             public void onSuccess(MyCourseListResponse response) {
-                // The pull-to-refresh header is stopped only on success, not in onFailed.
+                // The pull-to-refresh header is stopped here and in onFailed.
                 refreshLayout.finishRefreshing();
                 // A null response leaves the previous rows in place and only switches on the empty
                 // view below.
-                if(response != null){
+                if(response != null && response.getData() != null){
                     List<MyCourseBean> data = new ArrayList<>();
                     for(MostSawBean model : response.getData()){
                         MyCourseBean myCourseBean = new MyCourseBean(1,model);
@@ -273,6 +274,7 @@ public class MyStudyLessonActivity extends BaseActivity {
             @Override
             public void onFailed(int code, String message, String detail) {
                 super.onFailed(code, message, detail);
+                refreshLayout.finishRefreshing();
                 cancelLoadDialog();
             }
 
@@ -284,7 +286,7 @@ public class MyStudyLessonActivity extends BaseActivity {
             @Override
             public void onSuccess(CollectionCourseResponse response) {
                 refreshLayout.finishRefreshing();
-                if(response != null){
+                if(response != null && response.getData() != null){
                     List<MyCourseBean> data = new ArrayList<>();
                     for(CollectionCourseData model : response.getData()){
                         MyCourseBean myCourseBean = new MyCourseBean(2,model);
@@ -323,6 +325,7 @@ public class MyStudyLessonActivity extends BaseActivity {
             @Override
             public void onFailed(int code, String message, String detail) {
                 super.onFailed(code, message, detail);
+                refreshLayout.finishRefreshing();
                 cancelLoadDialog();
             }
 
@@ -334,7 +337,7 @@ public class MyStudyLessonActivity extends BaseActivity {
             @Override
             public void onSuccess(ApplyCourseResponse response) {
                 refreshLayout.finishRefreshing();
-                if(response != null){
+                if(response != null && response.getData() != null){
                     List<MyCourseBean> data = new ArrayList<>();
                     for(ApplyCourseData model : response.getData()){
                         MyCourseBean myCourseBean = new MyCourseBean(3,model);
@@ -456,8 +459,7 @@ public class MyStudyLessonActivity extends BaseActivity {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             deleteDialog.dismiss();
-                            // Cancel closes the dialog and also closes this activity.
-                            finish();
+                            // Cancel only closes the dialog.
                         }
                     })
                     .setPositiveButton(R.string.yes, new DialogInterface.OnClickListener() {
