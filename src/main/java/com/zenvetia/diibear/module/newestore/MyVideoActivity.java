@@ -235,7 +235,7 @@ public class MyVideoActivity extends BaseActivity{
 
     /**
      * Spins the upload icon by 45 degrees every 300 ms. Each message schedules the next one, so
-     * once started the loop keeps running.
+     * once started the loop keeps running until the screen pauses.
      */
     private Handler handler = new Handler() {
         private int degree = 45;
@@ -333,8 +333,15 @@ public class MyVideoActivity extends BaseActivity{
         querySavedUploadPhoto();
     }
 
+    @Override
+    public void onPause() {
+        super.onPause();
+        handler.removeCallbacksAndMessages(null);
+    }
+
     private synchronized void querySavedUploadPhoto() {
         // Starts the icon spin whether or not any saved uploads are found.
+        handler.removeMessages(1);
         handler.sendEmptyMessage(1);
         List<RecordUploadPhoto> list = null;
         try {
