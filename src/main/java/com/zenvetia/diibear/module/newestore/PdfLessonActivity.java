@@ -69,6 +69,7 @@ public class PdfLessonActivity extends BaseActivity implements OnPageChangeListe
     private boolean isReRead = false;
     private int lessonId = 0;
     private CountDownTimer playTime;
+    private TimeThread timeThread;
 
     private PointsShowDialog dialog;
 
@@ -214,7 +215,8 @@ public class PdfLessonActivity extends BaseActivity implements OnPageChangeListe
                 // Reading time is counted from here; the timer thread starts only once a file has
                 // actually been loaded.
                 begin = System.currentTimeMillis();
-                new TimeThread().start();
+                timeThread = new TimeThread();
+                timeThread.start();
             }
         }
 
@@ -248,6 +250,7 @@ public class PdfLessonActivity extends BaseActivity implements OnPageChangeListe
             // top of 120 saved sends 160.
             long dur = (System.currentTimeMillis() - begin) / 1000;
             saveProgress(dur + contentDetailModel.getMax_length(), 0);
+            begin = 0;
         }
     }
 
@@ -258,6 +261,10 @@ public class PdfLessonActivity extends BaseActivity implements OnPageChangeListe
         if (isReRead) {
             // Restarts timing after a pause so that time spent away is not counted.
             begin = System.currentTimeMillis();
+            if (timeThread == null || !timeThread.isAlive()) {
+                timeThread = new TimeThread();
+                timeThread.start();
+            }
         }
     }
 
