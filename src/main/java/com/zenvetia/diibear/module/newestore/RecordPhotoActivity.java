@@ -174,10 +174,15 @@ public class RecordPhotoActivity extends BaseActivity {
         }
 
         @Override
+        public int getItemPosition(Object object) {
+            return POSITION_NONE;
+        }
+
+        @Override
         public void destroyItem(ViewGroup container, int position, Object object) {
-            // The view is looked up in the current list by position. After a delete the list has
-            // shifted, so the position may now refer to a different view or be out of range.
-            container.removeView(views.get(position));
+            // The page object is the view itself, so it is removed directly rather than looked up
+            // by position in a list that may have shifted.
+            container.removeView((View) object);
         }
 
 
