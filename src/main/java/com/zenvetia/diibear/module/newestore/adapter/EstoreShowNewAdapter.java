@@ -87,6 +87,7 @@ public class EstoreShowNewAdapter extends BaseQuickAdapter<EstoreShowModel, Base
 
         // Statuses map to: 0 pending, 1 up, 2 refused, 3 down. The cast needs the badge background
         // to be a GradientDrawable, or it throws.
+        textView.getBackground().mutate();
         switch (item.getStatus()) {
             case 0:
                 ((GradientDrawable) textView.getBackground()).setColor(Color.parseColor("#FFA940"));
