@@ -47,6 +47,7 @@ public class CourseCollectionFragment extends BaseFragment {
     private MyCourseListAdapter adapter;
     private List<MyCourseBean> courseList = new ArrayList<>();
     private ActivitySaveDialog deleteDialog;
+    private MyCourseBean pendingDeleteBean;
 
     public static CourseCollectionFragment newInstance() {
         fragment = new CourseCollectionFragment();
@@ -101,6 +102,7 @@ public class CourseCollectionFragment extends BaseFragment {
             @Override
             public void onFailed(int code, String message, String detail) {
                 super.onFailed(code, message, detail);
+                refreshLayout.finishRefreshing();
                 cancelLoadDialog();
             }
 
@@ -223,8 +225,8 @@ public class CourseCollectionFragment extends BaseFragment {
     }
 
     /**
-     * The dialog is built once and reused, so its listeners keep the bean from the first call;
-     * later calls delete that same first bean.
+     * The dialog is built once and reused; its positive button deletes the bean from the latest
+     * call that showed it.
      */
     private void showDeleteDialog(MyCourseBean bean) {
         if (deleteDialog == null) {
@@ -238,7 +240,7 @@ public class CourseCollectionFragment extends BaseFragment {
                     }).setPositiveButton(R.string.yes, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
-                            deleteCollectionCourse(bean);
+                            deleteCollectionCourse(pendingDeleteBean);
                             deleteDialog.dismiss();
                         }
                     }).create();
@@ -247,6 +249,7 @@ public class CourseCollectionFragment extends BaseFragment {
         if (deleteDialog.isShowing()) {
             return;
         }
+        pendingDeleteBean = bean;
         deleteDialog.show();
     }
 
