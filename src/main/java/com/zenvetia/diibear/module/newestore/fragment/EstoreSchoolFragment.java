@@ -256,7 +256,7 @@ public class EstoreSchoolFragment extends BaseFragment {
                 // The recommend tab reloads only the header sections. Other tabs reload both the
                 // level filter tree and the course list, because pulling to refresh resets the
                 // level choice back to "all".
-                if (typeModel.getId() == -500){
+                if (typeModel == null || typeModel.getId() == -500){
                     getRecommendData();
                 }else {
                     getLevelList(typeModel);    //获取选择类型列表
@@ -324,6 +324,8 @@ public class EstoreSchoolFragment extends BaseFragment {
                     lessonAdapter.removeHeaderView(headView);
                     parentModel = null;
                     childModel = null;
+                    parentList.clear();
+                    childList.clear();
                     setClassList();
                     setOrderList();
                     // setClassList and setOrderList have just rebuilt both lists, so index 0
@@ -642,10 +644,10 @@ public class EstoreSchoolFragment extends BaseFragment {
                 typeModel.setSelect(true);
                 dataList.clear();
                 dataList.add(typeModel);
+                //第一个条目的数据类型
+                EstoreSchoolFragment.this.typeModel = dataList.get(0);
                 if(s != null){
                     dataList.addAll(s);
-                    //第一个条目的数据类型
-                    EstoreSchoolFragment.this.typeModel = dataList.get(0);
                     if (EstoreSchoolFragment.this.typeModel.getName().equals(getResources().getString(R.string.string_add_class))){
                         ivAdd.setVisibility(View.VISIBLE);
                     }else {
@@ -1057,8 +1059,8 @@ public class EstoreSchoolFragment extends BaseFragment {
                     parent.setSelect(false);
                     // The popup is re-marked from the saved parentModel and childModel, so a
                     // choice browsed but not confirmed is dropped. A match needs both id and name,
-                    // because several parents share child ids 0 and -100. This throws if the level
-                    // list has not loaded, since parentModel is still null then.
+                    // because several parents share child ids 0 and -100. Until the level list
+                    // loads, parentList is empty, so nothing is marked.
                     if (parent.getId() == parentModel.getId() && parentModel.getName().equals(parent.getName())){
                         parent.setSelect(true);
                     }
