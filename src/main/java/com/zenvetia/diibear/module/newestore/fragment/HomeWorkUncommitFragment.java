@@ -209,11 +209,12 @@ public class HomeWorkUncommitFragment extends BaseFragment{
     }
 
     /**
-     * A LessonRefreshEvent reloads the list, but it does not reset page, so a later load-more
-     * continues from the old page number.
+     * A LessonRefreshEvent reloads the list from page 1, so a later load-more continues from
+     * there.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onPhotoEvent(LessonRefreshEvent event) {
+        page = 1;
         getData(true);
     }
 
