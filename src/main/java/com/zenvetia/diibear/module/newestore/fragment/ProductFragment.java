@@ -317,6 +317,9 @@ public class ProductFragment extends BaseFragment implements PayUtils.PayResultL
 
             @Override
             public void onSuccess(String strData) {
+                if (strData == null) {
+                    return;
+                }
                 Log.e("mcl", strData);
                 payByAliPay(strData);
             }
@@ -350,7 +353,7 @@ public class ProductFragment extends BaseFragment implements PayUtils.PayResultL
 
             @Override
             public void onSuccess(String strData) {
-                Log.e("mcl", strData);
+                Log.e("mcl", String.valueOf(strData));
                 payByWeChat(strData);
             }
         });
