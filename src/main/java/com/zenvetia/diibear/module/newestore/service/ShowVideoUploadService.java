@@ -284,6 +284,25 @@ public class ShowVideoUploadService extends Service {
         stopSelf();
     }
 
+    private void dropFailedPhoto(String uuid) {
+        PhotoUploadProgressEvent event = new PhotoUploadProgressEvent();
+        event.setUuid(uuid);
+        event.setType(3);
+        event.setFailed(true);
+        uuidList.remove(uuid);
+        uploadList.remove(uuid);
+        for (int i = photoList.size() - 1; i >= 0; i--) {
+            if ((photoList.get(i)).getCutPath().equals(uuid)) {
+                photoList.remove(i);
+                break;
+            }
+        }
+        EventBus.getDefault().post(event);
+        if (photoList.size() <= 0) {
+            stopUpload();
+        }
+    }
+
     private boolean isImage(String fileName) {
         return fileName.endsWith(".jpeg") || fileName.endsWith(".jpg") || fileName.endsWith(".png");
     }
@@ -303,8 +322,20 @@ public class ShowVideoUploadService extends Service {
                 //给事件填充数据
                 event.setUuid(photo.getCutPath());
                 event.setFailed(true);
+                String uuid = photo.getCutPath();
+                uuidList.remove(uuid);
+                uploadList.remove(uuid);
+                for (int i = photoList.size() - 1; i >= 0; i--) {
+                    if ((photoList.get(i)).getCutPath().equals(uuid)) {
+                        photoList.remove(i);
+                        break;
+                    }
+                }
                 //发送事件
                 EventBus.getDefault().post(event);
+                if (photoList.size() <= 0) {
+                    stopUpload();
+                }
             }
 
             @Override
@@ -376,50 +407,9 @@ public class ShowVideoUploadService extends Service {
 
                 @Override
                 public void onRequestProgress(long bytesWritten, long contentLength, boolean done1) {
-                    // Completion here is taken from the request body finishing writing, not from
-                    // the server's reply. The item is removed, its record deleted and the refresh
-                    // broadcast sent before the POST result is known.
-                    if (done1) {
-                        PhotoUploadProgressEvent event = new PhotoUploadProgressEvent();
-                        event.setType(1);
-                        event.setUuid(uuid);
-                        event.setFailed(false);
-                        event.setOk(done1);
-
-                        if (event.isOk()) {
-                            for (int i = photoList.size() - 1; i >= 0; i--) {
-
-                                if ((photoList.get(i)).getCutPath().equals(uuid)) {
-                                    photoList.remove(i);
-                                    uploadList.remove(uuid);
-                                    break;
-
-                                }
-                            }
-
-                        }
-                        if (photoList.size() <= 0) {
-                            event.setRefresh(true);
-                            uploading = false;
-                        } else {
-                            event.setRefresh(false);
-                            uploading = true;
-                        }
-                        EventBus.getDefault().post(event);
-                        if (photoList.size() <= 0) {
-                            stopUpload();
-                        }
-                        try {
-                            daoManager.deleteRecordUploadByUUID(uuid);
-                        } catch (SQLException e) {
-                            e.printStackTrace();
-                        }
-
-                        Intent intent = new Intent("com.diibear.teacher.refresh");
-
-                        sendBroadcast(intent);
-
-                    } else {
+                    // Completion is taken from the server's 204 reply in onResponse, not from the
+                    // request body finishing writing.
+                    if (!done1) {
                         // This formatter is configured but never used in the percent calculation.
                         DecimalFormat df = (DecimalFormat) NumberFormat.getInstance();
                         df.setMaximumFractionDigits(2);
@@ -455,7 +445,16 @@ public class ShowVideoUploadService extends Service {
                     @Override
                     public void onFailure(Call call, IOException e) {
                         // A network failure resends the same file with the same credentials. The
-                        // shown code puts no limit on how many times this repeats.
+                        // resends share the per-item retry count with the Qiniu path.
+                        if (!uploadRetryCount.containsKey(uuid)) {
+                            uploadRetryCount.put(uuid, 0);
+                        }
+                        int times = uploadRetryCount.get(uuid);
+                        if (times > 3) {
+                            dropFailedPhoto(uuid);
+                            return;
+                        }
+                        uploadRetryCount.put(uuid, times + 1);
                         uploadPhotoToS3(photo1, rsp);
                     }
 
@@ -469,9 +468,45 @@ public class ShowVideoUploadService extends Service {
                         if (!TextUtils.isEmpty(result) && result.contains("code")) {
                             int index = result.indexOf("code");
                             if (result.substring(index + 5, index + 9).contains("204")) {
+                                PhotoUploadProgressEvent event = new PhotoUploadProgressEvent();
+                                event.setType(1);
+                                event.setUuid(uuid);
+                                event.setFailed(false);
+                                event.setOk(true);
+                                for (int i = photoList.size() - 1; i >= 0; i--) {
+
+                                    if ((photoList.get(i)).getCutPath().equals(uuid)) {
+                                        photoList.remove(i);
+                                        uploadList.remove(uuid);
+                                        break;
+
+                                    }
+                                }
+                                if (photoList.size() <= 0) {
+                                    event.setRefresh(true);
+                                    uploading = false;
+                                } else {
+                                    event.setRefresh(false);
+                                    uploading = true;
+                                }
+                                EventBus.getDefault().post(event);
+                                if (photoList.size() <= 0) {
+                                    stopUpload();
+                                }
+                                try {
+                                    daoManager.deleteRecordUploadByUUID(uuid);
+                                } catch (SQLException e) {
+                                    e.printStackTrace();
+                                }
+
+                                Intent intent = new Intent("com.diibear.teacher.refresh");
+
+                                sendBroadcast(intent);
                                 callBack(rsp);
+                                return;
                             }
                         }
+                        dropFailedPhoto(uuid);
                     }
                 });
     }
