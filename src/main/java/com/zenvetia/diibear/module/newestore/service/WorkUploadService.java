@@ -259,6 +259,59 @@ public class WorkUploadService extends Service {
         stopSelf();
     }
 
+    private void finishS3Upload(String uuid) {
+        PhotoUploadProgressEvent event = new PhotoUploadProgressEvent();
+        event.setType(1);
+        event.setUuid(uuid);
+        event.setFailed(false);
+        event.setOk(true);
+        for (int i = this.photoList.size() - 1; i >= 0; i--) {
+            if (this.photoList.get(i).getCutPath().equals(uuid)) {
+                this.photoList.remove(i);
+                this.uploadList.remove(uuid);
+                break;
+            }
+        }
+        if (this.photoList.size() <= 0) {
+            event.setRefresh(true);
+            this.uploading = false;
+        } else {
+            event.setRefresh(false);
+            this.uploading = true;
+        }
+        EventBus.getDefault().post(event);
+        if (this.photoList.size() <= 0) {
+            stopUpload();
+        }
+        try {
+            this.daoManager.deleteRecordUploadByUUID(uuid);
+        } catch (SQLException e) {
+            e.printStackTrace();
+        }
+        sendBroadcast(new Intent("com.diibear.teacher.refresh"));
+    }
+
+    private void dropFailedPhoto(String uuid, boolean postEvent) {
+        this.uuidList.remove(uuid);
+        this.uploadList.remove(uuid);
+        for (int i = this.photoList.size() - 1; i >= 0; i--) {
+            if (this.photoList.get(i).getCutPath().equals(uuid)) {
+                this.photoList.remove(i);
+                break;
+            }
+        }
+        if (postEvent) {
+            PhotoUploadProgressEvent event = new PhotoUploadProgressEvent();
+            event.setUuid(uuid);
+            event.setType(3);
+            event.setFailed(true);
+            EventBus.getDefault().post(event);
+        }
+        if (this.photoList.size() <= 0) {
+            stopUpload();
+        }
+    }
+
     private boolean isImage(String path) {
         return path.endsWith(".jpeg") || path.endsWith(".jpg") || path.endsWith(".png");
     }
@@ -266,7 +319,7 @@ public class WorkUploadService extends Service {
     /**
      * Asks the server where and how to upload one file. A response whose type is "aws3" goes to
      * uploadPhotoToS3; any other type, including an empty one, goes to Qiniu. A failed request
-     * posts a failed event but leaves the cut path in uploadList.
+     * posts a failed event and drops the photo from the queue.
      */
     private synchronized void postToGetUploadImgInfo(final LocalMedia photo, long homeworkId, int index) {
         JsonObject json = new JsonObject();
@@ -284,6 +337,7 @@ public class WorkUploadService extends Service {
                 event.setUuid(photo.getCutPath());
                 event.setFailed(true);
                 EventBus.getDefault().post(event);
+                WorkUploadService.this.dropFailedPhoto(photo.getCutPath(), false);
             }
 
             @Override // com.zenvetia.diibear.http.HttpManager.OnResponse
@@ -336,46 +390,9 @@ public class WorkUploadService extends Service {
                 @Override // com.zenvetia.diibear.http.ProgressRequestListener
                 public void onRequestProgress(long bytesWritten, long contentLength, boolean done) {
                     // This branch runs when the request body has finished writing, before the
-                    // server has answered. The photo is treated as uploaded here: it is dequeued,
-                    // its record is deleted, and the refresh broadcast is sent, whether or not the
-                    // 204 check later passes.
+                    // server has answered. The photo is treated as uploaded only once the 204
+                    // check in onResponse passes.
                     if (done) {
-                        PhotoUploadProgressEvent event = new PhotoUploadProgressEvent();
-                        event.setType(1);
-                        event.setUuid(uuid);
-                        event.setFailed(false);
-                        boolean z = true;
-                        if (!done) {
-                            z = false;
-                        }
-                        event.setOk(z);
-                        if (event.isOk()) {
-                            for (int i = WorkUploadService.this.photoList.size() - 1; i >= 0; i--) {
-                                LocalMedia photo2 = (LocalMedia) WorkUploadService.this.photoList.get(i);
-                                if (photo2.getCutPath().equals(uuid)) {
-                                    WorkUploadService.this.photoList.remove(i);
-                                    WorkUploadService.this.uploadList.remove(uuid);
-                                    break;
-                                }
-                            }
-                        }
-                        if (WorkUploadService.this.photoList.size() <= 0) {
-                            event.setRefresh(true);
-                            WorkUploadService.this.uploading = false;
-                        } else {
-                            event.setRefresh(false);
-                            WorkUploadService.this.uploading = true;
-                        }
-                        EventBus.getDefault().post(event);
-                        if (WorkUploadService.this.photoList.size() <= 0) {
-                            WorkUploadService.this.stopUpload();
-                        }
-                        try {
-                            WorkUploadService.this.daoManager.deleteRecordUploadByUUID(uuid);
-                        } catch (SQLException e) {
-                            e.printStackTrace();
-                        }
-                        WorkUploadService.this.sendBroadcast(new Intent("com.diibear.teacher.refresh"));
                         return;
                     }
                     DecimalFormat df = (DecimalFormat) NumberFormat.getInstance();
@@ -404,7 +421,17 @@ public class WorkUploadService extends Service {
             @Override // okhttp3.Callback
             public void onFailure(Call call, IOException e) {
                 // A transport failure rebuilds and resends the whole request with the same
-                // credentials. The count of these resends is not limited.
+                // credentials. The resends share the per-photo retry count with the Qiniu path and
+                // end once uploading is off.
+                if (!WorkUploadService.this.uploadRetryCount.containsKey(uuid)) {
+                    WorkUploadService.this.uploadRetryCount.put(uuid, 0);
+                }
+                int count = WorkUploadService.this.uploadRetryCount.get(uuid).intValue();
+                if (!WorkUploadService.this.uploading || count > 3) {
+                    WorkUploadService.this.dropFailedPhoto(uuid, true);
+                    return;
+                }
+                WorkUploadService.this.uploadRetryCount.put(uuid, Integer.valueOf(count + 1));
                 WorkUploadService.this.uploadPhotoToS3(photo, responseResult);
             }
 
@@ -418,9 +445,12 @@ public class WorkUploadService extends Service {
                     int start = responseString.indexOf("code");
                     String code = responseString.substring(start + 5, start + 9);
                     if (code.contains("204")) {
+                        WorkUploadService.this.finishS3Upload(uuid);
                         WorkUploadService.this.callBack(responseResult);
+                        return;
                     }
                 }
+                WorkUploadService.this.dropFailedPhoto(uuid, true);
             }
         });
     }
