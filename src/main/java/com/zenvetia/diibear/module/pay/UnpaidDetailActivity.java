@@ -343,6 +343,9 @@ public class UnpaidDetailActivity extends BaseActivity {
                 Log.d("query", "------getResultMsg------" + queryResult.getResultMsg());
                 Log.d("query", "------getErrDetail------" + queryResult.getErrDetail());
                 BCBillOrder bcBillOrder = queryResult.getBill();
+                if (bcBillOrder == null) {
+                    return;
+                }
                 Log.d("query", "------- bill info ------");
                 Log.d("query", "订单号:" + bcBillOrder.getBillNum());
                 Log.d("query", "订单金额, 单位为分:" + bcBillOrder.getTotalFee());
