@@ -143,6 +143,7 @@ public class PaidFragment extends BaseFragment implements MyItemClickListener {
     }
 
     private void getDataFromServer() {
+        isQuerying = true;
         showLoadDialog();
 
         ArrayMap<String, String> params = new ArrayMap<>();
@@ -163,8 +164,8 @@ public class PaidFragment extends BaseFragment implements MyItemClickListener {
                     isRefreshing = false;
                     mPullToRefreshFrame.refreshComplete();
                 }
-                // isQuerying is only ever cleared here, never set to true in this class, so it
-                // does not stop overlapping page requests.
+                // isQuerying is set when a request starts and cleared here, so overlapping page
+                // requests are not started.
                 isQuerying = false;
                 cancelLoadDialog();
             }
