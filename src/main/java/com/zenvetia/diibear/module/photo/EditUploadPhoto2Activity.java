@@ -237,12 +237,6 @@ public class EditUploadPhoto2Activity extends BaseActivity {
                 int position = (int) object;
                 LogUtils.d("dev position :"+position);
 
-                // The server id is recorded here as soon as the delete icon is tapped, before any
-                // dialog is answered.
-                if(selectList.get(position).getPath().contains("http")){
-                    updatePicId.add(selectList.get(position).getDuration());
-                }
-
                 LogUtils.d("dev selectList size :"+selectList.size());
 
                 // Only the first delete on this screen asks for confirmation. Every later delete
@@ -489,7 +483,7 @@ public class EditUploadPhoto2Activity extends BaseActivity {
 
         params.addProperty("version", 3);
         // This count is a placeholder. It is overwritten below once the server photos have been
-        // removed from the selection.
+        // counted.
         params.addProperty("expected_no_of_photo", selectList.size());
         params.addProperty("comments_and_observations", edt_speak.getText().toString());
         params.addProperty("back_date", new SimpleDateFormat("yyyy-MM-dd").format(new Date()).toString());
@@ -524,19 +518,18 @@ public class EditUploadPhoto2Activity extends BaseActivity {
         album.add(albumId);
         params.add("albums", album);
 
-        // The loop runs over a copy because removing from selectList while iterating it directly
-        // would throw a ConcurrentModificationException. After this loop selectList holds only
-        // local files, which are the only ones still to be uploaded.
-        List<LocalMedia> removePic = new ArrayList<>();
-        removePic.addAll(selectList);
-        for(LocalMedia media:removePic) {
+        // The server photos are collected here and are removed from selectList only once the
+        // batch update succeeds. After that removal selectList holds only local files, which are
+        // the only ones still to be uploaded.
+        final List<LocalMedia> removePic = new ArrayList<>();
+        for(LocalMedia media:selectList) {
             if(media.getPath().contains("http")) {
-                selectList.remove(media);
+                removePic.add(media);
             }
         }
         // This replaces the earlier value, so the server expects only the new local files. For
         // example, 5 selected items with 2 from the server gives 3.
-        params.addProperty("expected_no_of_photo", selectList.size());
+        params.addProperty("expected_no_of_photo", selectList.size() - removePic.size());
 
 
 
@@ -555,6 +548,7 @@ public class EditUploadPhoto2Activity extends BaseActivity {
                 if (response != null) {
                     photoBatchId = response.getId();
                     photoBatch = response;
+                    selectList.removeAll(removePic);
                     // If only server photos were kept or removed, the batch update alone is
                     // enough. The list is refreshed through the event and no upload runs.
                     if (selectList.size() > 0) {
@@ -750,10 +744,11 @@ public class EditUploadPhoto2Activity extends BaseActivity {
             speakStr = resultBuffer.toString();
             edt_speak.setText(edt_speak.getText() + speakStr);
             edt_speak.setSelection(edt_speak.length());
-        } else if (speakStr != null && !speakStr.equals(resultBuffer.toString().substring(0, resultBuffer.toString().length()-1))) {
-            edt_speak.setText(edt_speak.getText() + resultBuffer.toString());
+        } else if (resultBuffer.length() > 0 && !speakStr.equals(resultBuffer.substring(0, resultBuffer.length()-1))) {
+            String newText = resultBuffer.toString();
+            edt_speak.setText(edt_speak.getText() + (newText.startsWith(speakStr) ? newText.substring(speakStr.length()) : newText));
             edt_speak.setSelection(edt_speak.length());
-            speakStr = resultBuffer.toString();
+            speakStr = newText;
         }
 
     }
