@@ -110,6 +110,7 @@ public class LocalPhotoPreviewActivity extends BaseActivity {
             } else if (type.equals(TYPE_UPLOAD)) {
                 position = b.getInt("position");
                 mUploadPhotos = b.getParcelableArrayList("schoolDetailPhotoList");
+                initData();
             }
         }
 
@@ -149,9 +150,9 @@ public class LocalPhotoPreviewActivity extends BaseActivity {
     private void init() {
         items = new ArrayList<String>();
         ArrayList<String> images = new ArrayList<>();
-        // Only the local type fills the path list, so any other type gives the adapter an empty
-        // list.
-        if (type.equals(TYPE_LOCAL)) {
+        // Only the local and upload types fill the path list, so any other type gives the adapter
+        // an empty list.
+        if (type.equals(TYPE_LOCAL) || type.equals(TYPE_UPLOAD)) {
 
             for (LocalMedia l : mUploadPhotos) {
                 images.add(l.getPath());
