@@ -157,6 +157,7 @@ public class SelectAlbumListActivity extends BaseActivity {
             @Override
             public void onFailed(int code, String msg, String detail) {
                 super.onFailed(code, msg, detail);
+                if (!isRefresh) page--;
                 refreshSwitch = false;
                 if (!refreshSwitch) {
                     refreshSwitch = false;
