@@ -386,8 +386,8 @@ public class LoginActivity extends BaseActivity implements OnReceiveSMSListener 
         if (TextUtils.isEmpty(edit_userphone.getText().toString().replace(" ", "").trim())) {
           ToastUtils.showToast(act, R.string.hint_input_phone, false,
               getColor(com.luck.picture.lib.R.color.white), getColor(R.color.toast_bg));
-        } else if (edit_userphone.getText().toString().length() > 11
-            || edit_userphone.getText().toString().length() < 11) {
+        } else if ("0086".equals(defaultCode) && (edit_userphone.getText().toString().length() > 11
+            || edit_userphone.getText().toString().length() < 11)) {
           ToastUtils.showToast(act, R.string.input_right_telphone, false,
               getColor(com.luck.picture.lib.R.color.white), getColor(R.color.toast_bg));
         } else {
