@@ -141,9 +141,9 @@ public class ForgetPwdActivity extends BaseActivity implements SMSBroadcastRecei
                         edit_phone.setHintTextColor(getResources().getColor(R.color.text_red));
                         return;
                     } else {
-                        // The phone number must be exactly 11 characters. Anything longer or
+                        // A +86 phone number must be exactly 11 characters. Anything longer or
                         // shorter stops here with a toast.
-                        if (edit_phone.getText().toString().length() > 11 || edit_phone.getText().toString().length() < 11) {
+                        if ("0086".equals(defaultCode) && (edit_phone.getText().toString().length() > 11 || edit_phone.getText().toString().length() < 11)) {
                             ToastUtils.showToast(act, R.string.input_right_telphone, false, getResources().getColor(com.luck.picture.lib.R.color.white), getResources().getColor(R.color.toast_bg));
                             return;
                         }
@@ -347,7 +347,7 @@ public class ForgetPwdActivity extends BaseActivity implements SMSBroadcastRecei
             return;
         }
         String phone = edit_phone.getText().toString().replace(" ", "").trim();
-        if (edit_phone.getText().toString().length() > 11 || edit_phone.getText().toString().length() < 11) {
+        if ("0086".equals(defaultCode) && (edit_phone.getText().toString().length() > 11 || edit_phone.getText().toString().length() < 11)) {
             ToastUtils.showToast(act, R.string.input_right_telphone, false, getResources().getColor(com.luck.picture.lib.R.color.white), getResources().getColor(R.color.toast_bg));
             return;
         }
