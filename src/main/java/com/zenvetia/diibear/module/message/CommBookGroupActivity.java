@@ -1069,8 +1069,8 @@ public class CommBookGroupActivity extends BaseActivity {
         // The touch area reaches one tenth of the screen height above and below the button. On a
         // 1920 px screen that is 192 px; the integer division happens before conversion to float.
         float touchOffset = Resources.getSystem().getDisplayMetrics().heightPixels / 10;
-        RectF rect = new RectF(textPressSpeak.getX(), textPressSpeak.getY() - touchOffset,
-                textPressSpeak.getX() + textPressSpeak.getWidth(), textPressSpeak.getY() + textPressSpeak.getHeight() + touchOffset);
+        RectF rect = new RectF(0, -touchOffset,
+                textPressSpeak.getWidth(), textPressSpeak.getHeight() + touchOffset);
         return rect;
     }
 
@@ -1097,6 +1097,13 @@ public class CommBookGroupActivity extends BaseActivity {
         player.setDataSource(audioPath);
         player.prepareAsync();
         player.setOnPreparedListener(preparedListener);
+        player.setOnErrorListener(new MediaPlayer.OnErrorListener() {
+            @Override
+            public boolean onError(MediaPlayer mediaPlayer, int what, int extra) {
+                cancelLoadDialog();
+                return false;
+            }
+        });
         player.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
             @Override
             public void onCompletion(MediaPlayer mediaPlayer) {
