@@ -1017,6 +1017,13 @@ public class CommBookPersonalActivity extends BaseActivity {
         player.setDataSource(url);
         player.prepareAsync();
         player.setOnPreparedListener(listener);
+        player.setOnErrorListener(new MediaPlayer.OnErrorListener() {
+            @Override
+            public boolean onError(MediaPlayer mp, int what, int extra) {
+                cancelLoadDialog();
+                return false;
+            }
+        });
         player.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
             @Override
             public void onCompletion(final MediaPlayer mp) {
