@@ -324,6 +324,9 @@ public class OrderDetailActivity extends BaseActivity implements PayUtils.PayRes
 
             @Override
             public void onSuccess(String data) {
+                if (data == null) {
+                    return;
+                }
                 Log.e("mcl", data);
                 OrderDetailActivity.this.payByAliPay(data);
             }
@@ -357,6 +360,9 @@ public class OrderDetailActivity extends BaseActivity implements PayUtils.PayRes
 
             @Override
             public void onSuccess(String data) {
+                if (data == null) {
+                    return;
+                }
                 Log.e("mcl", data);
                 OrderDetailActivity.this.payByWeChat(data);
             }
