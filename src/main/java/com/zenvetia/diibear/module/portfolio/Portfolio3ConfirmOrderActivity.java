@@ -352,9 +352,11 @@ public class Portfolio3ConfirmOrderActivity extends BaseActivity implements PayU
 
             @Override
             public void onSuccess(String s) {
+                // A response with no "data" field stops here, before the log and payByAliPay.
+                if (s == null) {
+                    return;
+                }
                 Log.e("mcl",s);
-                // Unlike payByWeChat, payByAliPay does not guard against null, so a response with
-                // no "data" field still reaches JsonUtils.fromJson.
                 payByAliPay(s);
 
             }
@@ -394,6 +396,9 @@ public class Portfolio3ConfirmOrderActivity extends BaseActivity implements PayU
 
             @Override
             public void onSuccess(String s) {
+                if (s == null) {
+                    return;
+                }
                 Log.e("mcl",s);
                  payByWeChat(s);
             }
