@@ -310,7 +310,7 @@ public class PortfolioPayActivity extends BaseActivity implements PayUtils.PayRe
                 Log.e("mcl", result);
                 JsonObject data = new JsonParser().parse(result).getAsJsonObject();
                 // Only the "data" object is passed on. If it is missing, null reaches onSuccess,
-                // and Log.e and payByAliPay are then called with null.
+                // which then stops before Log.e and payByAliPay.
                 if (data.has("data")) {
                     JsonObject element = data.get("data").getAsJsonObject();
                     return element.toString();
@@ -320,6 +320,8 @@ public class PortfolioPayActivity extends BaseActivity implements PayUtils.PayRe
 
             @Override
             public void onSuccess(String data) {
+                if (data == null)
+                    return;
                 Log.e("mcl", data);
                 payByAliPay(data);
             }
@@ -349,6 +351,8 @@ public class PortfolioPayActivity extends BaseActivity implements PayUtils.PayRe
 
             @Override
             public void onSuccess(String data) {
+                if (data == null)
+                    return;
                 Log.e("mcl", data);
                 payByWeChat(data);
             }
