@@ -531,11 +531,12 @@ public class UploadPhotoActivity extends BaseActivity {
                 speakStr = resultBuffer.toString();
                 edt_speak.setText(edt_speak.getText() + speakStr);
                 edt_speak.setSelection(edt_speak.length());
-            } else if (speakStr != null && !speakStr.equals(resultBuffer.toString().substring(0, resultBuffer.toString().length() - 1))) {
+            } else if (resultBuffer.length() > 0 && !speakStr.equals(resultBuffer.toString().substring(0, resultBuffer.toString().length() - 1))) {
 
-                edt_speak.setText(edt_speak.getText() + resultBuffer.toString());
+                String newText = resultBuffer.toString();
+                edt_speak.setText(edt_speak.getText() + (newText.startsWith(speakStr) ? newText.substring(speakStr.length()) : newText));
                 edt_speak.setSelection(edt_speak.length());
-                speakStr = resultBuffer.toString();
+                speakStr = newText;
             }
 
 
