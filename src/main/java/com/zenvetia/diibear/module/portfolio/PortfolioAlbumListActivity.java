@@ -87,8 +87,8 @@ public class PortfolioAlbumListActivity extends BaseActivity {
             @Override
             public void onLoadMore(TwinklingRefreshLayout refreshLayout) {
                 super.onLoadMore(refreshLayout);
-                // The page is advanced before the request and is not rolled back if it fails, so a
-                // retry asks for the following page.
+                // The page is advanced before the request and rolled back if it fails, so a retry
+                // asks for the same page.
                 PortfolioAlbumListActivity.this.page++;
                 getData(false);
 
@@ -152,6 +152,7 @@ public class PortfolioAlbumListActivity extends BaseActivity {
             @Override
             public void onFailed(int errCode, String msg, String result) {
                 super.onFailed(errCode, msg, result);
+                if (!isRefresh) page--;
                 refreshSwitch = false;
                 if (!refreshSwitch) {
                     refreshSwitch = false;
