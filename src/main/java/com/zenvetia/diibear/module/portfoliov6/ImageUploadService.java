@@ -294,6 +294,25 @@ public class ImageUploadService extends Service implements OnConnectivityChanged
         stopSelf();
     }
 
+    private void dropFailedPhoto(String uuid) {
+        PortfolioV6UploadProgressEvent event = new PortfolioV6UploadProgressEvent();
+        event.setUuid(uuid);
+        event.setType(3);
+        event.setFailed(true);
+        uuidList.remove(uuid);
+        uploadList.remove(uuid);
+        for (int i = photoList.size() - 1; i >= 0; i--) {
+            if (photoList.get(i).getUuid().equals(uuid)) {
+                photoList.remove(i);
+                break;
+            }
+        }
+        EventBus.getDefault().post(event);
+        if (photoList.size() <= 0) {
+            stopUpload();
+        }
+    }
+
     @Override
     public void onConnectivityChanged(boolean isConnected, int networkType) {
         // Resumes only on Wi-Fi or mobile data and only if no batch is running. Any other change
@@ -342,12 +361,9 @@ public class ImageUploadService extends Service implements OnConnectivityChanged
 
             @Override
             public void onFailed(int resp_code, String resp_desc, String resp_analyse) {
-                // The failure event has no type set, and the photo stays in uploadList, so later
-                // startUpload calls will not request it again.
-                PortfolioV6UploadProgressEvent event = new PortfolioV6UploadProgressEvent();
-                event.setUuid(photo.getUuid());
-                event.setFailed(true);
-                EventBus.getDefault().post(event);
+                // The photo is dropped from the queue with a failure event, so a later start
+                // intent may queue it again.
+                dropFailedPhoto(photo.getUuid());
             }
 
             @Override
@@ -442,7 +458,8 @@ public class ImageUploadService extends Service implements OnConnectivityChanged
 
     /**
      * Posts the file as a multipart form to the presigned S3 action URL. All credential fields are
-     * added before the "file" part. A network failure retries without limit.
+     * added before the "file" part. A network failure retries up to four times, like the Qiniu
+     * path.
      */
     protected void uploadPhotoToS3(final UploadPhoto photo, final UploadPhotoRsp rsp) {
 
@@ -475,42 +492,9 @@ public class ImageUploadService extends Service implements OnConnectivityChanged
                 @Override
                 public void onRequestProgress(long bytesRead, long contentLength, boolean done) {
 
-                    // Completion is judged from the request body having been written, not from the
-                    // S3 response. The photo is dequeued and the refresh broadcast sent at that
-                    // point.
-                    if (done) {
-                        PortfolioV6UploadProgressEvent event = new PortfolioV6UploadProgressEvent();
-                        event.setType(1);
-                        event.setUuid(uuid);
-                        event.setFailed(false);
-                        event.setOk(done);
-                        if (event.isOk()) {
-
-                            for (int i = photoList.size() - 1; i >= 0; i--) {
-                                if (photoList.get(i).getUuid().equals(uuid)) {
-                                    photoList.remove(i);
-                                    uploadList.remove(uuid);
-                                    break;
-                                }
-                            }
-
-                        }
-
-                        if (photoList.size() <= 0) {
-                            event.setRefresh(true);
-                            uploading = false;
-                        } else {
-                            event.setRefresh(false);
-                            uploading = true;
-                        }
-                        EventBus.getDefault().post(event);
-                        if (photoList.size() <= 0) {
-                            stopUpload();
-                        }
-                        Intent intent = new Intent("com.diibear.teacher.refresh");
-                        sendBroadcast(intent);
-
-                    } else {
+                    // Completion is judged from the S3 response in onResponse, not from the request
+                    // body having been written.
+                    if (!done) {
                         DecimalFormat df;
                         df = (DecimalFormat) NumberFormat.getInstance();
                         df.setMaximumFractionDigits(R.attr.scale);
@@ -547,6 +531,15 @@ public class ImageUploadService extends Service implements OnConnectivityChanged
         call.enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
+                if (!uploadRetryCount.containsKey(uuid)) {
+                    uploadRetryCount.put(uuid, 0);
+                }
+                int c = uploadRetryCount.get(uuid);
+                if (c > 3) {
+                    dropFailedPhoto(uuid);
+                    return;
+                }
+                uploadRetryCount.put(uuid, c + 1);
                 uploadPhotoToS3(photo, rsp);
 
             }
@@ -561,9 +554,37 @@ public class ImageUploadService extends Service implements OnConnectivityChanged
                     // example "code=204,") and triggers the server callback only for a 204 reply.
                     String substring = s.substring(index + 5, index + 9);
                     if (substring.contains("204")) {
+                        PortfolioV6UploadProgressEvent event = new PortfolioV6UploadProgressEvent();
+                        event.setType(1);
+                        event.setUuid(uuid);
+                        event.setFailed(false);
+                        event.setOk(true);
+                        for (int i = photoList.size() - 1; i >= 0; i--) {
+                            if (photoList.get(i).getUuid().equals(uuid)) {
+                                photoList.remove(i);
+                                uploadList.remove(uuid);
+                                break;
+                            }
+                        }
+
+                        if (photoList.size() <= 0) {
+                            event.setRefresh(true);
+                            uploading = false;
+                        } else {
+                            event.setRefresh(false);
+                            uploading = true;
+                        }
+                        EventBus.getDefault().post(event);
+                        if (photoList.size() <= 0) {
+                            stopUpload();
+                        }
+                        Intent intent = new Intent("com.diibear.teacher.refresh");
+                        sendBroadcast(intent);
                         callBack(rsp);
+                        return;
                     }
                 }
+                dropFailedPhoto(uuid);
 
             }
 
