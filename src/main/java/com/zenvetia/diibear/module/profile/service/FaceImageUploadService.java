@@ -263,6 +263,25 @@ public class FaceImageUploadService extends Service {
         stopSelf();
     }
 
+    private void dropFailedPhoto(String uuid) {
+        FaceUploadProgressEvent event = new FaceUploadProgressEvent();
+        event.setUuid(uuid);
+        event.setType(3);
+        event.setFailed(true);
+        uuidList.remove(uuid);
+        uploadList.remove(uuid);
+        for (int i = photoList.size() - 1; i >= 0; i--) {
+            if (photoList.get(i).getUuid().equals(uuid)) {
+                photoList.remove(i);
+                break;
+            }
+        }
+        EventBus.getDefault().post(event);
+        if (photoList.size() <= 0) {
+            stopUpload();
+        }
+    }
+
     private boolean isImage(String m) {
         String[] suffix = new String[]{".jpeg", ".jpg", ".png"};
         for (String s : suffix) {
@@ -287,10 +306,7 @@ public class FaceImageUploadService extends Service {
         HttpManager.post(url, jo, this, new HttpManager.OnResponse<UploadPhotoRsp>() {
             @Override
             public void onFailed(int code, String tag, String msg) {
-                FaceUploadProgressEvent event = new FaceUploadProgressEvent();
-                event.setUuid(media.getUuid());
-                event.setFailed(true);
-                EventBus.getDefault().post(event);
+                dropFailedPhoto(media.getUuid());
             }
 
             @Override
@@ -371,37 +387,6 @@ public class FaceImageUploadService extends Service {
                         event.setFailed(false);
                         event.setPercent((int) p);
                             EventBus.getDefault().post(event);
-                    } else {
-                        FaceUploadProgressEvent event = new FaceUploadProgressEvent();
-                        event.setType(1);
-                        event.setUuid(uuid);
-                        event.setFailed(false);
-                        // done is always true in this branch, so completion is reported as success
-                        // without waiting for the server's response.
-                        event.setOk(done);
-                        if (event.isOk()) {
-                            for (int i = photoList.size() - 1; i >= 0; i--) {
-                                if (photoList.get(i).getUuid().equals(uuid)) {
-                                    photoList.remove(i);
-                                    uploadList.remove(uuid);
-                                    break;
-                                }
-                            }
-                        }
-                        if (photoList.size() <= 0) {
-                            event.setRefresh(true);
-                            uploading = false;
-                        }else {
-                            event.setRefresh(false);
-                            uploading = true;
-                        }
-                        EventBus.getDefault().post(event);
-                        if (photoList.size() <= 0) {
-                            stopUpload();
-                        }
-                        // Sent on every completed body write, even when other photos are still
-                        // pending.
-                        sendBroadcast(new Intent("com.diibear.teacher.refresh"));
                     }
                 }
             }));
@@ -420,7 +405,17 @@ public class FaceImageUploadService extends Service {
                 .enqueue(new Callback() {
                     @Override
                     public void onFailure(Call call, IOException e) {
-                        // Network failures are retried at once with no limit.
+                        // Network failures are retried at once, up to four times like the Qiniu
+                        // path.
+                        if (!uploadRetryCount.containsKey(uuid)) {
+                            uploadRetryCount.put(uuid, 0);
+                        }
+                        int count = uploadRetryCount.get(uuid);
+                        if (count > 3) {
+                            dropFailedPhoto(uuid);
+                            return;
+                        }
+                        uploadRetryCount.put(uuid, count + 1);
                         uploadPhotoToS3(media, rspContent);
                     }
 
@@ -434,9 +429,37 @@ public class FaceImageUploadService extends Service {
                             // 204.
                             String code = mResponse.substring(statusIndex + 5, statusIndex + 9);
                             if (code.contains("204")) {
+                                FaceUploadProgressEvent event = new FaceUploadProgressEvent();
+                                event.setType(1);
+                                event.setUuid(uuid);
+                                event.setFailed(false);
+                                event.setOk(true);
+                                for (int i = photoList.size() - 1; i >= 0; i--) {
+                                    if (photoList.get(i).getUuid().equals(uuid)) {
+                                        photoList.remove(i);
+                                        uploadList.remove(uuid);
+                                        break;
+                                    }
+                                }
+                                if (photoList.size() <= 0) {
+                                    event.setRefresh(true);
+                                    uploading = false;
+                                }else {
+                                    event.setRefresh(false);
+                                    uploading = true;
+                                }
+                                EventBus.getDefault().post(event);
+                                if (photoList.size() <= 0) {
+                                    stopUpload();
+                                }
+                                // Sent on every confirmed upload, even when other photos are still
+                                // pending.
+                                sendBroadcast(new Intent("com.diibear.teacher.refresh"));
                                 callBack(rspContent);
+                                return;
                             }
                         }
+                        dropFailedPhoto(uuid);
 
                     }
                 });
