@@ -81,8 +81,8 @@ public class RecordUploadService extends Service {
     private volatile boolean uploading = false;
 
     /**
-     * Counts retries per uuid for Qiniu uploads that report needRetry. An entry is never removed,
-     * so a uuid queued again keeps its old count.
+     * Counts retries per uuid for Qiniu uploads that report needRetry and for S3 uploads that fail
+     * on the network. An entry is never removed, so a uuid queued again keeps its old count.
      */
     private Map<String, Integer> uploadRetryCount;
     private int uploadAllPhoto = -1;
@@ -105,7 +105,7 @@ public class RecordUploadService extends Service {
     }
 
     @Override
-    public int onStartCommand(Intent intent, int flags, int startId) {
+    public synchronized int onStartCommand(Intent intent, int flags, int startId) {
         // Intents without this extra, including the null intent from a system restart, change
         // nothing. The default return value from super is passed through.
         if (intent != null && intent.hasExtra("uploadRecordPhotoList")) {
@@ -243,9 +243,12 @@ public class RecordUploadService extends Service {
                             event.setUuid(uuid);
                             event.setFailed(false);
                             // Status 579 is counted as success along with isOK. Any other result
-                            // that does not need a retry leaves the photo queued and still posts a
-                            // type 1 event with ok set to false.
+                            // that does not need a retry drops the photo as failed.
                             event.setOk(info.isOK() || info.statusCode == 579);
+                            if (!event.isOk()) {
+                                failPhoto(uuid);
+                                return;
+                            }
                             if (event.isOk()) {
                                 for (int i = photoList.size() - 1; i >= 0; i--) {
                                     if (photoList.get(i).getUuid().equals(uuid)) {
@@ -306,6 +309,61 @@ public class RecordUploadService extends Service {
         stopSelf();
     }
 
+    private synchronized void failPhoto(String uuid) {
+        PhotoUploadProgressEvent event = new PhotoUploadProgressEvent();
+        event.setUuid(uuid);
+        event.setType(3);
+        event.setFailed(true);
+        uuidList.remove(uuid);
+        uploadList.remove(uuid);
+        for (int i = photoList.size() - 1; i >= 0; i--) {
+            if (photoList.get(i).getUuid().equals(uuid)) {
+                photoList.remove(i);
+                break;
+            }
+        }
+        EventBus.getDefault().post(event);
+        if (photoList.size() <= 0) {
+            stopUpload();
+        }
+    }
+
+    private synchronized boolean canRetry(String uuid) {
+        Integer count = uploadRetryCount.get(uuid);
+        int next = count == null ? 1 : count + 1;
+        uploadRetryCount.put(uuid, next);
+        return next <= 4;
+    }
+
+    private synchronized void onS3Uploaded(String uuid) {
+        PhotoUploadProgressEvent event = new PhotoUploadProgressEvent();
+        event.setType(1);
+        event.setUuid(uuid);
+        event.setFailed(false);
+        event.setOk(true);
+        for (int i = photoList.size() - 1; i >= 0; i--) {
+            if (photoList.get(i).getUuid().equals(uuid)) {
+                photoList.remove(i);
+                uploadList.remove(uuid);
+                break;
+            }
+        }
+
+        if (photoList.size() <= 0) {
+            event.setRefresh(true);
+            uploading = false;
+        } else {
+            event.setRefresh(false);
+            uploading = true;
+        }
+        EventBus.getDefault().post(event);
+
+        if (photoList.size() <= 0) {
+            stopUpload();
+        }
+        sendBroadcast(new Intent("com.diibear.teacher.refresh"));
+    }
+
     private boolean isImage(String path) {
         return path.endsWith(".jpeg") || path.endsWith(".jpg") || path.endsWith(".png");
     }
@@ -350,10 +408,11 @@ public class RecordUploadService extends Service {
         System.out.println(params.toString());
         LogUtils.d("zkf params.tpString :" + params.toString());
         HttpManager.post("/api/photo/image_upload_v2/", params, this, new HttpManager.OnResponse<UploadPhotoRsp>() {
-            // On failure the photo stays in both lists, which blocks any retry for this uuid.
+            // On failure the photo is dropped as failed, so a later intent can queue it again.
             @Override
             public void onFailed(int errCode, String errMsg, String jsonValue) {
                 long currTime = System.currentTimeMillis();
+                failPhoto(photo.getUuid());
             }
 
             @Override
@@ -379,8 +438,8 @@ public class RecordUploadService extends Service {
 
     /**
      * Posts the form fields from the credentials first and the file part last, as an S3 POST
-     * policy upload needs. Completion is reported from the progress listener when the last byte is
-     * written, not from the server response.
+     * policy upload needs. Completion is reported from the server response, not from the progress
+     * listener.
      */
     protected void uploadPhotoToS3(RecordUploadPhoto photo, UploadPhotoRsp rsp) {
         final OkHttpClient client = new OkHttpClient();
@@ -418,39 +477,10 @@ public class RecordUploadService extends Service {
 
                 @Override
                 public void onRequestProgress(long bytesWritten, long contentLength, boolean done) {
-                    // A done flag means every byte has been written, before S3 replies. So success
-                    // is posted and the queue is updated even if the server then rejects the
-                    // upload.
+                    // A done flag means every byte has been written, before S3 replies, so
+                    // completion is left to onResponse.
                     if (done) {
-                        PhotoUploadProgressEvent event = new PhotoUploadProgressEvent();
-                        event.setType(1);
-                        event.setUuid(uuid);
-                        event.setFailed(false);
-                        event.setOk(done);
-
-                        if (event.isOk()) {
-                            for (int i = photoList.size() - 1; i >= 0; i--) {
-                                if (photoList.get(i).getUuid().equals(uuid)) {
-                                    photoList.remove(i);
-                                    uploadList.remove(uuid);
-                                    break;
-                                }
-                            }
-                        }
-
-                        if (photoList.size() <= 0) {
-                            event.setRefresh(true);
-                            uploading = false;
-                        } else {
-                            event.setRefresh(false);
-                            uploading = true;
-                        }
-                        EventBus.getDefault().post(event);
-
-                        if (photoList.size() <= 0) {
-                            stopUpload();
-                        }
-                        sendBroadcast(new Intent("com.diibear.teacher.refresh"));
+                        return;
                     } else {
                         DecimalFormat df = (DecimalFormat) NumberFormat.getInstance();
                         df.setMaximumFractionDigits(R.attr.scale);
@@ -484,13 +514,22 @@ public class RecordUploadService extends Service {
                 .enqueue(new Callback() {
                     @Override
                     public void onFailure(Call call, IOException e) {
-                        // Every IOException starts a fresh attempt with the same credentials.
-                        // There is no limit on retries.
-                        uploadPhotoToS3(photo, rsp);
+                        // Every IOException starts a fresh attempt with the same credentials,
+                        // up to the same limit as Qiniu; then the photo fails.
+                        if (canRetry(uuid)) {
+                            uploadPhotoToS3(photo, rsp);
+                        } else {
+                            failPhoto(uuid);
+                        }
                     }
 
                     @Override
                     public void onResponse(Call call, Response response) throws IOException {
+                        if (response.isSuccessful()) {
+                            onS3Uploaded(uuid);
+                        } else {
+                            failPhoto(uuid);
+                        }
                         // The status code is read from the textual form of the response, e.g. "code=204"
                         String resStr = response.toString();
                         if (!TextUtils.isEmpty(resStr) && resStr.contains("code")) {
