@@ -211,10 +211,11 @@ public class SwHomeWorHascommitFragment extends BaseFragment {
 
     /**
      * Delivered on the main thread, so a refresh started from elsewhere can touch the views; it
-     * reloads whatever page is current without resetting page to 1.
+     * reloads the list from page 1.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onPhotoEvent(LessonRefreshEvent event) {
+        page = 1;
         this.getData(true);
     }
 }
