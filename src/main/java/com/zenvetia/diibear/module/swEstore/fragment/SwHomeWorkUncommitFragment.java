@@ -211,10 +211,11 @@ public class SwHomeWorkUncommitFragment extends BaseFragment {
         return LayoutInflater.from(act).inflate(R.layout.layout_empty, null);
     }
     /**
-     * Delivered on the main thread; it reloads the current page without resetting page to 1.
+     * Delivered on the main thread; it reloads the list from page 1.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onPhotoEvent(LessonRefreshEvent event) {
+        page = 1;
         this.getData(true);
     }
 
