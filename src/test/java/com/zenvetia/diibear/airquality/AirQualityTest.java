@@ -28,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = App.class)
@@ -79,5 +80,13 @@ public class AirQualityTest {
         RuntimeEnvironment.getApplication().sendBroadcast(
                 new Intent("com.zenvetia.diber.getinairquality").putExtra("inair", in));
         until(() -> "77".equals(((TextView) page(screen, 0).findViewById(R.id.tv_air_points)).getText().toString()));
+    }
+
+    @Test
+    public void aReadingTheServerDoesNotConfirmClosesTheLoadDialog() throws Exception {
+        backend.answer("GET", "/api/environment/", 200, "{\"status\":0}");
+        Robolectric.buildActivity(AirActivity.class).setup();
+        request(backend, "GET", "/api/environment/");
+        until(() -> ShadowDialog.getLatestDialog() != null && !ShadowDialog.getLatestDialog().isShowing());
     }
 }

@@ -103,6 +103,13 @@ public class HomeCourseFragment2Test {
     }
 
     @Test
+    @Config(qualifiers = "zh")
+    public void chineseFeedShowsAPaymentReminderWithoutABlankLine() throws Exception {
+        HomeCourseFragment2 fragment = open();
+        await(() -> texts(fragment.getView()).containsAll(Arrays.asList("Holiday notice", "Two invoices are unpaid")));
+    }
+
+    @Test
     public void menuGridOpensTheChosenScreen() throws Exception {
         HomeCourseFragment2 fragment = open();
         texts(fragment.getView());

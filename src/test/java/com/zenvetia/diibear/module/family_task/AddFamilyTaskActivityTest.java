@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
@@ -15,6 +16,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
+import com.luck.picture.lib.entity.LocalMedia;
 import com.zenvetia.diibear.backend.BackendStandIn;
 import com.zenvetia.diibear.china.R;
 import com.zenvetia.diibear.model.RecordUploadPhoto;
@@ -35,6 +39,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
+import java.util.Collections;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = App.class)
@@ -90,6 +95,30 @@ public class AddFamilyTaskActivityTest {
         assertEquals(12, files.get(0).getBatchId());
         assertTrue(files.get(0).getPhotoUri().endsWith(".mp4"));
         assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void aChosenVideoIsUploadedFromItsPathAfterTheImageButtonIsRefused() throws Exception {
+        backend.answer("POST", SUBMIT, 201, "{\"id\":12,\"points\":[\"Done\",\"0\"]}");
+        AddFamilyTaskActivity screen = open();
+        screen.findViewById(R.id.img_select_video).performClick();
+        LocalMedia video = new LocalMedia();
+        video.setPath("/sdcard/DCIM/clip.mp4");
+        video.setMimeType("video/mp4");
+        screen.onActivityResult(PictureConfig.CHOOSE_REQUEST, Activity.RESULT_OK,
+                PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(video))));
+        shadowOf(Looper.getMainLooper()).idle();
+        screen.findViewById(R.id.img_select_pic).performClick();
+        assertEquals(screen.getString(R.string.not_all), ShadowToast.getTextOfLatestToast());
+
+        ((EditText) screen.findViewById(R.id.edit_content)).setText("Our garden");
+        shadowOf(Looper.getMainLooper()).idle();
+        screen.findViewById(R.id.btn_release).performClick();
+        MomentsTestSupport.awaitRequest(backend, "POST", SUBMIT);
+        MomentsTestSupport.settle();
+        Intent service = shadowOf(screen).getNextStartedService();
+        ArrayList<RecordUploadPhoto> files = service.getParcelableArrayListExtra(AddFamilyTaskActivity.EXTRA_UPLOAD_PHOTO_LIST);
+        assertEquals("/sdcard/DCIM/clip.mp4", files.get(0).getPhotoUri());
     }
 
     @Test

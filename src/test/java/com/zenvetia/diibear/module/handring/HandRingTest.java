@@ -51,4 +51,16 @@ public class HandRingTest {
         RecyclerView list = reports;
         until(() -> list.getAdapter().getItemCount() == 2);
     }
+
+    @Test
+    public void aDayWithoutSleepTimeShowsTheStepsAndAnEmptySleepRow() throws Exception {
+        BackendStandIn backend = backend();
+        signIn(42, "Ann");
+        backend.answer("GET", "/api/braceletrecord/record_list/student_bracelet_record", 200,
+                "{\"status\":1,\"date\":{\"step_number\":4200}}");
+        HandRingActivity screen = Robolectric.buildActivity(HandRingActivity.class).setup().get();
+        request(backend, "GET", "/api/braceletrecord/record_list/student_bracelet_record");
+        RecyclerView days = screen.findViewById(R.id.rvScheduleList_act);
+        until(() -> days.getAdapter().getItemCount() == 2);
+    }
 }

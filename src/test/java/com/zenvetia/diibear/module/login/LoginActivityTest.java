@@ -174,4 +174,16 @@ public class LoginActivityTest {
             }
         }
     }
+
+    @Test
+    public void aChildWithoutASchoolDoesNotStopTheSignIn() throws Exception {
+        String user = LoginTestSupport.user("ann").replace("]}]}", "]},{\"id\":12,\"fullname\":\"Sue Lee\",\"gender\":1}]}");
+        backend.answer("POST", "/jwt-token-shiwai/", 200, "{\"token\":\"tok-2\",\"user\":" + user + "}");
+        LoginActivity login = start();
+        login.editUsername.setText("ann");
+        login.editPassword.setText("pw1");
+        login.findViewById(R.id.text_login).performClick();
+        awaitRequest(backend, "GET", "/api/menu/3/");
+        assertEquals(NewHomeActivity.class.getName(), nextStarted().getComponent().getClassName());
+    }
 }

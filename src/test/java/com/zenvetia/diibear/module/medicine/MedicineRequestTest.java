@@ -108,4 +108,17 @@ public class MedicineRequestTest {
         assertEquals("Syrup", ((TextView) detail.findViewById(R.id.tv_medicine_name)).getText().toString());
         assertEquals("1/1", ((TextView) detail.findViewById(R.id.tv_count)).getText().toString());
     }
+
+    @Test
+    public void theDetailShowsAMedicineNameWithAPercentSign() throws Exception {
+        backend.answer("GET", "/api/medication/medication_record/5/show_records/", 200,
+                "{\"status\":1,\"data_dict\":{\"child_name\":\"Ann\",\"medicine_name\":\"Cream 1%\",\"dosage\":1,"
+                        + "\"measure_type\":0,\"total_times\":1,\"complete_times\":0,\"request_time\":\"2024-03-05T08:30:00Z\","
+                        + "\"medication_batch_date\":\"2024-03-05\",\"parent_note\":\"\",\"time_json\":[\"12:30\"],\"request_image_list\":[],\"record_list\":[]}}");
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), NewMedicineDetailActivity.class).putExtra("id", 5).putExtra("times", 1)
+                .putExtra("data", JsonUtils.fromJson(REQUEST, NewMedicineRecord.DataListBean.class));
+        NewMedicineDetailActivity detail = Robolectric.buildActivity(NewMedicineDetailActivity.class, open).setup().get();
+        MomentsTestSupport.awaitRequest(backend, "GET", "/api/medication/medication_record/5/show_records/");
+        assertEquals("Cream 1%", ((TextView) detail.findViewById(R.id.tv_medicine_name)).getText().toString());
+    }
 }

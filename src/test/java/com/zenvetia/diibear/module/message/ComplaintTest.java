@@ -89,6 +89,29 @@ public class ComplaintTest {
     }
 
     @Test
+    public void anImageUnpickedInThePickerIsNotSent() throws Exception {
+        backend.answer("POST", "/api/complain_report/save_complain/", 200, "{\"status\":1}");
+        Intent form = new Intent(RuntimeEnvironment.getApplication(), CommBookComplaintInputActivity.class).putExtra("content", 2);
+        CommBookComplaintInputActivity input = Robolectric.buildActivity(CommBookComplaintInputActivity.class, form).setup().get();
+        File first = new File(RuntimeEnvironment.getApplication().getFilesDir(), "proof.png");
+        File second = new File(RuntimeEnvironment.getApplication().getFilesDir(), "other.png");
+        Files.write(first.toPath(), new byte[]{1, 2, 3});
+        Files.write(second.toPath(), new byte[]{4, 5, 6});
+        ArrayList<LocalMedia> picked = new ArrayList<>();
+        picked.add(LocalMedia.parseHttpLocalMedia(first.getPath(), "image/png"));
+        picked.add(LocalMedia.parseHttpLocalMedia(second.getPath(), "image/png"));
+        input.onActivityResult(188, Activity.RESULT_OK, PictureSelector.putIntentResult(picked));
+        // The picker reopens with both checked; the user unchecks the second one.
+        ArrayList<LocalMedia> kept = new ArrayList<>();
+        kept.add(LocalMedia.parseHttpLocalMedia(first.getPath(), "image/png"));
+        input.onActivityResult(188, Activity.RESULT_OK, PictureSelector.putIntentResult(kept));
+        click(input.findViewById(R.id.btn_input));
+        Map<String, BackendStandIn.Part> parts = awaitRequest(backend, "POST", "/api/complain_report/save_complain/").parts();
+        assertEquals("proof.png", parts.get("image0").filename);
+        assertNull(parts.get("image1"));
+    }
+
+    @Test
     public void theLastReasonIsSentAsOtherCode100() throws Exception {
         backend.answer("POST", "/api/complain_report/save_complain/", 200, "{\"status\":1}");
         Intent form = new Intent(RuntimeEnvironment.getApplication(), CommBookComplaintInputActivity.class);

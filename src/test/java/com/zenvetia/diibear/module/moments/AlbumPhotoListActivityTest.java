@@ -27,6 +27,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSystemClock;
 
+import in.srain.cube.views.ptr.PtrFrameLayout;
+
 import java.io.File;
 import java.time.Duration;
 
@@ -89,6 +91,33 @@ public class AlbumPhotoListActivityTest {
         run(backend, PHOTOS, 3);
         assertEquals("{\"photos_id\":[11]}", backend.lastRequest("POST", delete).bodyText());
         assertEquals(1, ((GridView) row0(rv).findViewById(R.id.gv_thumbs)).getAdapter().getCount());
+    }
+
+    @Test
+    public void aPullToRefreshDropsThePicksSoOnlyLaterPicksAreDeleted() throws Exception {
+        BackendStandIn backend = MomentsTestSupport.signIn();
+        backend.answer("GET", PHOTOS, 200, "{\"photos\":[" + photo(11) + "," + photo(12) + "]}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AlbumPhotoListActivity.class)
+                .putExtra("albumModel", JsonUtils.fromJson("{\"id\":6,\"name\":\"Spring\"}", AlbumModel.class));
+        AlbumPhotoListActivity screen = Robolectric.buildActivity(AlbumPhotoListActivity.class, intent).setup().get();
+        MomentsTestSupport.awaitRequest(backend, "GET", PHOTOS);
+        screen.findViewById(R.id.tv_parent).performClick();
+        run(backend, PHOTOS, 2);
+        RecyclerView rv = screen.findViewById(R.id.rv_moments);
+        screen.findViewById(R.id.t_func).performClick();
+        ((GridView) row0(rv).findViewById(R.id.gv_thumbs)).performItemClick(null, 0, 0);
+        ((PtrFrameLayout) screen.findViewById(R.id.ptr_frame)).autoRefresh();
+        run(backend, PHOTOS, 3);
+
+        screen.findViewById(R.id.t_func).performClick();
+        ((GridView) row0(rv).findViewById(R.id.gv_thumbs)).performItemClick(null, 1, 1);
+        String delete = "/api/gallerycn/student/photo/42/delete_photo";
+        backend.answer("POST", delete, 200, "{}");
+        run(backend, PHOTOS, 0);
+        screen.findViewById(R.id.tv_delete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_positive).performClick();
+        run(backend, PHOTOS, 4);
+        assertEquals("{\"photos_id\":[12]}", backend.lastRequest("POST", delete).bodyText());
     }
 
     static String photo(int id) {

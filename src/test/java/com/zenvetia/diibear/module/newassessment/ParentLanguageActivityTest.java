@@ -80,6 +80,20 @@ public class ParentLanguageActivityTest {
     }
 
     @Test
+    public void aPortfolioTextConfirmedOnLeavingIsHandedBack() throws Exception {
+        ParentLanguageActivity screen = Robolectric.buildActivity(ParentLanguageActivity.class,
+                intent().putExtra("isFromWebView", true).putExtra("text_content", "Our trip")).setup().get();
+        ((EditText) screen.findViewById(R.id.edt_speak)).setText("Our trip to the zoo");
+        screen.onBackPressed();
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog())
+                .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        await(screen::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+        assertEquals("Our trip to the zoo", shadowOf(screen).getResultIntent().getStringExtra("change_text"));
+        assertTrue(backend.requests().isEmpty());
+    }
+
+    @Test
     public void dictatedWordsAreSubmittedWithTheRatingsOrSavedAsADraftOnLeaving() throws Exception {
         backend.answer("POST", "/api/student/7/save_assessment_subject/", 200, "{\"status\":1}");
         backend.answer("POST", "/api/student/7/update_assessment_subject/", 200, "{\"status\":1}");

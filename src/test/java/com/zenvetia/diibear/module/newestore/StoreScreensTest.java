@@ -29,7 +29,9 @@ import com.luck.picture.lib.entity.LocalMedia;
 import com.zenvetia.diibear.db.DAOManager;
 import com.zenvetia.diibear.model.EstoreShowModel;
 import com.zenvetia.diibear.model.model.GoodModel;
+import com.zenvetia.diibear.event.PhotoUploadProgressEvent;
 import com.zenvetia.diibear.module.newestore.service.ShowVideoUploadService;
+import com.zenvetia.diibear.module.newestore.service.WorkUploadService;
 import com.zenvetia.diibear.util.JsonUtils;
 
 import com.zenvetia.diibear.backend.BackendStandIn;
@@ -38,6 +40,9 @@ import com.zenvetia.diibear.model.model.LessonModel;
 import com.zenvetia.diibear.module.base.App;
 import com.zenvetia.diibear.module.course.CourseTestSupport;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,22 +50,39 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /** The parents' store screens against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = App.class)
 public class StoreScreensTest {
     private BackendStandIn backend;
+    private final List<PhotoUploadProgressEvent> uploadEvents = new CopyOnWriteArrayList<>();
+
+    @Subscribe
+    public void on(PhotoUploadProgressEvent event) {
+        uploadEvents.add(event);
+    }
 
     @Before
     public void setUp() throws Exception {
         backend = CourseTestSupport.backend();
         CourseTestSupport.signIn();
+        EventBus.getDefault().register(this);
+    }
+
+    @After
+    public void tearDown() {
+        EventBus.getDefault().unregister(this);
     }
 
     @Test
@@ -321,5 +343,55 @@ public class StoreScreensTest {
         assertTrue(awaitRequest(backend, "POST", "/api/courseact/app/upload_video/").bodyText().contains("\"video_id\":55"));
         assertEquals("v/1.mp4", awaitRequest(backend, "POST", "/s3/").parts().get("key").text());
         assertTrue(awaitRequest(backend, "POST", "/api/cb/").bodyText().contains("\"data\":\"d1\""));
+    }
+
+    @Test
+    public void aHomeworkFileTheStorageRefusesIsReportedFailedAndCanBeSentAgain() throws Exception {
+        backend.answer("POST", "/api/courseact/app/upload_homework_file/", 200, "{\"type\":\"aws3\",\"callback_url\":\"/api/cb/\","
+                + "\"callback_url_data\":\"d1\",\"credentials\":{\"action\":\"" + backend.url() + "/s3/\",\"fields\":[{\"name\":\"key\",\"value\":\"h/1.jpg\"}]}}");
+        backend.answer("POST", "/s3/", 403, "");
+        File file = File.createTempFile("work", ".jpg");
+        Files.write(file.toPath(), new byte[10 * 1024]);
+        LocalMedia media = new LocalMedia();
+        media.setPath(file.getPath());
+        media.setCutPath("w-1");
+        Intent intent = new Intent().putParcelableArrayListExtra("uploadRecordPhotoList", new ArrayList<>(Collections.singletonList(media)))
+                .putExtra("batch_id", 9L);
+        ServiceController<WorkUploadService> service = Robolectric.buildService(WorkUploadService.class, intent).create();
+        service.startCommand(0, 1);
+        awaitRequest(backend, "POST", "/s3/");
+        await(() -> uploadEvents.stream().anyMatch(e -> e.getType() != 2));
+        settle();
+        assertTrue(uploadEvents.stream().noneMatch(PhotoUploadProgressEvent::isOk));
+        assertTrue(uploadEvents.stream().anyMatch(e -> e.getType() == 3));
+        assertNull(backend.lastRequest("POST", "/api/cb/"));
+        service.startCommand(0, 2);
+        await(() -> backend.requests().stream().filter(r -> r.path.equals("/api/courseact/app/upload_homework_file/")).count() == 2);
+    }
+
+    @Test
+    public void deletingASecondFavouriteRemovesThatCourseNotTheFirstAgain() throws Exception {
+        backend.answer("GET", "/api/courseact/app/my_fav/", 200, "{\"data\":[{\"id\":1,\"name\":\"Sleep well\",\"kind\":1,\"status\":3},"
+                + "{\"id\":2,\"name\":\"Words\",\"kind\":1,\"status\":3}]}");
+        backend.answer("POST", "/api/courseact/app/add_fav/", 200, "{}");
+        MyCollectionActivity screen = Robolectric.buildActivity(MyCollectionActivity.class).setup().get();
+        RecyclerView list = screen.findViewById(R.id.rv_list);
+        await(() -> list.getAdapter().getItemCount() == 2);
+        for (int course = 1; course <= 2; course++) {
+            click(list.getChildAt(0).findViewById(R.id.btn_delete));
+            click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_release));
+            int left = 2 - course;
+            await(() -> list.getAdapter().getItemCount() == left);
+        }
+        assertTrue(backend.lastRequest("POST", "/api/courseact/app/add_fav/").bodyText().contains("\"course_id\":2"));
+    }
+
+    @Test
+    public void honoursNotReadyCloseTheLoadingDialogInsteadOfBlockingTheScreen() throws Exception {
+        backend.answer("GET", "/api/courseact/app/create_my_honor/", 200, "{\"status\":0}");
+        HonorActivity screen = Robolectric.buildActivity(HonorActivity.class).setup().get();
+        awaitRequest(backend, "GET", "/api/courseact/app/create_my_honor/");
+        await(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertNull(backend.lastRequest("GET", "/api/courseact/app/show_honors/"));
     }
 }

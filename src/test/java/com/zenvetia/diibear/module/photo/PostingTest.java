@@ -12,6 +12,8 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -31,6 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 
@@ -118,5 +121,28 @@ public class PostingTest {
         assertEquals(0, body.get("expected_no_of_photo").getAsInt());
         assertEquals("[6]", body.get("albums").toString());
         assertTrue("nothing new to upload: the screen closes", screen.isFinishing());
+    }
+
+    @Test
+    public void aServerPhotoWhoseDeleteIsCancelledIsKeptAndNotSentAsRemoved() throws Exception {
+        backend.answer("PUT", "/api/photobatch/77/", 200, "{\"id\":77,\"batch_number\":\"B77\"}");
+        MonentItem item = JsonUtils.fromJson("{\"banchid\":77,\"comments_and_observations\":\"Old\","
+                + "\"monentPhotos\":[{\"id\":5,\"photo\":\"http://127.0.0.1:1/a.jpg\"}],"
+                + "\"album_info\":{\"id\":6,\"name\":\"Spring\"}}", MonentItem.class);
+        Bundle extras = new Bundle();
+        extras.putSerializable("INFANT_PHOTO", item);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EditUploadPhoto2Activity.class)
+                .putExtra("isVideo", false).putExtras(extras);
+        EditUploadPhoto2Activity screen = Robolectric.buildActivity(EditUploadPhoto2Activity.class, intent).setup().get();
+        RecyclerView grid = screen.findViewById(R.id.recycler);
+        grid.measure(0, 0);
+        grid.layout(0, 0, 1000, 1000);
+        grid.getChildAt(0).findViewById(R.id.iv_del).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_negative).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        screen.findViewById(R.id.tv_common_title_right).performClick();
+        JsonObject body = new JsonParser().parse(MomentsTestSupport.awaitRequest(backend, "PUT", "/api/photobatch/77/").bodyText()).getAsJsonObject();
+        assertEquals("[{\"5\":[42]}]", body.get("photo_id").toString());
+        assertEquals("[]", body.get("removed_photos").toString());
     }
 }

@@ -106,4 +106,16 @@ public class SurveyReportActivityTest {
         Thread.sleep(100);
         assertNull(backend.lastRequest("GET", "/api/physicaltest/v2/student_info/7/"));
     }
+
+    @Test
+    public void anAlertPhraseMissingFromTheOverviewLeavesTheOverviewShown() throws Exception {
+        backend.answer("GET", "/api/physicaltest/v2/student_overview/", 200,
+                "{\"overview_level\":2,\"title\":\"Good\",\"overview\":\"Overall Good\"}");
+        backend.answer("GET", "/api/physicaltest/v2/better_alert/7/", 200, "{\"alter\":[\"Weak arms\"],\"better\":[\"Balance\"]}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SurveyReportActivity.class)
+                .putExtra("physical_test_id", 9).putExtra("physical_status", 1).putExtra("is_guardian_read", false);
+        final SurveyReportActivity screen = Robolectric.buildActivity(SurveyReportActivity.class, intent).setup().get();
+        await(() -> ((TextView) screen.findViewById(R.id.tv_alter)).getText().length() > 0);
+        assertEquals("Overall Good", ((TextView) screen.findViewById(R.id.tv_result_detail)).getText().toString());
+    }
 }

@@ -87,6 +87,20 @@ public class ChatUploadServiceTest {
     }
 
     @Test
+    public void aFileTheStorageRefusesIsReportedFailedAndCanBeSentAgain() throws Exception {
+        answerUpload("/api/commbookv2/qiniu_token_v2/");
+        backend.answer("POST", "/s3/", 403, "");
+        Intent intent = queue(MessageImageService.class, 11L);
+        ServiceController<MessageImageService> service = Robolectric.buildService(MessageImageService.class, intent).create();
+        service.startCommand(0, 1);
+        awaitRequest(backend, "POST", "/s3/");
+        MessageTestSupport.settle();
+        assertTrue(events.stream().noneMatch(e -> ((MessagePhotoEvent) e).isOk()));
+        service.startCommand(0, 2);
+        await(() -> count("/api/commbookv2/qiniu_token_v2/") == 2);
+    }
+
+    @Test
     public void aFileQueuedTwiceIsUploadedOnceWithItsProgressEndAndCallbackReported() throws Exception {
         answerUpload("/api/commbookv2/qiniu_token_v2/");
         Intent intent = queue(MessageImageService.class, 11L);
