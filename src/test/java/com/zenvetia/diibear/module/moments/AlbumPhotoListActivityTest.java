@@ -70,13 +70,7 @@ public class AlbumPhotoListActivityTest {
     @Test
     public void deletesPickedParentPhotosAndReloadsWithoutThem() throws Exception {
         BackendStandIn backend = MomentsTestSupport.signIn();
-        backend.answer("GET", PHOTOS, 200, "{\"photos\":[" + photo(11) + "," + photo(12) + "]}");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AlbumPhotoListActivity.class)
-                .putExtra("albumModel", JsonUtils.fromJson("{\"id\":6,\"name\":\"Spring\"}", AlbumModel.class));
-        AlbumPhotoListActivity screen = Robolectric.buildActivity(AlbumPhotoListActivity.class, intent).setup().get();
-        MomentsTestSupport.awaitRequest(backend, "GET", PHOTOS);
-        screen.findViewById(R.id.tv_parent).performClick();
-        run(backend, PHOTOS, 2);
+        AlbumPhotoListActivity screen = openParentPhotos(backend);
         assertTrue(backend.lastRequest("GET", PHOTOS).query.contains("owner_by=2"));
 
         screen.findViewById(R.id.t_func).performClick();
@@ -96,13 +90,7 @@ public class AlbumPhotoListActivityTest {
     @Test
     public void aPullToRefreshDropsThePicksSoOnlyLaterPicksAreDeleted() throws Exception {
         BackendStandIn backend = MomentsTestSupport.signIn();
-        backend.answer("GET", PHOTOS, 200, "{\"photos\":[" + photo(11) + "," + photo(12) + "]}");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AlbumPhotoListActivity.class)
-                .putExtra("albumModel", JsonUtils.fromJson("{\"id\":6,\"name\":\"Spring\"}", AlbumModel.class));
-        AlbumPhotoListActivity screen = Robolectric.buildActivity(AlbumPhotoListActivity.class, intent).setup().get();
-        MomentsTestSupport.awaitRequest(backend, "GET", PHOTOS);
-        screen.findViewById(R.id.tv_parent).performClick();
-        run(backend, PHOTOS, 2);
+        AlbumPhotoListActivity screen = openParentPhotos(backend);
         RecyclerView rv = screen.findViewById(R.id.rv_moments);
         screen.findViewById(R.id.t_func).performClick();
         ((GridView) row0(rv).findViewById(R.id.gv_thumbs)).performItemClick(null, 0, 0);
@@ -118,6 +106,18 @@ public class AlbumPhotoListActivityTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_positive).performClick();
         run(backend, PHOTOS, 4);
         assertEquals("{\"photos_id\":[12]}", backend.lastRequest("POST", delete).bodyText());
+    }
+
+    /** Opens album 6 with photos 11 and 12 and switches to the parents' photos. */
+    static AlbumPhotoListActivity openParentPhotos(BackendStandIn backend) throws Exception {
+        backend.answer("GET", PHOTOS, 200, "{\"photos\":[" + photo(11) + "," + photo(12) + "]}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AlbumPhotoListActivity.class)
+                .putExtra("albumModel", JsonUtils.fromJson("{\"id\":6,\"name\":\"Spring\"}", AlbumModel.class));
+        AlbumPhotoListActivity screen = Robolectric.buildActivity(AlbumPhotoListActivity.class, intent).setup().get();
+        MomentsTestSupport.awaitRequest(backend, "GET", PHOTOS);
+        screen.findViewById(R.id.tv_parent).performClick();
+        run(backend, PHOTOS, 2);
+        return screen;
     }
 
     static String photo(int id) {

@@ -103,15 +103,7 @@ public class PostingTest {
 
     @Test
     public void editScreenUpdatesTheBatchWithItsKeptPhotosAndNewText() throws Exception {
-        backend.answer("PUT", "/api/photobatch/77/", 200, "{\"id\":77,\"batch_number\":\"B77\"}");
-        MonentItem item = JsonUtils.fromJson("{\"banchid\":77,\"comments_and_observations\":\"Old\","
-                + "\"monentPhotos\":[{\"id\":5,\"photo\":\"http://127.0.0.1:1/a.jpg\"}],"
-                + "\"album_info\":{\"id\":6,\"name\":\"Spring\"}}", MonentItem.class);
-        Bundle extras = new Bundle();
-        extras.putSerializable("INFANT_PHOTO", item);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EditUploadPhoto2Activity.class)
-                .putExtra("isVideo", false).putExtras(extras);
-        EditUploadPhoto2Activity screen = Robolectric.buildActivity(EditUploadPhoto2Activity.class, intent).setup().get();
+        EditUploadPhoto2Activity screen = editBatch77();
         assertEquals("Spring", ((TextView) screen.findViewById(R.id.tv_album)).getText().toString());
         ((EditText) screen.findViewById(R.id.edt_speak)).setText("New");
         screen.findViewById(R.id.tv_common_title_right).performClick();
@@ -125,15 +117,7 @@ public class PostingTest {
 
     @Test
     public void aServerPhotoWhoseDeleteIsCancelledIsKeptAndNotSentAsRemoved() throws Exception {
-        backend.answer("PUT", "/api/photobatch/77/", 200, "{\"id\":77,\"batch_number\":\"B77\"}");
-        MonentItem item = JsonUtils.fromJson("{\"banchid\":77,\"comments_and_observations\":\"Old\","
-                + "\"monentPhotos\":[{\"id\":5,\"photo\":\"http://127.0.0.1:1/a.jpg\"}],"
-                + "\"album_info\":{\"id\":6,\"name\":\"Spring\"}}", MonentItem.class);
-        Bundle extras = new Bundle();
-        extras.putSerializable("INFANT_PHOTO", item);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EditUploadPhoto2Activity.class)
-                .putExtra("isVideo", false).putExtras(extras);
-        EditUploadPhoto2Activity screen = Robolectric.buildActivity(EditUploadPhoto2Activity.class, intent).setup().get();
+        EditUploadPhoto2Activity screen = editBatch77();
         RecyclerView grid = screen.findViewById(R.id.recycler);
         grid.measure(0, 0);
         grid.layout(0, 0, 1000, 1000);
@@ -144,5 +128,19 @@ public class PostingTest {
         JsonObject body = new JsonParser().parse(MomentsTestSupport.awaitRequest(backend, "PUT", "/api/photobatch/77/").bodyText()).getAsJsonObject();
         assertEquals("[{\"5\":[42]}]", body.get("photo_id").toString());
         assertEquals("[]", body.get("removed_photos").toString());
+    }
+
+    /** Opens the edit screen on batch 77, which holds server photo 5 in album "Spring". */
+    private EditUploadPhoto2Activity editBatch77() {
+        backend.answer("PUT", "/api/photobatch/77/", 200, "{\"id\":77,\"batch_number\":\"B77\"}");
+        MonentItem item = JsonUtils.fromJson("{\"banchid\":77,\"comments_and_observations\":\"Old\","
+                + "\"monentPhotos\":[{\"id\":5,\"photo\":\"http://127.0.0.1:1/a.jpg\"}],"
+                + "\"album_info\":{\"id\":6,\"name\":\"Spring\"}}", MonentItem.class);
+        Bundle extras = new Bundle();
+        extras.putSerializable("INFANT_PHOTO", item);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EditUploadPhoto2Activity.class)
+                .putExtra("isVideo", false).putExtras(extras);
+        EditUploadPhoto2Activity screen = Robolectric.buildActivity(EditUploadPhoto2Activity.class, intent).setup().get();
+        return screen;
     }
 }
