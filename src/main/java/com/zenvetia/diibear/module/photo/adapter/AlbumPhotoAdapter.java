@@ -102,8 +102,8 @@ public class AlbumPhotoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
             //Glide 图片加载
             RequestOptions requestOption = new RequestOptions().centerCrop().placeholder(R.drawable.ic_album_default);
-            // With no image the old bitmap of a recycled row stays in the ImageView, and
-            // requestOption above is never applied.
+            // With no image, a null load clears the recycled row's old bitmap and shows the
+            // placeholder from requestOption above.
             if (albumModel.getImg() != null){
                 RequestOptions options =RequestOptions
                         .bitmapTransform(new RoundedCorners(15))
@@ -111,6 +111,8 @@ public class AlbumPhotoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                         .diskCacheStrategy(DiskCacheStrategy.ALL);
                 Glide.with(itemView.getContext()).load(albumModel.getImg()).apply(options).into(iv_image);
 
+            } else {
+                Glide.with(itemView.getContext()).load((Object) null).apply(requestOption).into(iv_image);
             }
             // The count is inserted into a format string, so text_record_num must contain a
             // placeholder matching the photo_count type.
