@@ -37,8 +37,8 @@ public class NewUploadPhotoPreviewAdapter extends BasePagerAdapter{
         BitmapUtils.loadBitmapDefault(mContext, Utils.encodeUrl(mResources.get(position)), photoView);
         photoView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         photoView.setLongClickable(false);
-        // FIT_XY stretches the image to the page, ignoring its aspect ratio.
-        photoView.setScaleType(ImageView.ScaleType.FIT_XY);
+        // FIT_CENTER fits the image within the page, keeping its aspect ratio.
+        photoView.setScaleType(ImageView.ScaleType.FIT_CENTER);
         container.addView(photoView, 0);
         return photoView;
     }
