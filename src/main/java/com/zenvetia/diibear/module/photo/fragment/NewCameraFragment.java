@@ -88,7 +88,9 @@ public class NewCameraFragment extends BaseFragment implements AdapterView.OnIte
                     } else {
                         mCountTv.setVisibility(View.INVISIBLE);
                     }
-                    camera.startPreview();
+                    if (camera != null) {
+                        camera.startPreview();
+                    }
                     break;
                 case MSG_SHOW_IMAGE:
 
@@ -441,6 +443,7 @@ public class NewCameraFragment extends BaseFragment implements AdapterView.OnIte
         if (camera != null) {
             camera.stopPreview();
             camera.release();
+            camera = null;
         }
     }
 
