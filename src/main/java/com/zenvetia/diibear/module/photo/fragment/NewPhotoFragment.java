@@ -121,17 +121,11 @@ public class NewPhotoFragment extends BaseFragment {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				// The position indexes galleryModelList directly, because the adapter was built on
-				// that same list. Tapping a video does nothing here.
+				// that same list. Tapping a video does nothing here; a photo opens the preview at
+				// that photo, the same way as its enlarge button (message 2 below).
 				boolean isVideo = galleryModelList.get(position).isVideo();
 				if (!isVideo) {
-					Bundle bundle = new Bundle();
-					bundle.putString("loadPhotoType", "typeLocal");
-					bundle.putInt("position", 0);
-					bundle.putParcelableArrayList("schoolDetailPhotoList", galleryModelList);
-					// This flag tells onResume to keep the current checks when returning from the
-					// preview.
-					NewLocalMediaSelectFragment.mShowBigPhoto = true;
-					openActivity(LocalPhotoPreviewActivity.class, bundle);
+					new PhotoFragmentHandler(NewPhotoFragment.this).obtainMessage(2, position).sendToTarget();
 				}
 			}
 		});
@@ -140,13 +134,15 @@ public class NewPhotoFragment extends BaseFragment {
 	}
 
 	/**
-	 * Runs off the main thread and only appends to galleryModelList. The adapter is refreshed
-	 * later through gridPhoto.post, so the UI only changes on the main thread.
+	 * Runs off the main thread and collects rows into a local list. That list is merged into
+	 * galleryModelList and the adapter refreshed later through gridPhoto.post, so the list and
+	 * the UI only change on the main thread.
 	 */
 	private void initPhoneImages() {
 		ThreadPool.execute(new Runnable() {
 			@Override
 			public void run() {
+				final ArrayList<Media> loaded = new ArrayList<>();
 				try {
 					int absolutePathIndex;
 					// Only jpeg, png and jpg rows are loaded. Other image types never reach the
@@ -169,20 +165,11 @@ public class NewPhotoFragment extends BaseFragment {
 							String url = cursor.getString(absolutePathIndex);
 							Media Media = new Media(id,
 									url, false, false);
-							galleryModelList.add(Media);
+							loaded.add(Media);
 						}
 						cursor.close();
 					}
 
-					//排序
-					Collections.sort(galleryModelList, new Comparator<Media>() {
-						@Override
-						public int compare(Media o1, Media o2) {
-							// The long difference is cast to int, giving descending ids. For
-							// example, ids 120 and 100 give -20, so 120 sorts first.
-							return (int) (o2.getId() - o1.getId());
-						}
-					});
 					ArrayList<String> filterSetList = new ArrayList<>();
 					// SAVE_KEY holds a JSON string array of urls. Any photo whose url matches one
 					// of them is marked uploaded. An empty value skips the matching.
@@ -191,7 +178,7 @@ public class NewPhotoFragment extends BaseFragment {
 						filterSetList.addAll(Arrays.asList((String[]) JsonUtils.fromJson(temp, String[].class)));
 					}
 					if (filterSetList.size() > 0) {
-						for (Media Media : galleryModelList) {
+						for (Media Media : loaded) {
 							for (String url : filterSetList) {
 								if (Media.getUrl().equals(url)) {
 									Media.setUploaded(true);
@@ -202,6 +189,16 @@ public class NewPhotoFragment extends BaseFragment {
 					gridPhoto.post(new Runnable() {
 						@Override
 						public void run() {
+							galleryModelList.addAll(loaded);
+							//排序
+							Collections.sort(galleryModelList, new Comparator<Media>() {
+								@Override
+								public int compare(Media o1, Media o2) {
+									// The long difference is cast to int, giving descending ids. For
+									// example, ids 120 and 100 give -20, so 120 sorts first.
+									return (int) (o2.getId() - o1.getId());
+								}
+							});
 							imageAdapter.notifyDataSetChanged();
 						}
 					});
@@ -221,6 +218,7 @@ public class NewPhotoFragment extends BaseFragment {
 		ThreadPool.execute(new Runnable() {
 			@Override
 			public void run() {
+				final ArrayList<Media> loaded = new ArrayList<>();
 				try {
 					Cursor cursor = getActivity().getContentResolver()
 							.query(MEDIA_EXTERNAL_CONTENT_URI,
@@ -247,23 +245,22 @@ public class NewPhotoFragment extends BaseFragment {
 							// The duration column is read in milliseconds and passed on divided by
 							// 1000, so 65400 ms becomes 65 seconds.
 							Media media = new Media(id, url, time / 1000, null, false, true);
-							galleryModelList.add(media);
+							loaded.add(media);
 						}
 						cursor.close();
 					}
 
-					//排序
-					Collections.sort(galleryModelList, new Comparator<Media>() {
-						@Override
-						public int compare(Media o1, Media o2) {
-							return (int) (o2.getId() - o1.getId());
-						}
-					});
-
-
 					gridPhoto.post(new Runnable() {
 						@Override
 						public void run() {
+							galleryModelList.addAll(loaded);
+							//排序
+							Collections.sort(galleryModelList, new Comparator<Media>() {
+								@Override
+								public int compare(Media o1, Media o2) {
+									return (int) (o2.getId() - o1.getId());
+								}
+							});
 							imageAdapter.notifyDataSetChanged();
 						}
 					});
@@ -282,6 +279,8 @@ public class NewPhotoFragment extends BaseFragment {
 		if (!NewLocalMediaSelectFragment.mShowBigPhoto) {
 			NewLocalMediaSelectFragment.mShowBigPhoto = false;
 			selectedCount = 0;
+			selectedItems.clear();
+			NewLocalMediaSelectFragment.mCanCheck = true;
 			if (null != galleryModelList) {
 				for (int i = 0; i < galleryModelList.size(); i++) {
 					Media media = galleryModelList.get(i);
