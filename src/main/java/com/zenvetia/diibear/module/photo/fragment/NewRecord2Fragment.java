@@ -142,6 +142,10 @@ public class NewRecord2Fragment extends BaseFragment {
     }
 
     private void stopRecord() {
+        stopRecord(true);
+    }
+
+    private void stopRecord(boolean openPreview) {
         handler.removeCallbacks(tick);
         if (!recording) {
             return;
@@ -154,7 +158,7 @@ public class NewRecord2Fragment extends BaseFragment {
             videoPath = null;
         }
         releaseRecorder();
-        if (videoPath != null) {
+        if (openPreview && videoPath != null) {
             Intent intent = new Intent(getActivity(), CameraPreviewActivity.class);
             intent.putExtra(Camera2Config.INTENT_PATH_SAVE_VIDEO, videoPath);
             startActivity(intent);
@@ -186,7 +190,7 @@ public class NewRecord2Fragment extends BaseFragment {
 
     @Override
     public void onPause() {
-        stopRecord();
+        stopRecord(false);
         super.onPause();
     }
 
