@@ -173,6 +173,10 @@ public class NewRecordFragment extends BaseFragment {
     }
 
     private void stopRecord() {
+        stopRecord(true);
+    }
+
+    private void stopRecord(boolean openPreview) {
         handler.removeCallbacks(tick);
         if (!recording) {
             return;
@@ -187,7 +191,7 @@ public class NewRecordFragment extends BaseFragment {
         }
         releaseRecorder();
         rlTime.setVisibility(View.GONE);
-        if (videoPath != null) {
+        if (openPreview && videoPath != null) {
             Intent intent = new Intent(getActivity(), CameraPreviewActivity.class);
             intent.putExtra(Camera2Config.INTENT_PATH_SAVE_VIDEO, videoPath);
             startActivity(intent);
@@ -219,7 +223,7 @@ public class NewRecordFragment extends BaseFragment {
 
     @Override
     public void onPause() {
-        stopRecord();
+        stopRecord(false);
         super.onPause();
     }
 
