@@ -101,14 +101,16 @@ public class NewVideoFragment extends BaseFragment implements AbsListView.OnScro
     }
 
     /**
-     * Queries videos and builds thumbnails on a ThreadPool thread, then refreshes the grid and
-     * closes the load dialog on the UI thread through post.
+     * Queries videos and builds thumbnails on a ThreadPool thread into a local list, then merges
+     * it into the grid's list, refreshes the grid and closes the load dialog on the UI thread
+     * through post.
      */
     public void initVideos() {
         showLoadDialog();
         ThreadPool.execute(new Runnable() {
             @Override
             public void run() {
+                final ArrayList<Media> loaded = new ArrayList<>();
                 try {
                     ContentResolver cr = getActivity().getContentResolver();
                     Cursor cursor = cr.query(MEDIA_EXTERNAL_CONTENT_URI, null, null, null, null);
@@ -121,24 +123,25 @@ public class NewVideoFragment extends BaseFragment implements AbsListView.OnScro
                             long size = cursor.getLong(cursor.getColumnIndex(MediaStore.Video.Media.DURATION));
                             Bitmap bitmap = ThumbnailUtils.createVideoThumbnail(path, MediaStore.Images.Thumbnails.MINI_KIND);
                             Media media = new Media(id, path, size / 1000, bitmap, false);
-                            mGalleryModelList.add(media);
+                            loaded.add(media);
                         }
                         // The cursor is closed only when it returned rows; an empty cursor is left
                         // open.
                         cursor.close();
                     }
-                    Collections.sort(mGalleryModelList, new Comparator<Media>() {
-                        @Override
-                        public int compare(Media o1, Media o2) {
-                            // Sorts by id descending, newest first. The long difference is cast to
-                            // int, so the ordering holds only while ids differ by less than the
-                            // int range.
-                            return (int) (o2.getId() - o1.getId());
-                        }
-                    });
                     mVideoGridView.post(new Runnable() {
                         @Override
                         public void run() {
+                            mGalleryModelList.addAll(loaded);
+                            Collections.sort(mGalleryModelList, new Comparator<Media>() {
+                                @Override
+                                public int compare(Media o1, Media o2) {
+                                    // Sorts by id descending, newest first. The long difference is
+                                    // cast to int, so the ordering holds only while ids differ by
+                                    // less than the int range.
+                                    return (int) (o2.getId() - o1.getId());
+                                }
+                            });
                             cancelLoadDialog();
                             mVideoAdapter.notifyDataSetChanged();
                         }
@@ -186,6 +189,8 @@ public class NewVideoFragment extends BaseFragment implements AbsListView.OnScro
                         media.setCheck(false);
                     }
                 }
+                mSelectedItems.clear();
+                mPosition = -1;
                 mVideoAdapter.notifyDataSetChanged();
             }
         }
