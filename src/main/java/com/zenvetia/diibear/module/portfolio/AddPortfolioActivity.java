@@ -629,6 +629,7 @@ public class AddPortfolioActivity extends BaseActivity {
             @Override
             public void onCompleted() {
                 super.onCompleted();
+                cancelLoadDialog();
             }
 
             @Override
@@ -642,8 +643,8 @@ public class AddPortfolioActivity extends BaseActivity {
 
             @Override
             public void onSuccess(Boolean result) {
-                // The load dialog is closed only here, on a true result. onCompleted above does
-                // not close it, so a false result keeps the dialog up and the screen open.
+                // The screen closes only on a true result. onCompleted above also closes the load
+                // dialog, so a false result keeps the screen open.
                 if (result) {
                     postEvent(new RefreshPortfolioEvent());
                     cancelLoadDialog();
@@ -701,7 +702,7 @@ public class AddPortfolioActivity extends BaseActivity {
                     }
                     break;
             }
-        } else {
+        } else if (requestCode != 188) {
             if (selectList.size() == 0) {
                 finish();
             }
@@ -757,22 +758,21 @@ public class AddPortfolioActivity extends BaseActivity {
                 // item, and becomes imagePath. type is not changed here.
                 if (jsonObject.has("image_path")) {
                     final String image_path = jsonObject.get("image_path").getAsString();
-                    for (PortfolioBackground.BackgroundsBean bean : portfolioBgList) {
-                        bean.setSelected(false);
-                    }
-
-                    PortfolioBackground.BackgroundsBean bean = new PortfolioBackground.BackgroundsBean();
-                    bean.setImage_path(image_path);
-                    bean.setSelected(true);
-                    LogUtils.d("zkf set");
-                    // Inserting at 0 shifts every later position by one, so the list and adapter
-                    // must be refreshed together.
-                    portfolioBgList.add(0, bean);
-                    imagePath = image_path;
-
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            for (PortfolioBackground.BackgroundsBean bean : portfolioBgList) {
+                                bean.setSelected(false);
+                            }
+
+                            PortfolioBackground.BackgroundsBean bean = new PortfolioBackground.BackgroundsBean();
+                            bean.setImage_path(image_path);
+                            bean.setSelected(true);
+                            LogUtils.d("zkf set");
+                            // Inserting at 0 shifts every later position by one, so the list and adapter
+                            // must be refreshed together.
+                            portfolioBgList.add(0, bean);
+                            imagePath = image_path;
                             portfolioBgAdapter.notifyDataSetChanged();
                         }
                     });
