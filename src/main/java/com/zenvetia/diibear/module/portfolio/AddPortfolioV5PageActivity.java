@@ -90,7 +90,7 @@ public class AddPortfolioV5PageActivity extends BaseActivity {
      */
     private List<PortfolioStylePages.ActivityPagesBean> tempList = new ArrayList<>();
     /**
-     * The page sent on confirm; stays null until a tag with at least one page has been selected.
+     * The page sent on confirm; null while the selected tag has no page or pages have not loaded.
      */
     private PortfolioStylePages.ActivityPagesBean currentPage;
     private String htmlContent;
@@ -122,9 +122,12 @@ public class AddPortfolioV5PageActivity extends BaseActivity {
             @Override
             public void onClick(View p) {
                 //点击确定之后  封装参数请求接口
-                showLoadDialog();
                 // currentPage is null until pages load for a tag that has any, so tapping confirm
-                // before then passes null into updatePortfolioPage.
+                // before then does nothing.
+                if (currentPage == null) {
+                    return;
+                }
+                showLoadDialog();
                 updatePortfolioPage(currentPage);
 
             }
@@ -160,8 +163,8 @@ public class AddPortfolioV5PageActivity extends BaseActivity {
                     tvSelectThemeName.setText(tempList.get(0).getName());
                     currentPage = tempList.get(0);
                 } else {
-                    // With no pages for this tag, currentPage keeps the page from the previous
-                    // tag.
+                    // With no pages for this tag, there is no page to send.
+                    currentPage = null;
                     tvSelectThemeName.setText("");
                 }
                 portfolioStylePagesAdapter.notifyDataSetChanged();
@@ -304,7 +307,7 @@ public class AddPortfolioV5PageActivity extends BaseActivity {
                 JsonElement jsonElement = new JsonParser().parse(body);
                 JsonObject jsonObject1 = jsonElement.getAsJsonObject();
                 // Success needs a "success" field whose integer value is 1; any other value, or no
-                // field, returns false and leaves the dialog open.
+                // field, returns false and onSuccess closes the dialog.
                 if (jsonObject1.has("success") && jsonObject1.get("success").getAsInt() == 1) {
                     LogUtils.d("zkf sddsssssssssss");
                     // Stored in a field so onSuccess can load it; analyseResult returns only the
@@ -334,6 +337,8 @@ public class AddPortfolioV5PageActivity extends BaseActivity {
                             finish();
                         }
                     }, 1500);
+                } else {
+                    cancelLoadDialog();
                 }
             }
         });
