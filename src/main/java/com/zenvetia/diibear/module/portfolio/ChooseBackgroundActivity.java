@@ -62,7 +62,7 @@ public class ChooseBackgroundActivity extends BaseActivity {
         // The result code is not checked, so any returned intent with data is taken as a choice.
         // The built PhotoPreviewActivity intent is never started. Only the event and finish() take
         // effect.
-        if ((requestCode == REQUEST_CHOOSE_PHOTO) && (data != null)) {
+        if ((requestCode == REQUEST_CHOOSE_PHOTO) && (data != null) && (data.getData() != null)) {
             Intent intent = new Intent(this, PhotoPreviewActivity.class);
             intent.putExtra(BUNDLE_IMAGE_URI, data.getData());
             // Exactly one of the two strings is non-empty: an empty color with the picked URI as
