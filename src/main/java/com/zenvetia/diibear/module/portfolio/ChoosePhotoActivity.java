@@ -1,6 +1,7 @@
 package com.zenvetia.diibear.module.portfolio;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
@@ -49,8 +50,8 @@ public class ChoosePhotoActivity extends BaseActivity {
     @BindView(R.id.btn_local_photo)
     TextView localPhotoTv;
     /**
-     * Computed once when the class loads, so every camera shot and crop in the process writes to
-     * the same file.
+     * Computed once when the class loads. Each camera shot is given its own file when it is
+     * started.
      */
     public static final String CAMERA_PATH = ConstantValues.PHOTO_PATH + System.currentTimeMillis() + ".png";
     /**
@@ -82,6 +83,16 @@ public class ChoosePhotoActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // A shot's file outlives a recreation while the camera or crop screen is open.
+        if (savedInstanceState != null) {
+            mCameraUri = savedInstanceState.getParcelable("cameraUri");
+        }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("cameraUri", mCameraUri);
     }
 
     @Override
@@ -157,10 +168,13 @@ public class ChoosePhotoActivity extends BaseActivity {
                 if (fromType == 0) {
                     addImages();
                 } else {
-                    // In single-photo mode this throws IndexOutOfBounds if nothing was selected,
-                    // since there is no minimum check on this path.
-                    String url = selectedPhotos.get(0).getUrl().toString();
-                    postEvent(new ChangeImageEvent(mImageId, Uri.parse(url), true));
+                    // In single-photo mode an empty selection only shows a toast.
+                    if (selectedPhotos.isEmpty()) {
+                        Toast.makeText(ChoosePhotoActivity.this, String.format(getResources().getString(R.string.min_count_msg), PHOTO_MIN), Toast.LENGTH_SHORT).show();
+                    } else {
+                        String url = selectedPhotos.get(0).getUrl().toString();
+                        postEvent(new ChangeImageEvent(mImageId, Uri.parse(url), true));
+                    }
                 }
                 // Runs even when addImages rejected the selection, so a too-small selection closes
                 // the screen without posting.
@@ -226,6 +240,7 @@ public class ChoosePhotoActivity extends BaseActivity {
 
     private void dispatchTakePictureIntent() {
         Intent takePictureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+        mCameraUri = Uri.fromFile(new File(ConstantValues.PHOTO_PATH + System.currentTimeMillis() + ".png"));
         takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, mCameraUri);
         // Skips silently when no camera app can handle the intent, instead of throwing
         // ActivityNotFoundException.
@@ -239,8 +254,8 @@ public class ChoosePhotoActivity extends BaseActivity {
      *
      */
     private void cropPhoto() {
-        // This action is not part of the public SDK, and devices without a handler throw
-        // ActivityNotFoundException here.
+        // This action is not part of the public SDK. On devices without a handler the
+        // uncropped capture is added instead.
         Intent intent = new Intent("com.android.camera.action.CROP");
         // 调用系统中自带的图片剪裁
         intent.setDataAndType(mCameraUri, "image/*");
@@ -259,7 +274,11 @@ public class ChoosePhotoActivity extends BaseActivity {
         intent.putExtra(MediaStore.EXTRA_OUTPUT, mCameraUri);
         intent.putExtra("outputFormat", Bitmap.CompressFormat.JPEG.toString());
         intent.putExtra("noFaceDetection", true); // no face detection
-        startActivityForResult(intent, REQUEST_IMAGE_CROP);
+        try {
+            startActivityForResult(intent, REQUEST_IMAGE_CROP);
+        } catch (ActivityNotFoundException e) {
+            addImage(new Photo(mCameraUri));
+        }
     }
 
     public void addImage(Photo item) {
