@@ -199,6 +199,8 @@ public class DrawActivity extends BaseActivity {
             Toast.makeText(this,"最多添加9张",Toast.LENGTH_SHORT).show();
         }
         else {
+            // Saves the page being left before the new page is shown.
+            savePictures();
             mFragments.add(DrawFragment.newInstance(0));
             mAdapter.notifyDataSetChanged();
             // A new page is always added at the end and shown, so only previous stays enabled.
