@@ -112,6 +112,8 @@ public class EditPortfolioTextActivity extends BaseActivity implements OnStartDr
 
     private boolean added;
 
+    private boolean trimming;
+
     private ItemTouchHelper mItemTouchHelper;
 
     private int rvHeight;
@@ -252,26 +254,22 @@ public class EditPortfolioTextActivity extends BaseActivity implements OnStartDr
 
             @Override
             public void afterTextChanged(Editable s) {
-                // This enforces MAX_LINES by removing one character per pass. setText fires the
-                // watcher again, so the loop repeats until the text fits. The character before the
-                // caret is removed when there is no selection and the caret is inside the text;
-                // otherwise the last character is removed. The caret then moves to the end.
-                if (mEditText.getLineCount() > MAX_LINES) {
-                    //获取到光标的位置
-                    String editStr = s.toString();
-                    int selStartIndex = mEditText.getSelectionStart();
-                    int selEndIndex = mEditText.getSelectionEnd();
-                    //当前没有光标选中
-                    String newStr;
-                    if (selStartIndex == selEndIndex && selStartIndex < editStr.length()
-                            && selStartIndex >= 1) {
-                        newStr = editStr.substring(0, selStartIndex - 1)
-                                + editStr.substring(selStartIndex);
-                    } else {
-                        newStr = editStr.substring(0, s.length() - 1);
+                // This enforces MAX_LINES by removing one character per pass of the loop until
+                // the text fits. The character before the caret is removed when there is no
+                // selection and the caret is inside the text; otherwise the last character is
+                // removed. The caret then moves to the end.
+                if (!trimming && mEditText.getLineCount() > MAX_LINES) {
+                    trimming = true;
+                    while (mEditText.getLineCount() > MAX_LINES) {
+                        //获取到光标的位置
+                        int selStartIndex = mEditText.getSelectionStart();
+                        int selEndIndex = mEditText.getSelectionEnd();
+                        //当前没有光标选中
+                        int end = selStartIndex == selEndIndex && selStartIndex < s.length()
+                                && selStartIndex >= 1 ? selStartIndex : s.length();
+                        s.delete(end - 1, end);
                     }
-                    //将新的计算结果给EditText
-                    mEditText.setText(newStr);
+                    trimming = false;
                     //EditText设置新的光标位置
                     mEditText.setSelection(mEditText.getText().length());
                 }
@@ -301,7 +299,7 @@ public class EditPortfolioTextActivity extends BaseActivity implements OnStartDr
                 }
                 break;
             case R.id.tv_ok:
-                String content = mPreviewTv.getText().toString();
+                String content = mEditText.getText().toString();
                 if (isCreateMode) {
                     // In create mode the result is a style event, with a default color when none
                     // was passed. Otherwise only the text is sent.
