@@ -69,6 +69,7 @@ public class EditTextActivity extends BaseActivity {
     private static final int MAX_LINES = 3;
 
     private boolean added;
+    private boolean trimming;
     private int color;
 
     private int keyBordLayoutHeight;
@@ -126,21 +127,23 @@ public class EditTextActivity extends BaseActivity {
             @Override
             public void afterTextChanged(Editable s) {
                 // Too many lines: drop the character just typed
-                if (mEditText.getLineCount() > MAX_LINES) {
+                if (!trimming && mEditText.getLineCount() > MAX_LINES) {
                     // When the cursor is a caret inside the text, the character before it is
                     // removed. Example: "abXcd" with the caret at 3 becomes "abcd". Otherwise,
                     // with a selection, a caret at 0 or a caret at the end, the last character is
                     // removed.
-                    String text = s.toString();
-                    int selectionStart = mEditText.getSelectionStart();
-                    text = selectionStart == mEditText.getSelectionEnd()
-                            && selectionStart < text.length()
-                            && selectionStart >= 1
-                            ? text.substring(0, selectionStart - 1) + text.substring(selectionStart)
-                            : text.substring(0, s.length() - 1);
-                    // setText fires this watcher again, so the check repeats until the line count
-                    // is at most MAX_LINES.
-                    mEditText.setText(text);
+                    trimming = true;
+                    // The removal repeats in this loop until the line count is at most MAX_LINES.
+                    while (mEditText.getLineCount() > MAX_LINES) {
+                        int selectionStart = mEditText.getSelectionStart();
+                        int end = selectionStart == mEditText.getSelectionEnd()
+                                && selectionStart < s.length()
+                                && selectionStart >= 1
+                                ? selectionStart
+                                : s.length();
+                        s.delete(end - 1, end);
+                    }
+                    trimming = false;
                     // The cursor always jumps to the end after trimming, even when the removal
                     // happened in the middle.
                     mEditText.setSelection(mEditText.getText().length());
