@@ -73,8 +73,8 @@ public class PhotoPreviewActivity extends BaseActivity {
                     b = ImageUtils.zoomBitmap(b,false,b.getWidth()/2,b.getHeight()/2);
                 }
                 // The bitmap is stored before the toolbar and view use it, because savePicture
-                // later reads its width and height. Saving before this callback runs would
-                // dereference null.
+                // later reads its width and height. Save taps are ignored until this callback
+                // runs.
                 PhotoPreviewActivity.this.mCurrentBitmap = b;
                 initFilterToolBar(b);
                 mGPUImageView.setImage(b);
@@ -86,6 +86,9 @@ public class PhotoPreviewActivity extends BaseActivity {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.button_save:
+                if (mCurrentBitmap == null) {
+                    break;
+                }
                 showLoadDialog();
                 savePicture();
                 break;
