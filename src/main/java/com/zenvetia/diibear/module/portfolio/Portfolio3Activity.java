@@ -36,6 +36,7 @@ import in.srain.cube.views.ptr.PtrFrameLayout;
 import in.srain.cube.views.ptr.PtrHandler;
 import in.srain.cube.views.ptr.header.MaterialHeader;
 
+import java.io.IOException;
 import java.sql.SQLException;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -216,8 +217,8 @@ public class Portfolio3Activity extends BaseActivity implements MyItemClickListe
 
             @Override
             public void onCompleted() {
-                // Only ends the pull-to-refresh animation. Counting is done in onFailed and
-                // handPortfolioRsp.
+                // Only ends the pull-to-refresh animation. Counting is done in onFailed, onError
+                // and onSuccess.
                 if (isRefreshing) {
                     isRefreshing = false;
                     mPullToRefreshFrame.refreshComplete();
@@ -227,6 +228,12 @@ public class Portfolio3Activity extends BaseActivity implements MyItemClickListe
             @Override
             public void onFailed(int errorCode, String message, String url) {
                 super.onFailed(errorCode, message, url);
+                requestFinish();
+            }
+
+            @Override
+            public void onError(IOException e, String msg) {
+                super.onError(e, msg);
                 requestFinish();
             }
 
@@ -243,10 +250,12 @@ public class Portfolio3Activity extends BaseActivity implements MyItemClickListe
 
             @Override
             public void onSuccess(NetworkBean.GetPortfolioRsp result) {
-                // A status other than 1 skips handPortfolioRsp, so requestFinish() is not called
-                // for that response.
+                // A status other than 1 skips handPortfolioRsp, so requestFinish() is called
+                // directly for that response.
                 if (result.status == 1) {
                     handPortfolioRsp(result);
+                } else {
+                    requestFinish();
                 }
             }
         });
@@ -342,16 +351,30 @@ public class Portfolio3Activity extends BaseActivity implements MyItemClickListe
                 if ((result == null || result.getNgportfolios() == null || result.getNgportfolios().size() <= 0)) {
                     showToast(R.string.no_data);
                 }
-                // Only status 1 calls handPortfolio2Rsp, which is where requestFinish() is reached
-                // for this request.
+                // Only status 1 calls handPortfolio2Rsp. Other results call requestFinish()
+                // directly.
                 if (result != null && result.getStatus() == 1) {
                     handPortfolio2Rsp(result.getNgportfolios());
+                } else {
+                    requestFinish();
                 }
             }
 
             @Override
             public void onCompleted() {
 
+            }
+
+            @Override
+            public void onFailed(int errorCode, String message, String url) {
+                super.onFailed(errorCode, message, url);
+                requestFinish();
+            }
+
+            @Override
+            public void onError(IOException e, String msg) {
+                super.onError(e, msg);
+                requestFinish();
             }
         });
     }
@@ -360,9 +383,11 @@ public class Portfolio3Activity extends BaseActivity implements MyItemClickListe
         if (portfolios2 != null && portfolios2.size() > 0) {
             ArrayList<Portfolio> newPortfolios = new ArrayList<>();
             for (Portfolio2.NgportfoliosEntity entity1 : portfolios2) {
+                if (entity1.getPhotos().isEmpty()) {
+                    continue;
+                }
                 Portfolio newP = new Portfolio();
-                // Uses the first photo as the cover. This assumes every entity has at least one
-                // photo.
+                // Uses the first photo as the cover. Entities without photos are skipped.
                 newP.setFirstImgUrl(entity1.getPhotos().get(0));
                 newP.setId(entity1.getId());
                 newP.setImages(entity1.getPhotos().toArray(new String[entity1.getPhotos().size()]));
@@ -401,6 +426,12 @@ public class Portfolio3Activity extends BaseActivity implements MyItemClickListe
             }
 
             @Override
+            public void onError(IOException e, String msg) {
+                super.onError(e, msg);
+                requestFinish();
+            }
+
+            @Override
             public Portfolio3 analyseResult(String jsonStr) {
                 return JsonUtils.fromJson(jsonStr, new TypeToken<Portfolio3>() {
                 }.getType());
@@ -422,6 +453,9 @@ public class Portfolio3Activity extends BaseActivity implements MyItemClickListe
         if ((portfolios3 != null && portfolios3.size() > 0)) {
             ArrayList<Portfolio> newPortfolios = new ArrayList<>();
             for (Portfolio3.DataBean entity1 : portfolios3) {
+                if (entity1.getPage_covers().isEmpty()) {
+                    continue;
+                }
                 Portfolio newP = new Portfolio();
                 // Uses the first page cover as the thumbnail. No school name is set for this
                 // source.
