@@ -407,9 +407,11 @@ public class Portfolio4Activity extends BaseActivity implements OnLoadMoreListen
         // 这个调用 上拉加载的时候执行
         loadMoreFooterView.setVisibility(View.VISIBLE);
         loadMoreFooterView.setStatus(LoadMoreFooterView.Status.LOADING);
-        // Waits 1.5 s before the next page is loaded. Several load-more events during that time
-        // queue several increments of the page counter.
-        handler.sendEmptyMessageDelayed(LOAD_NEXT_PAGE_DATA, 1500);
+        // Waits 1.5 s before the next page is loaded. Further load-more events during that time
+        // do not queue another increment of the page counter.
+        if (!handler.hasMessages(LOAD_NEXT_PAGE_DATA)) {
+            handler.sendEmptyMessageDelayed(LOAD_NEXT_PAGE_DATA, 1500);
+        }
     }
 
     private static final int LOAD_NEXT_PAGE_DATA = 1;
@@ -426,8 +428,9 @@ public class Portfolio4Activity extends BaseActivity implements OnLoadMoreListen
     @Override
     protected void onChildChanged() {
         super.onChildChanged();
-        // Page is not reset here, so after switching child the current page number is used for the
-        // new child's data.
+        // Page is reset here, so after switching child the new child's data starts at the first
+        // page.
+        page = 0;
         isRefresh = true;
         title_bar.setChildName(GlobalParams.currentChild.getFullname());
         getPortfolioIvData();
