@@ -301,6 +301,10 @@ public class Portfolio4DetailActivity extends BaseActivity implements PlatformAc
         @Override
         protected void onPostExecute(File result) {
             cancelLoadDialog();
+            if (result == null) {
+                showToast(R.string.toast_download_fail);
+                return;
+            }
             showShareMenu1(result);
         }
     }
@@ -315,6 +319,10 @@ public class Portfolio4DetailActivity extends BaseActivity implements PlatformAc
         @Override
         protected void onPostExecute(File result) {
             cancelLoadDialog();
+            if (result == null) {
+                showToast(R.string.toast_download_fail);
+                return;
+            }
             askUserWhetherOpenFile(result);
         }
     }
@@ -646,7 +654,7 @@ public class Portfolio4DetailActivity extends BaseActivity implements PlatformAc
             HttpURLConnection conn = (HttpURLConnection) new URL(fileURL).openConnection();
             conn.setRequestMethod("GET");
             conn.setDoInput(true);
-            conn.setDoOutput(true);
+            conn.setDoOutput(false);
             conn.setUseCaches(false);
             conn.setConnectTimeout(5000);
             conn.setReadTimeout(5000);
