@@ -73,6 +73,11 @@ public class PortfolioActivity extends BaseActivity implements MyItemClickListen
      * load one more page.
      */
     private boolean isScrollDown = false;
+    /**
+     * True while a page request is pending, so a bottom scroll does not request the same page
+     * again.
+     */
+    private boolean isLoadingPage = false;
 
     @Override
     protected void onBindFinish() {
@@ -121,6 +126,7 @@ public class PortfolioActivity extends BaseActivity implements MyItemClickListen
                     // The list is cleared before the request, so it stays empty until the response
                     // arrives or fails.
                     portfolios.clear();
+                    notifyDataChanged();
                     getDataFromServer();
                 } else {
                     frame.refreshComplete();
@@ -144,7 +150,7 @@ public class PortfolioActivity extends BaseActivity implements MyItemClickListen
                 super.onScrollStateChanged(recyclerView, newState);
                 //   滑动到底部并停止后，加载下一页
                 if (newState == SCROLL_STATE_IDLE && isScrollDown) {
-                    if (CommonUtils.isNetworkConnected()) {
+                    if (CommonUtils.isNetworkConnected() && !isLoadingPage) {
                         getDataFromServer();
                     }
                     isScrollDown = false;
@@ -194,9 +200,11 @@ public class PortfolioActivity extends BaseActivity implements MyItemClickListen
         long childId = GlobalParams.currentChild.getId();
         ArrayMap<String, String> params = new ArrayMap<>();
         params.put("page", mCurrentPage + "");
+        isLoadingPage = true;
         HttpManager.get(String.format("/api/student/%1$d/portfoliov2new/", childId), params, this, new HttpManager.OnResponse<NetworkBean.GetPortfolioRsp>() {
             @Override
             public void onCompleted() {
+                isLoadingPage = false;
                 // Runs after both success and failure, so the refresh header and load dialog are
                 // always dismissed.
                 if (isRefreshing) {
