@@ -126,9 +126,10 @@ public class PortfolioGalleryActivity extends BaseActivity {
      */
     @Override
     protected void onDestroy() {
-        // Clears adapter resources before the base teardown; relies on mAdapter having been
-        // created in initViews.
-        mAdapter.clear();
+        // Clears adapter resources before the base teardown, if initViews created the adapter.
+        if (mAdapter != null) {
+            mAdapter.clear();
+        }
         super.onDestroy();
     }
 
