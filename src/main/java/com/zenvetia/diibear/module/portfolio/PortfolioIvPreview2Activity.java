@@ -68,9 +68,11 @@ public class PortfolioIvPreview2Activity extends BaseActivity {
         // built.
         SerMap serMap = (SerMap) getIntent().getExtras().get("preview_html");
         previewMap = serMap.getMap();
-        // Returns null for an empty map, and initViewPage then fails when iterating it, so at
-        // least one page is required.
+        // Returns null for an empty map, which is replaced by an empty map so no page is shown.
         previewMap = sortMapByKey(previewMap) ;
+        if (previewMap == null) {
+            previewMap = new TreeMap<>();
+        }
     }
 
     private void initView(){
@@ -166,6 +168,9 @@ public class PortfolioIvPreview2Activity extends BaseActivity {
                 }
                 //在</body>前插入viewport
                 int pos = url.indexOf("</body>");
+                if (pos == -1) {
+                    pos = url.length() ;
+                }
                 String header = url.substring(0, pos);
                 String footer = url.substring(pos);
                 // The message's position picks the page view, matching the order views were added
