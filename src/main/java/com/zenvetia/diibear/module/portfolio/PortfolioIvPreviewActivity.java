@@ -56,7 +56,7 @@ public class PortfolioIvPreviewActivity extends BaseActivity {
     protected void onBindFinish() {
         super.onBindFinish();
         // getData() must run before initView(), which iterates previewMap; a missing
-        // "preview_html" extra or an empty map makes previewMap null and initViewPage fails.
+        // "preview_html" extra makes getData fail; an empty map leaves previewMap empty.
         getData();
         initTitle();
         initView();
@@ -69,6 +69,9 @@ public class PortfolioIvPreviewActivity extends BaseActivity {
         SerMap serMap = (SerMap) bundle.get("preview_html");
         previewMap = serMap.getMap();
         previewMap = sortMapByKey(previewMap);
+        if (previewMap == null) {
+            previewMap = new TreeMap<>();
+        }
     }
 
     private void initView(){
@@ -280,9 +283,12 @@ public class PortfolioIvPreviewActivity extends BaseActivity {
                     html = sb.toString();
                     kk = html.indexOf("<textarea", kk);
                 }
-                // The meta tag is placed just before "</body>"; the document must contain
-                // "</body>", or indexOf returns -1 and substring throws.
+                // The meta tag is placed just before "</body>"; without "</body>" it is
+                // appended at the end of the document.
                 int contenx_end_position = html.indexOf("</body>");
+                if (contenx_end_position == -1) {
+                    contenx_end_position = html.length();
+                }
                 String bottom_end_data = html.substring(contenx_end_position);
                 String top_start_data = html.substring(0, contenx_end_position);
                 View v = viewList.get(position);
