@@ -228,7 +228,11 @@ public class PortfolioListActivity extends BaseActivity {
             public void onClick(View v) {
 
                 Log.i("slide", "--->>> titleBar submit");
-                // Saving uses mPosition, so pagesList must not be empty when submit is pressed.
+                // Saving uses mPosition, so it is skipped when pagesList is empty.
+                if (pagesList.isEmpty()) {
+                    showSubmitDialog();
+                    return;
+                }
                 if (pagesList.get(mPosition).isFreePage()) {
                     Portfolio4Detail portfolio4Detail = pagesList.get(mPosition);
                     postEvent(new UpdateFreePageEvent(portfolio4Detail.getName(),
@@ -488,8 +492,8 @@ public class PortfolioListActivity extends BaseActivity {
         });
 
         initViewAdapter();
-        // pagesList must not be empty here, because page 0 is read to choose the initial layout.
-        if (pagesList.get(0).isFreePage()) {
+        // Page 0, when present, is read to choose the initial layout.
+        if (!pagesList.isEmpty() && pagesList.get(0).isFreePage()) {
             fragmentContent.setVisibility(View.VISIBLE);
             view_pager.setVisibility(View.GONE);
             he_layout.setVisibility(View.GONE);
@@ -1454,6 +1458,10 @@ public class PortfolioListActivity extends BaseActivity {
                     pagesList.remove(mPosition);
                     portfolio4BotttomAdapter.notifyDataSetChanged();
                     initViewPage();
+                    if (pagesList.isEmpty()) {
+                        mPosition = 0;
+                        return;
+                    }
                     // After a delete, the page before the removed one is shown. Removing page 0
                     // shows the new page 0.
                     int position_index = mPosition - 1 < 0 ? 0 : mPosition - 1;
@@ -1486,9 +1494,7 @@ public class PortfolioListActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        // super.onBackPressed runs before the save, so the Activity is already finishing when the
-        // save and the delayed finish are scheduled.
-        super.onBackPressed();
+        // The save and the delayed finish are scheduled before the Activity finishes.
         if (pagesList != null && pagesList.size() > 0) {
             showLoadDialog();
             if (pagesList.size() == 0) {
@@ -1522,7 +1528,7 @@ public class PortfolioListActivity extends BaseActivity {
             }, 2000);
 
         } else {
-            finish();
+            super.onBackPressed();
         }
     }
 
