@@ -72,7 +72,7 @@ public class PortfolioOrderListActivity extends BaseActivity {
             public void onLoadMore(TwinklingRefreshLayout refreshLayout) {
                 super.onLoadMore(refreshLayout);
                 // The page is raised before the request is sent. If the request fails, the counter
-                // stays advanced, so the next load-more skips a page.
+                // is stepped back when the request completes.
                 page++;
                 initData();
             }
@@ -135,7 +135,9 @@ public class PortfolioOrderListActivity extends BaseActivity {
         map.put("page_size", page_size + "");
         // Every response path ends in onCompleted, which stops both the refresh and load-more
         // spinners whatever the outcome.
+        final int requestedPage = page;
         HttpManager.get("/api/portfoliov6/student_order/", map, act, new HttpManager.OnResponse<PortfolioOrderListBean>() {
+            private boolean loaded;
 
             @Override
             public PortfolioOrderListBean analyseResult(String result) {
@@ -145,9 +147,10 @@ public class PortfolioOrderListActivity extends BaseActivity {
 
             @Override
             public void onSuccess(PortfolioOrderListBean data) {
-                // A null parse result skips showData, so the list and page counter stay as they
-                // are.
+                // A null parse result skips showData, so the list stays as it is and the page
+                // counter is stepped back in onCompleted.
                 if (data != null) {
+                    loaded = true;
                     showData(data);
                 }
             }
@@ -155,6 +158,9 @@ public class PortfolioOrderListActivity extends BaseActivity {
             @Override
             public void onCompleted() {
                 super.onCompleted();
+                if (!loaded && requestedPage > 1 && page == requestedPage) {
+                    page = requestedPage - 1;
+                }
                 refreshLayout.finishRefreshing();
                 refreshLayout.finishLoadmore();
             }
