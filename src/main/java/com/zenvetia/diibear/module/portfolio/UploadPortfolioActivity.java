@@ -26,6 +26,8 @@ public class UploadPortfolioActivity extends BaseActivity {
 
     private final List<File> pages = new ArrayList<>();
     private int uploaded;
+    // pages in flight or already uploaded
+    private final List<File> busy = new ArrayList<>();
 
     @Override
     protected int getLayoutId() {
@@ -64,8 +66,11 @@ public class UploadPortfolioActivity extends BaseActivity {
             return;
         }
         showLoadDialog();
-        uploaded = 0;
-        for (File page : pages) {
+        for (final File page : pages) {
+            if (busy.contains(page)) {
+                continue;
+            }
+            busy.add(page);
             ArrayMap<String, Object> params = new ArrayMap<>();
             params.put("image", page);
             HttpManager.postForm(ApiContainer.PORTFOLIO_V4_UPLOAD_TO_SERVER, params, this, new HttpManager.OnResponse<String>() {
@@ -89,6 +94,13 @@ public class UploadPortfolioActivity extends BaseActivity {
                     super.onFailed(code, msg, detail);
                     cancelLoadDialog();
                     showToast(R.string.portfolio_upload_failed);
+                }
+
+                @Override
+                public void onCompleted() {
+                    if (!isSuccess()) {
+                        busy.remove(page);
+                    }
                 }
             });
         }
