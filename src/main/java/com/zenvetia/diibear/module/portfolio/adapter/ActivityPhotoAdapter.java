@@ -113,8 +113,8 @@ public class ActivityPhotoAdapter extends RecyclerView.Adapter<RecyclerView.View
 
         public void BindData(AlbumModel albumModel) {
             tv_name.setText(albumModel.getName());
-            // With no image URL the view is not cleared, so a recycled holder keeps the previous
-            // album's cover.
+            // With no image URL any pending load is cancelled and the cover is cleared, so a
+            // recycled holder does not keep the previous album's cover.
             if (albumModel.getImg() != null) {
                 // These options are built but never applied; only requestOptions1 reaches Glide.
                 RequestOptions options = new RequestOptions()
@@ -129,6 +129,9 @@ public class ActivityPhotoAdapter extends RecyclerView.Adapter<RecyclerView.View
                         .load(albumModel.getImg())
                         .apply(requestOptions1)
                         .into(iv_avator);
+            } else {
+                Glide.with(itemView.getContext()).clear(iv_avator);
+                iv_avator.setImageDrawable(null);
             }
             // The format string from R.string.text_record_num receives the photo count as its
             // single argument.
