@@ -103,10 +103,13 @@ public class Portfolio4Adapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
 
         /**
-         * Fields left empty are not cleared, so a recycled row can keep text from an earlier item.
+         * Text fields are cleared first, so fields left empty show nothing.
          */
         public void bindData(PortfolioIv.PortfoliosBean portfolioIv) {
             Context context = itemView.getContext();
+            tv_class.setText("");
+            tv_theme.setText("");
+            tv_time.setText("");
             if (!TextUtils.isEmpty(portfolioIv.getKlass())) {
                 String class_name = portfolioIv.getKlass();
                 if (!TextUtils.isEmpty(portfolioIv.getSubject())) {
