@@ -64,8 +64,8 @@ public class DrawFragment extends BaseFragment implements View.OnClickListener{
     public static final String BUNDLE_TEXT_COLOR = "textColor";
 
     /**
-     * These maps are static, so every DrawFragment instance shares them and entries outlive the
-     * view that holds them; ids are System.currentTimeMillis() values, so two items added within
+     * These maps are static, so every DrawFragment instance shares them until a fragment is
+     * destroyed; ids are System.currentTimeMillis() values, so two items added within
      * the same millisecond share a key and the later put replaces the earlier.
      */
     private static ArrayMap<Long, SingleTouchView> resourcesImageTouchContainer = new ArrayMap<Long, SingleTouchView>();
@@ -112,6 +112,16 @@ public class DrawFragment extends BaseFragment implements View.OnClickListener{
         initPanel();
 
         setBackgroundImage("http://images.example/wall-10.jpg");
+    }
+
+    @Override
+    public void onDestroy() {
+        resourcesImageTouchContainer.clear();
+        resourcesTextTouchContainer.clear();
+        resourcesContainer.clear();
+        textContainer.clear();
+        imageContainer.clear();
+        super.onDestroy();
     }
 
     private void initPanel() {
@@ -282,13 +292,13 @@ public class DrawFragment extends BaseFragment implements View.OnClickListener{
         RelativeLayout.LayoutParams layoutParam = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
         SingleTouchView touchView;
         if (isEdit) {
-            SingleTouchView oldView = imageContainer.get(mCurrentImageId);
+            SingleTouchView oldView = imageContainer.remove(mCurrentImageId);
             touchView = new SingleTouchView(getActivity(), bitmap, oldView.getTouchViewStatus());
         } else {
             touchView = new SingleTouchView(getActivity(), bitmap);
         }
         // The id is reassigned after the old view was looked up, so an edited image gets a new key
-        // while the old entries stay in imageContainer and the resource maps.
+        // and the old entries are dropped from imageContainer and the resource maps.
         mCurrentImageId = System.currentTimeMillis();
         selectedPhotos.add(new Photo(uri, false, mCurrentImageId));
         touchView.setUri(uri);
@@ -316,9 +326,9 @@ public class DrawFragment extends BaseFragment implements View.OnClickListener{
         // countN counts newlines: two newlines fill all three slots from split, one newline fills
         // the first two, and none keeps the whole text in slot 0.
         if(2==CommonUtils.countN(text)){ // 有两行 -> 三行
-            strs = text.split("\\n");
+            strs = text.split("\\n", -1);
         } else if(1 == CommonUtils.countN(text)){ // 有一行 -> 三行 -> 两行
-            String[] twoLineStr = text.split("\\n");
+            String[] twoLineStr = text.split("\\n", -1);
             strs[0] = twoLineStr[0];
             strs[1] = twoLineStr[1];
         }
@@ -362,14 +372,13 @@ public class DrawFragment extends BaseFragment implements View.OnClickListener{
         RelativeLayout.LayoutParams layoutParam = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
         SingleTouchTextView touchView;
         if (isEdit) {
-            SingleTouchTextView oldTextView = textContainer.get(mCurrentTextId);
+            SingleTouchTextView oldTextView = textContainer.remove(mCurrentTextId);
             touchView = new SingleTouchTextView(getActivity(), bitmap, oldTextView.getTouchViewStatus());
         } else {
             touchView = new SingleTouchTextView(getActivity(), bitmap);
         }
-        // As with images, an edited text gets a fresh id; the old id's entries remain in
-        // textContainer and resourcesTextTouchContainer, so restoreResourceStatus still visits the
-        // old view.
+        // As with images, an edited text gets a fresh id; the old id's entries are dropped from
+        // textContainer and resourcesTextTouchContainer.
         mCurrentTextId = System.currentTimeMillis();
         touchView.setCid(mCurrentTextId);
         touchView.setDrawLayout(this);
@@ -399,7 +408,9 @@ public class DrawFragment extends BaseFragment implements View.OnClickListener{
             selectedPhotos.remove(new Photo(imageContainer.get(cid).getUri()));
         }
 
-        drawContainer.removeView(resourcesContainer.get(cid));
+        drawContainer.removeView(resourcesContainer.remove(cid));
+        resourcesImageTouchContainer.remove(cid);
+        resourcesTextTouchContainer.remove(cid);
     }
 
     /**
