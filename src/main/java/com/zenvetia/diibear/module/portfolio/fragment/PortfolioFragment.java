@@ -48,6 +48,7 @@ public class PortfolioFragment extends BaseFragment implements MyItemClickListen
     private int mCurrentPage = 1;
     private boolean isRefreshing = false;
     private boolean isScrollDown = false;
+    private boolean isLoading = false;
 
     @Override
     protected void onBindFinish() {
@@ -84,6 +85,7 @@ public class PortfolioFragment extends BaseFragment implements MyItemClickListen
                     // then replaces the stored data.
                     mCurrentPage = 1;
                     mList.clear();
+                    mAdapter.notifyDataSetChanged();
                     getDataFromServer();
                 } else {
                     frame.refreshComplete();
@@ -105,7 +107,7 @@ public class PortfolioFragment extends BaseFragment implements MyItemClickListen
                 // The next page loads only once scrolling stops after the end of the list was
                 // reached while moving down.
                 if (newState == RecyclerView.SCROLL_STATE_IDLE && isScrollDown) {
-                    if (CommonUtils.isNetworkConnected()) {
+                    if (CommonUtils.isNetworkConnected() && !isLoading) {
                         getDataFromServer();
                     }
                     isScrollDown = false;
@@ -155,6 +157,7 @@ public class PortfolioFragment extends BaseFragment implements MyItemClickListen
         // Page number is sent as a string; mCurrentPage moves ahead only after a response with
         // non-zero status.
         long childId = GlobalParams.currentChild.getId();
+        isLoading = true;
         final ArrayMap params = new ArrayMap();
         params.put("page", mCurrentPage + "");
 
@@ -165,6 +168,7 @@ public class PortfolioFragment extends BaseFragment implements MyItemClickListen
                 new HttpManager.OnResponse<NetworkBean.GetPortfolioRsp>() {
                     @Override
                     public void onCompleted() {
+                        isLoading = false;
                         // Only pull-to-refresh requests close the header; paging and first-load
                         // requests leave it alone.
                         if (isRefreshing) {
