@@ -298,13 +298,13 @@ public class StudentDrawModelFreeFragment extends StudentDrawBaseFreeFragment {
             // height as a fraction of screen width. Both sides must change together or restored
             // images change shape.
             final float height = imagesEntity.getHeight() * screenWidth;
-            // A zero width or height returns from restore() rather than skipping this image. No
-            // later image and none of the texts are added for this page.
+            // An image with zero width or height is skipped. Later images and the texts are still
+            // added for this page.
             if (width == 0) {
-                return;
+                continue;
             }
             if (height == 0) {
-                return;
+                continue;
             }
             final SingleTouchView.TouchViewStatus status = new SingleTouchView.TouchViewStatus(id, degree, 1f, centerX, centerY, width, height);
             LogUtils.d("zkf imagesEntity.getImageUrl():" + imagesEntity.getImageUrl());
@@ -834,10 +834,10 @@ public class StudentDrawModelFreeFragment extends StudentDrawBaseFreeFragment {
 
     private void screenshotAndSave() {
         hideBorders();
-        // Drawing cache is turned off here before it is read, unlike updateshotAndSave. The bitmap
-        // passed to saveBitmap may be null.
+        // The cache is rebuilt before it is read, so the capture shows the canvas as it is now.
         container.destroyDrawingCache();
-        container.setDrawingCacheEnabled(false);
+        container.setDrawingCacheEnabled(true);
+        container.buildDrawingCache();
         Bitmap bitmap = container.getDrawingCache();
         // Both saves write to the same file name, so each capture replaces the last one for this
         // cache name.
@@ -1029,7 +1029,11 @@ public class StudentDrawModelFreeFragment extends StudentDrawBaseFreeFragment {
 
                     // OkHttp calls back on a worker thread, so the toast is posted to the UI
                     // thread. getActivity is null if the fragment has been detached by then.
-                    getActivity().runOnUiThread(new Runnable() {
+                    final Activity activity = getActivity();
+                    if (activity == null) {
+                        return;
+                    }
+                    activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             Toast.makeText(act, "创建模板成功", Toast.LENGTH_SHORT).show();
