@@ -177,7 +177,7 @@ public class Portfoliov6EditPictureActivity extends BaseActivity {
             @Override
             public void onSuccess(List<Subject> result) {
                 classList.clear();
-                classList.addAll(result);
+                if (result != null) classList.addAll(result);
                 // The first album is selected by default. Upload is hidden when there are no
                 // albums, because the upload steps read subject.getId().
                 if (classList.size() > 0) {
@@ -428,9 +428,7 @@ public class Portfoliov6EditPictureActivity extends BaseActivity {
         String url = ApiContainer.API_HOST + "/api/photobatch/";
         JsonObject json = new JsonObject();
         json.addProperty("version", 2);
-        // subject must be non-null here, which is why the upload button is hidden when no albums
-        // exist.
-        json.addProperty("expected_no_of_photo", subject.getId());
+        json.addProperty("expected_no_of_photo", selectList.size());
         JsonArray ids = new JsonArray();
         // A missing studentId is sent as 0 here, unlike the -1 used when loading photos.
         ids.add(getIntent().getExtras().getInt("studentId"));
@@ -456,6 +454,7 @@ public class Portfoliov6EditPictureActivity extends BaseActivity {
 
             @Override
             public void onCompleted() {
+                cancelLoadDialog();
             }
         });
     }
@@ -504,10 +503,11 @@ public class Portfoliov6EditPictureActivity extends BaseActivity {
     }
 
     /**
-     * Every upload progress event reloads the grid as a refresh, using the current page value.
+     * Every upload progress event reloads the grid as a refresh, starting from the first page.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onPhotoUploadProgressChanged(PortfolioV6UploadProgressEvent event) {
+        page = 1;
         getPhotodata(true);
     }
 }
