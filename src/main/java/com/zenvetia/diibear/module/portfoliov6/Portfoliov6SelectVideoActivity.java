@@ -175,9 +175,11 @@ public class Portfoliov6SelectVideoActivity extends BaseActivity {
             @Override
             public void onSuccess(List<Subject> subjectlist) {
                 classList.clear();
-                // addAll throws if analyseResult returned null because the response lacked
-                // "albums".
-                classList.addAll(subjectlist);
+                // analyseResult returns null when the response lacks "albums"; the list then
+                // stays empty.
+                if (subjectlist != null) {
+                    classList.addAll(subjectlist);
+                }
                 // The first album is selected automatically and its videos loaded from page 1.
                 if (classList.size() > 0) {
                     Portfoliov6SelectVideoActivity.this.subject = classList.get(0);
