@@ -1,6 +1,7 @@
 // Replacement for AndroidPdfViewer (com.github.barteksc.pdfviewer), which no registry serves: shows
 // a PDF file as a vertical list of pages rendered to the view's width by the platform's
-// android.graphics.pdf.PdfRenderer, reporting the page count, the top page and each page drawn.
+// android.graphics.pdf.PdfRenderer, reporting the page count, the top page, each page drawn and a
+// file it cannot open.
 package com.github.barteksc.pdfviewer;
 
 import android.content.Context;
@@ -18,6 +19,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.github.barteksc.pdfviewer.listener.OnDrawListener;
+import com.github.barteksc.pdfviewer.listener.OnErrorListener;
 import com.github.barteksc.pdfviewer.listener.OnLoadCompleteListener;
 import com.github.barteksc.pdfviewer.listener.OnPageChangeListener;
 
@@ -66,13 +68,14 @@ public class PDFView extends RelativeLayout {
         if (pageChangeListener != null) pageChangeListener.onPageChanged(page, getPageCount());
     }
 
-    private void open(File file, int defaultPage, OnLoadCompleteListener onLoad) {
+    private void open(File file, int defaultPage, OnLoadCompleteListener onLoad, OnErrorListener onError) {
         recycle();
         try {
             descriptor = ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY);
             renderer = new PdfRenderer(descriptor);
         } catch (IOException | RuntimeException e) {
             recycle();
+            if (onError != null) onError.onError(e);
             return;
         }
         pages.setAdapter(new PageAdapter());
@@ -151,6 +154,7 @@ public class PDFView extends RelativeLayout {
         private final File file;
         private int defaultPage;
         private OnLoadCompleteListener onLoad;
+        private OnErrorListener onError;
 
         Configurator(File file) {
             this.file = file;
@@ -171,6 +175,11 @@ public class PDFView extends RelativeLayout {
             return this;
         }
 
+        public Configurator onError(OnErrorListener listener) {
+            onError = listener;
+            return this;
+        }
+
         public Configurator onDraw(OnDrawListener listener) {
             drawListener = listener;
             return this;
@@ -182,7 +191,7 @@ public class PDFView extends RelativeLayout {
         }
 
         public void load() {
-            open(file, defaultPage, onLoad);
+            open(file, defaultPage, onLoad, onError);
         }
     }
 }

@@ -15,6 +15,7 @@ import butterknife.BindView;
 
 import com.github.barteksc.pdfviewer.PDFView;
 import com.github.barteksc.pdfviewer.listener.OnDrawListener;
+import com.github.barteksc.pdfviewer.listener.OnErrorListener;
 import com.github.barteksc.pdfviewer.listener.OnLoadCompleteListener;
 import com.github.barteksc.pdfviewer.listener.OnPageChangeListener;
 import com.zenvetia.diibear.ConstantValues;
@@ -121,8 +122,8 @@ public class V6PdfShareActivity extends BaseActivity implements OnPageChangeList
               .substring(result.getUrl().lastIndexOf("/"), result.getUrl().length());
           pdfPath = pdfDir +pdfName;
           file= new File(pdfPath);
-          // A file already on disk is opened directly and never downloaded again, even if it was
-          // left partial.
+          // A file already on disk is opened directly; if it cannot be loaded it is deleted, so the
+          // next visit downloads it again.
           if (file.exists() && pdfPath.contains("pdf")) {
             openPdf(pdfPath);
           } else {
@@ -199,7 +200,14 @@ public class V6PdfShareActivity extends BaseActivity implements OnPageChangeList
     if (path != null) {
       file = new File(path);
       if (file.exists()) {
-        pdfView.fromFile(file).defaultPage(0).onPageChange(this).onLoad(this).onDraw(this).enableSwipe(
+        pdfView.fromFile(file).defaultPage(0).onPageChange(this).onLoad(this).onDraw(this).onError(
+            new OnErrorListener() {
+              @Override public void onError(Throwable t) {
+                new File(path).delete();
+                cancelLoadDialog();
+                showToast("error");
+              }
+            }).enableSwipe(
             true).load();
       }
     }
