@@ -85,22 +85,22 @@ public class PortfolioV6ListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
       // Status 0, 2 and 3 each show a badge; any other value hides it.
       if (data.getStatus() == 0) {
         linear_status.setVisibility(View.VISIBLE);
-        // The background is shared by views made from the same drawable unless it has been
-        // mutated, so setting its color here can change other rows too; the cast also requires
+        // The background is mutated first so that setting its color here does not change other
+        // rows; the cast also requires
         // linear_status to have a shape drawable background.
-        GradientDrawable drawable = (GradientDrawable)linear_status.getBackground();
+        GradientDrawable drawable = (GradientDrawable)linear_status.getBackground().mutate();
         drawable.setColor(context.getResources().getColor(R.color.main_green_color));
         tv_status.setText(context.getResources().getString(R.string.portfolio_iv_padding));
 
       } else if (data.getStatus() == 2) {
         linear_status.setVisibility(View.VISIBLE);
-        GradientDrawable drawable = (GradientDrawable)linear_status.getBackground();
+        GradientDrawable drawable = (GradientDrawable)linear_status.getBackground().mutate();
         drawable.setColor(context.getResources().getColor(R.color.portfolio_iv_grey));
         tv_status.setText(context.getResources().getString(R.string.wait_check));
 
       } else if (data.getStatus() == 3) {
         linear_status.setVisibility(View.VISIBLE);
-        GradientDrawable drawable = (GradientDrawable)linear_status.getBackground();
+        GradientDrawable drawable = (GradientDrawable)linear_status.getBackground().mutate();
         drawable.setColor(context.getResources().getColor(R.color.portfolio_iv_grey));
         tv_status.setText(context.getResources().getString(R.string.portfolio_iv_release));
 
