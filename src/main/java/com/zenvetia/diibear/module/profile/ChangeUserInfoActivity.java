@@ -207,18 +207,20 @@ public class ChangeUserInfoActivity extends BaseActivity {
 
             @Override
             public NetworkBean.EditNameRsp analyseResult(String response) {
-                // The local user and the database are updated before the response is parsed or its
-                // status is checked. So the new value is saved locally even when the server
-                // returns a status other than 1.
-                GlobalParams.currentUser.setFullName(infoDetail);
-                try {
-                    // A database failure is only printed, and the server response is still parsed
-                    // and returned.
-                    dbManager.updateUser(GlobalParams.currentUser);
-                } catch (SQLException e) {
-                    e.printStackTrace();
+                // The local user and the database are updated only after the response is parsed
+                // and its status is 1, so a rejected value is not saved locally.
+                NetworkBean.EditNameRsp rsp = JsonUtils.fromJson(response, NetworkBean.EditNameRsp.class);
+                if (rsp != null && rsp.status == 1) {
+                    GlobalParams.currentUser.setFullName(infoDetail);
+                    try {
+                        // A database failure is only printed, and the server response is still
+                        // returned.
+                        dbManager.updateUser(GlobalParams.currentUser);
+                    } catch (SQLException e) {
+                        e.printStackTrace();
+                    }
                 }
-                return JsonUtils.fromJson(response, NetworkBean.EditNameRsp.class);
+                return rsp;
             }
 
             @Override
@@ -258,13 +260,16 @@ public class ChangeUserInfoActivity extends BaseActivity {
 
             @Override
             public NetworkBean.EditTelRsp analyseResult(String response) {
-                GlobalParams.currentUser.setContact_no(infoDetail);
-                try {
-                    dbManager.updateUser(GlobalParams.currentUser);
-                } catch (SQLException e) {
-                    e.printStackTrace();
+                NetworkBean.EditTelRsp rsp = JsonUtils.fromJson(response, NetworkBean.EditTelRsp.class);
+                if (rsp != null && rsp.status == 1) {
+                    GlobalParams.currentUser.setContact_no(infoDetail);
+                    try {
+                        dbManager.updateUser(GlobalParams.currentUser);
+                    } catch (SQLException e) {
+                        e.printStackTrace();
+                    }
                 }
-                return JsonUtils.fromJson(response, NetworkBean.EditTelRsp.class);
+                return rsp;
             }
 
             @Override
@@ -299,13 +304,16 @@ public class ChangeUserInfoActivity extends BaseActivity {
 
             @Override
             public NetworkBean.EditEmailRsp analyseResult(String response) {
-                GlobalParams.currentUser.setEmail(infoDetail);
-                try {
-                    dbManager.updateUser(GlobalParams.currentUser);
-                } catch (SQLException e) {
-                    e.printStackTrace();
+                NetworkBean.EditEmailRsp rsp = JsonUtils.fromJson(response, NetworkBean.EditEmailRsp.class);
+                if (rsp != null && rsp.status == 1) {
+                    GlobalParams.currentUser.setEmail(infoDetail);
+                    try {
+                        dbManager.updateUser(GlobalParams.currentUser);
+                    } catch (SQLException e) {
+                        e.printStackTrace();
+                    }
                 }
-                return JsonUtils.fromJson(response, NetworkBean.EditEmailRsp.class);
+                return rsp;
             }
 
             @Override
@@ -339,13 +347,16 @@ public class ChangeUserInfoActivity extends BaseActivity {
 
             @Override
             public NetworkBean.EditAddressRsp analyseResult(String response) {
-                GlobalParams.currentUser.setAddress(infoDetail);
-                try {
-                    dbManager.updateUser(GlobalParams.currentUser);
-                } catch (SQLException e) {
-                    e.printStackTrace();
+                NetworkBean.EditAddressRsp rsp = JsonUtils.fromJson(response, NetworkBean.EditAddressRsp.class);
+                if (rsp != null && rsp.status == 1) {
+                    GlobalParams.currentUser.setAddress(infoDetail);
+                    try {
+                        dbManager.updateUser(GlobalParams.currentUser);
+                    } catch (SQLException e) {
+                        e.printStackTrace();
+                    }
                 }
-                return JsonUtils.fromJson(response, NetworkBean.EditAddressRsp.class);
+                return rsp;
             }
 
             @Override
