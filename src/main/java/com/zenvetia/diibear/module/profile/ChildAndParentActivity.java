@@ -242,6 +242,9 @@ public class ChildAndParentActivity extends BaseActivity {
             public void onOptionsSelect(int options1, int option2, int options3, View view) {
                 Intent intent = new Intent(act, InviteRelationshipActivity.class);
                 // picker rows follow childItems/childId, not the full childList
+                if (options1 < 0 || options1 >= childId.size()) {
+                    return;
+                }
                 intent.putExtra("studentId", childId.get(options1).intValue());
                 startActivity(intent);
             }
