@@ -594,9 +594,9 @@ public class EditProfileActivity extends BaseActivity {
             @Override
             public void onSuccess(Integer status) {
                 // With status 0 the number row is hidden. Any other status shows the number that
-                // analyseResult built. The bind button stays hidden in both branches.
+                // analyseResult built. The bind button is shown only when no phone is bound.
                 if (status == 0) {
-                    btn_bind.setVisibility(View.GONE);
+                    btn_bind.setVisibility(View.VISIBLE);
                     tv_mobile_phone.setVisibility(View.GONE);
                 } else {
                     btn_bind.setVisibility(View.GONE);
