@@ -210,6 +210,18 @@ public class NewEditProfileActivity extends BaseActivity {
         checkBindStatus();
     }
 
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("photo_path", mPhotoPath);
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        mPhotoPath = savedInstanceState.getString("photo_path");
+    }
+
     protected void initWidgetProperty() {
         tService.setText(R.string.title_new_edit_profile);
         mAvatarUrl = GlobalParams.currentUser.getAvatar();
@@ -262,8 +274,8 @@ public class NewEditProfileActivity extends BaseActivity {
                     break;
                 case REQUEST_PHOTOGRAPH:
                     // Rebuilds the URI of the camera shot from the path set in takePhoto. If the
-                    // activity was recreated in between, mPhotoPath is not restored and may be
-                    // null.
+                    // activity was recreated in between, mPhotoPath is restored from the saved
+                    // state.
                     mUri = Uri.fromFile(new File(mPhotoPath));
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         mUri = FileProvider.getUriForFile(this,
