@@ -97,10 +97,12 @@ public class CollectionActivity extends BaseActivity {
 
             @Override
             public void onSuccess(List<Collection.PhotosBean> responseData) {
-                // An empty or missing result leaves the previous list on screen rather than
-                // clearing it.
+                // A missing result leaves the previous list on screen; an empty result clears it.
                 if (responseData != null && responseData.size() > 0) {
                     handleMomentsRsp(responseData);
+                } else if (responseData != null) {
+                    commonList.clear();
+                    collectionAdapter.notifyDataSetChanged();
                 }
             }
         });
