@@ -78,14 +78,18 @@ public class CollectionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             // string shorter than 15 characters throws here.
             datetime = common.getDateTime().replace(" ", "");
             date = datetime.substring(10, 15);
-            // When the date is empty, the date view is left as it was, so a recycled row can still
+            // When the date is empty, the date view is cleared below, so a recycled row cannot
             // show the previous item's date.
             collectionHolder.textActivityListItemDate.setText(date);
+        } else {
+            collectionHolder.textActivityListItemDate.setText("");
         }
-        // The teacher text is likewise only set when non-empty, so an empty value keeps the old
+        // The teacher text is likewise cleared when empty, so an empty value does not keep the old
         // text.
         if (!TextUtils.isEmpty(common.getSubmitBy()))
             collectionHolder.tv_teacher.setText(String.format(context.getResources().getString(R.string.collection_release_teacher), common.getSubmitBy()));
+        else
+            collectionHolder.tv_teacher.setText("");
         // getpList() must not return null. Caption, comments and type are all taken from the first
         // photo only.
         if (common.getpList().size() > 0) {
@@ -103,15 +107,19 @@ public class CollectionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 collectionHolder.textActivityListItemDesc.setVisibility(View.GONE);
             }
             if (!TextUtils.isEmpty(common.getpList().get(0).getName_other())) {
-                // The type text is not cleared when the name is empty, so it can carry over from a
+                // The type text is cleared when the name is empty, so it cannot carry over from a
                 // recycled row.
                 collectionHolder.textActivityListItemType.setText(common.getpList().get(0).getName_other());
+            } else {
+                collectionHolder.textActivityListItemType.setText("");
             }
         } else {
-            // This has no effect, because the slots were already hidden above.
+            // The slots were already hidden above; the caption and comments are hidden here.
             collectionHolder.photo_one.setVisibility(View.GONE);
             collectionHolder.photo_two.setVisibility(View.GONE);
             collectionHolder.photo_three.setVisibility(View.GONE);
+            collectionHolder.text_activity_list_item_quality.setVisibility(View.GONE);
+            collectionHolder.textActivityListItemDesc.setVisibility(View.GONE);
         }
 
         // A new listener replaces the one set in the holder constructor on every bind, and it
