@@ -78,6 +78,7 @@ public class CommentsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             //回复谁
             if (!TextUtils.isEmpty(classComments.getComment_by_name()) && classComments.getComment_from() > 0) {
                 //找到自己回复谁了
+                tv_comment_name.setText(Html.fromHtml(classComments.getComment_by_name() + "<font color='#000000'>: " + classComments.getComment_text() + "</font>"));
                 for (int i = 0; i < commentsList.size(); i++) {
                     ClassComments _commentsf = commentsList.get(i);
                     if (_commentsf.getId() == classComments.getComment_from()) {
