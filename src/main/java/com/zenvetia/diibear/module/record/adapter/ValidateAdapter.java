@@ -81,6 +81,7 @@ public class ValidateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         ImageView iv_play;
 
         private MyItemClickListener myItemClickListener;
+        private CheckSwitcher checkSwitcher;
 
         public ValidateHolder(View itemView,MyItemClickListener myItemClickListener) {
             super(itemView);
@@ -91,7 +92,7 @@ public class ValidateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             // tile. An itemLength under 40 gives a negative size.
             rl_item.setLayoutParams(new RelativeLayout.LayoutParams(itemLength - 40, itemLength - 40));
             // Each holder gets its own switcher bound to this holder's position.
-            CheckSwitcher checkSwitcher = new CheckSwitcher(itemView.getContext());
+            checkSwitcher = new CheckSwitcher(itemView.getContext());
             // The listener is attached before any binding, so the setChecked call in BindData also
             // fires it.
             check_photo.setOnCheckedChangeListener(checkSwitcher);
@@ -134,10 +135,14 @@ public class ValidateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     .apply(options)
                     .into(iv_photo);
 
-            // Only ever sets checked, never unchecked, so a recycled holder keeps a checked box
-            // from a previous item whose record was selected.
+            // Sets the box to match this item's record, so a recycled holder never keeps a checked
+            // box from a previous item. Unchecking it here is not reported, as no tap made it.
             if (momentPhotos.isRecord_selected()){
                 check_photo.setChecked(true);
+            } else {
+                check_photo.setOnCheckedChangeListener(null);
+                check_photo.setChecked(false);
+                check_photo.setOnCheckedChangeListener(checkSwitcher);
             }
         }
 
@@ -152,9 +157,11 @@ public class ValidateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 // The context must be an Activity implementing UpdateCheckListener, or this cast
                 // throws ClassCastException; the null check never catches a wrong type.
                 UpdateCheckListener activity = (UpdateCheckListener)mContext;
+                // The record follows the box, so a later bind shows this choice again.
+                photossList.get(getLayoutPosition()).setRecord_selected(isChecked);
                 if (activity!= null){
-                    // Reports every change, including ones caused by setChecked during binding,
-                    // not only user taps.
+                    // Reports user taps and the check set during binding; an uncheck made
+                    // during binding is not reported.
                     activity.UpdateCheckEdit(getLayoutPosition(), isChecked);
                 }
 
