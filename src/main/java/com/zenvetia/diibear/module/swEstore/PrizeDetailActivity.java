@@ -146,9 +146,9 @@ public class PrizeDetailActivity extends BaseActivity {
                         banner.start();
                     }
                     tvAddress.setText(result.getPoint() + getResources().getString(R.string.string_point_sw));
-                    // getDesc must not be null for Html.fromHtml; HTML in the description is
+                    // A null description is shown as empty; HTML in the description is
                     // rendered, not shown as text.
-                    tvDes.setText(Html.fromHtml(result.getDesc()));
+                    tvDes.setText(Html.fromHtml(result.getDesc() == null ? "" : result.getDesc()));
                     tvTitle.setText(result.getName());
                     // The button is enabled only when the prize cost is at most "allpoint"; a
                     // missing extra gives -1, so no positive cost can be exchanged.
