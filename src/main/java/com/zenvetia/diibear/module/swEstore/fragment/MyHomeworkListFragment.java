@@ -209,12 +209,19 @@ public class MyHomeworkListFragment extends BaseFragment {
         querySavedUploadPhoto();
     }
 
+    @Override
+    public void onPause() {
+        handler.removeCallbacksAndMessages(null);
+        super.onPause();
+    }
+
     /**
      * Merges stored uploads whose files still exist into the waiting list, skipping uuids already
      * there, then sets the total to the list size.
      */
     private synchronized void querySavedUploadPhoto() {
-        // Starts the rotation loop. Each onResume call adds another self-repeating message chain.
+        // Starts the rotation loop, replacing any chain already running.
+        handler.removeMessages(1);
         handler.sendEmptyMessage(1);
         List<RecordUploadPhoto> rupList = null;
         try {
@@ -258,7 +265,7 @@ public class MyHomeworkListFragment extends BaseFragment {
             ObjectAnimator animator = ObjectAnimator.ofFloat(imgPhotoListUploadAnim,"rotation",degree);
             animator.setDuration(1);
             animator.start();
-            // Re-posts itself, so once started the loop never stops.
+            // Re-posts itself until the fragment pauses.
             sendEmptyMessageDelayed(1, 300);
         }
     };
