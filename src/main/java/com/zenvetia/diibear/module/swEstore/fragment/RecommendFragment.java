@@ -270,6 +270,7 @@ public class RecommendFragment extends BaseFragment {
      */
     private void getGuestLikeData() {
         lessonGuestList.clear();
+        guestLikeAdapter.notifyDataSetChanged();
         ArrayMap<String, String> map = new ArrayMap<>();
         map.put("page", ""+guestPage);
         showLoadDialog();
