@@ -54,6 +54,7 @@ public class StudyCommunityFragment extends BaseFragment {
      */
     private int page = 1; // 页码
     private String condition = ""; // 搜索条件
+    private String queryCondition = ""; // condition of the list currently shown
     /**
      * Tells the response handlers whether to replace the list or append to it.
      */
@@ -160,7 +161,8 @@ public class StudyCommunityFragment extends BaseFragment {
         JsonObject params = new JsonObject();
         params.addProperty("page", page);
         // The condition is sent only when non-empty, so a blank search asks for every question.
-        if (!TextUtils.isEmpty(condition)) params.addProperty("condition", condition);
+        if (isRefresh) queryCondition = condition;
+        if (!TextUtils.isEmpty(queryCondition)) params.addProperty("condition", queryCondition);
         HttpManager.post("/api/courseact/app/show_questions/", params, this,
                 new HttpManager.OnResponse<CommunityQuestionResponse>() {
                     @Override
@@ -180,6 +182,7 @@ public class StudyCommunityFragment extends BaseFragment {
                             // earlier page came back empty.
                             refreshLayout.setEnableLoadmore(true);
                         } else {
+                            if (!isSuccess()) page--;
                             refreshLayout.finishLoadmore();
                             refreshLayout.setEnableRefresh(true);
                         }
