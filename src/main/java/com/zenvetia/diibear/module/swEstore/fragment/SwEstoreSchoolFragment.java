@@ -94,6 +94,7 @@ public class SwEstoreSchoolFragment extends BaseFragment {
     private SwEstoreTypeAdapter estoreTypeAdapter;
     private ParentTypeModel parentModel;
     private ChildTypeModel childModel;
+    private ParentTypeModel shownParentModel;
     private TypeSelectParentAdapter selectParentAdapter;
     private TypeSelectChildAdapter selectChildAdapter;
     private List<ParentTypeModel> parentList = new ArrayList<>();
@@ -356,6 +357,7 @@ public class SwEstoreSchoolFragment extends BaseFragment {
                             if (parentList.size() > 0) {
                                 parentList.get(0).setSelect(true);
                                 parentModel = parentList.get(0);
+                                shownParentModel = null;
                                 if (parentList.get(0).getSon() != null && parentList.get(0).getSon().size() > 0) {
                                     parentList.get(0).getSon().get(0).setSelect(true);
                                     childModel = parentList.get(0).getSon().get(0);
@@ -612,14 +614,13 @@ public class SwEstoreSchoolFragment extends BaseFragment {
                     // Restores the selection marks from the current filters before showing the
                     // popup. Parents are matched by both id and name, because ids repeat (the
                     // synthetic parent is 0). Children carry the same per-parent ids 0 and -100.
-                    // This needs parentModel and childModel to be non-null, so the level tree must
-                    // already have loaded.
-                    if (model.getId() == parentModel.getId() && parentModel.getName().equals(model.getName())) {
+                    // Nothing is marked while parentModel is null, until a new module's levels load.
+                    if (parentModel != null && model.getId() == parentModel.getId() && parentModel.getName().equals(model.getName())) {
                         model.setSelect(true);
                     }
                     for (ChildTypeModel children : model.getSon()) {
                         children.setSelect(false);
-                        if (model.getId() == parentModel.getId() && parentModel.getName().equals(model.getName())
+                        if (parentModel != null && model.getId() == parentModel.getId() && parentModel.getName().equals(model.getName())
                                 && childModel.getId() == children.getId() && childModel.getName().equals(children.getName())) {
                             children.setSelect(true);
                         }
@@ -648,12 +649,12 @@ public class SwEstoreSchoolFragment extends BaseFragment {
                     for (int i = 0; i < parentList.size(); i++) {
                         ParentTypeModel model = parentList.get(i);
                         model.setSelect(false);
-                        if (model.getId() == parentModel.getId() && parentModel.getName().equals(model.getName())) {
+                        if (parentModel != null && model.getId() == parentModel.getId() && parentModel.getName().equals(model.getName())) {
                             model.setSelect(true);
                         }
                         for (ChildTypeModel children : model.getSon()) {
                             children.setSelect(false);
-                            if (model.getId() == parentModel.getId() && parentModel.getName().equals(model.getName())
+                            if (parentModel != null && model.getId() == parentModel.getId() && parentModel.getName().equals(model.getName())
                                     && childModel.getId() == children.getId() && childModel.getName().equals(children.getName())) {
                                 children.setSelect(true);
                             }
@@ -782,7 +783,7 @@ public class SwEstoreSchoolFragment extends BaseFragment {
                 parent.setSelect(false);
             }
             parentList.get(position).setSelect(true);
-            parentModel = parentList.get(position);
+            shownParentModel = parentList.get(position);
             childList.clear();
             childList.addAll(parentList.get(position).getSon());
             selectParentAdapter.notifyDataSetChanged();
@@ -803,6 +804,9 @@ public class SwEstoreSchoolFragment extends BaseFragment {
             typePop.dismiss();
             isShowSelect = false;
             childModel = childList.get(position);
+            if (shownParentModel != null) {
+                parentModel = shownParentModel;
+            }
             getDataList();
         });
 
