@@ -373,6 +373,8 @@ public class ChildEditActivity extends BaseActivity {
                 if (new File(capturePath).exists()) {
                     BitmapUtils.loadBitmap(act, capturePath, imgChildAvatar);
                     selectPicPath = "";
+                } else {
+                    capturePath = "";
                 }
                 break;
             case REQUEST_CODE_PICK:
@@ -387,7 +389,8 @@ public class ChildEditActivity extends BaseActivity {
                     if (cursor.getCount() > 0 && cursor.moveToFirst()) {
                         // Reads the "_data" file-path column. If the provider lacks the column,
                         // getColumnIndex returns -1. An empty path leaves capturePath intact.
-                        selectPicPath = cursor.getString(cursor.getColumnIndex("_data"));
+                        int dataIndex = cursor.getColumnIndex("_data");
+                        selectPicPath = dataIndex >= 0 ? cursor.getString(dataIndex) : "";
                         if (!TextUtils.isEmpty(selectPicPath)) {
                             BitmapUtils.loadBitmap(act, selectPicPath, imgChildAvatar);
                             capturePath = "";
