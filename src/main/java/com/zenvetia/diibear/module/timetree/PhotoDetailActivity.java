@@ -386,6 +386,7 @@ public class PhotoDetailActivity extends BaseActivity {
 
             @Override
             public void onFail(Exception ex) {
+                cancelLoadDialog();
                 PromptManager.showToast(R.string.toast_download_fail);
             }
         });
@@ -466,6 +467,13 @@ public class PhotoDetailActivity extends BaseActivity {
                         });
                     } catch (Exception e1) {
                         e1.printStackTrace();
+                        imgShare.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                cancelLoadDialog();
+                                showToast("error");
+                            }
+                        });
                     }
                 }
             });
@@ -477,8 +485,12 @@ public class PhotoDetailActivity extends BaseActivity {
         Intent shareIntent = new Intent();
         shareIntent.setAction(Intent.ACTION_SEND);
         shareIntent.setType("video/*");
-        // Uses a plain file Uri regardless of API level, unlike the image path.
-        shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(file));
+        // Like the image path, uses a content Uri from the FileProvider from Android N on.
+        shareIntent.putExtra(Intent.EXTRA_STREAM, Build.VERSION.SDK_INT < Build.VERSION_CODES.N ?
+                Uri.fromFile(file) :
+                FileProvider.getUriForFile(act,
+                        String.format("%s.avatar.provider", "com.zenvetia.diibear.china.shiwai"),
+                        file));
         shareIntent.putExtra(Intent.EXTRA_TEXT, uploadPhoto.getSource().getStory());
         Intent chooser = Intent.createChooser(shareIntent, "Share video");
         act.startActivity(chooser);
@@ -586,13 +598,22 @@ public class PhotoDetailActivity extends BaseActivity {
         // Without an audio URL no player is created and player stays null. The voice click handler
         // relies on that null to retry.
         if (TextUtils.isEmpty(audio)) return;
+        if (player != null) {
+            handler.removeCallbacksAndMessages(null);
+            imgPlayIcon.stop();
+            player.release();
+        }
+        playerIsPrepare = false;
         player = new MediaPlayer();
         try {
-            // If setDataSource fails, the exception is only logged. prepareAsync still runs below
-            // and the player stays unprepared.
+            // If setDataSource fails, the exception is logged and the player is dropped, so the
+            // next voice tap tries again.
             player.setDataSource(audio);
         } catch (IOException e) {
             e.printStackTrace();
+            player.release();
+            player = null;
+            return;
         }
         player.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
             @Override
