@@ -213,6 +213,8 @@ public class PhotoEditActivity extends BaseActivity {
             recorder.prepare();
         } catch (IOException e) {
             e.printStackTrace();
+            recorder.release();
+            recorder = null;
         }
     }
 
@@ -399,7 +401,11 @@ public class PhotoEditActivity extends BaseActivity {
         uploadManager.put(outputFile.getAbsolutePath(), key, token, new UpCompletionHandler() {
             @Override
             public void complete(String key, ResponseInfo info, JSONObject res) {
-                updatePhotoInfo();
+                if (info != null && info.isOK()) {
+                    updatePhotoInfo();
+                } else {
+                    cancelLoadDialog();
+                }
             }
         }, null);
     }
@@ -515,13 +521,22 @@ public class PhotoEditActivity extends BaseActivity {
                     stopRecord();
                 } else {
                     initRecorder();
-                    startRecord();
+                    if (recorder != null) {
+                        startRecord();
+                    }
                 }
                 break;
 
             // Shows the record panel again with the clock at zero. The old file stays until
             // checkOutputFile deletes it at the next recording.
             case R.id.text_re_record:
+                handler.removeCallbacksAndMessages(null);
+                if (player != null) {
+                    player.release();
+                    player = null;
+                }
+                playerPrepare = false;
+                imgPlay.setImageResource(R.drawable.ic_play_voice);
                 textTimeIndicator.setText("00:00");
                 time = 0;
                 textRecordHint.setVisibility(View.VISIBLE);
@@ -670,6 +685,11 @@ public class PhotoEditActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        if (player != null) {
+            player.release();
+            player = null;
+        }
         releaseRecorder();
         super.onDestroy();
     }
