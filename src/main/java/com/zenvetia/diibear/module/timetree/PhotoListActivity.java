@@ -16,6 +16,7 @@ import android.graphics.Paint;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Handler;
 import android.os.Message;
 import android.text.Editable;
@@ -42,6 +43,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import androidx.collection.ArrayMap;
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -58,6 +60,7 @@ import cn.sharesdk.wechat.friends.Wechat;
 import cn.sharesdk.wechat.moments.WechatMoments;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.FutureTarget;
 import com.bumptech.glide.request.RequestOptions;
 import com.facebook.FacebookSdk;
 import com.facebook.share.model.ShareMediaContent;
@@ -272,6 +275,8 @@ public class PhotoListActivity extends BaseActivity {
             timeAdapter.setSelectYear(-1);
             selectYearMonthFirst = -1;
             selectYearMonthLast = -1;
+            tagPage = 0;
+            tagTotal = 0;
             //search
             if (selectTag.size() > 0 && selectTag.size() < tagList.size()) {
                 searchPhotoWithTag();
@@ -1255,7 +1260,11 @@ public class PhotoListActivity extends BaseActivity {
                                                 .get();
                                         String fileName = s.getQiniuKey().substring(s.getQiniuKey().lastIndexOf("/") + 1);
                                         BitmapUtils.saveBitmap2File(bm, ConstantValues.IMAGE_COMPRESS_DIR, fileName);
-                                        fileList.add(Uri.fromFile(new File(ConstantValues.IMAGE_COMPRESS_DIR, fileName)));
+                                        fileList.add(Build.VERSION.SDK_INT < Build.VERSION_CODES.N ?
+                                                Uri.fromFile(new File(ConstantValues.IMAGE_COMPRESS_DIR, fileName)) :
+                                                FileProvider.getUriForFile(act,
+                                                        String.format("%s.avatar.provider", "com.zenvetia.diibear.china.shiwai"),
+                                                        new File(ConstantValues.IMAGE_COMPRESS_DIR, fileName)));
                                     }
                                 } catch (InterruptedException e) {
                                     e.printStackTrace();
@@ -1362,6 +1371,7 @@ public class PhotoListActivity extends BaseActivity {
     
     private void fillPictorialBaseInfo() {
         ArrayList<String> allTags = new ArrayList<>();
+        shareChild.clear();
         for (PhotoListItem item : selectPhoto) {
             PhotoListItem.Source s = item.getSource();
             ArrayList<String> tags = s.getTags();
@@ -1428,15 +1438,17 @@ public class PhotoListActivity extends BaseActivity {
                     // leaves its empty slot in the result.
                     totalHeight += (height + margin);
                     try {//scaled bitmap
-                        Bitmap bitmap = Glide.with(act)
+                        FutureTarget<Bitmap> target = Glide.with(act)
                                 .asBitmap()
                                 .load(url)
                                 .apply(new RequestOptions().override(width, height))
-                                .into(width, height)
-                                .get();
+                                .into(width, height);
+                        Bitmap bitmap = target.get();
                         Bitmap bitmap1 = Bitmap.createScaledBitmap(bitmap, minWidth, height, true);
+                        if (bitmap1 == bitmap)
+                            bitmap1 = bitmap.copy(bitmap.getConfig(), false);
                         bitmapList.add(bitmap1);
-                        bitmap.recycle();
+                        Glide.with(act).clear(target);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -1545,8 +1557,16 @@ public class PhotoListActivity extends BaseActivity {
                     }
                 } catch (InterruptedException e) {
                     e.printStackTrace();
+                    linearSharePictorial.post(() -> {
+                        cancelLoadDialog();
+                        PromptManager.showToast(R.string.share_error);
+                    });
                 } catch (ExecutionException e) {
                     e.printStackTrace();
+                    linearSharePictorial.post(() -> {
+                        cancelLoadDialog();
+                        PromptManager.showToast(R.string.share_error);
+                    });
                 }
             }
         });
@@ -1650,7 +1670,10 @@ public class PhotoListActivity extends BaseActivity {
                             new HttpManager.DownloaderListener() {
                                 @Override
                                 public void onFail(Exception e) {
-                                
+                                    if (current == selectPhoto.size() - 1) {
+                                        progressHandler.sendEmptyMessage(CANCEL_DIALOG);
+                                    }
+                                    progressHandler.post(() -> PromptManager.showToast(R.string.toast_download_fail));
                                 }
                                 
                                 @Override
@@ -1664,7 +1687,7 @@ public class PhotoListActivity extends BaseActivity {
                                     msg.arg2 = (int) totalSize / 1000;
                                     progressHandler.sendMessage(msg);
                                     // The dialog closes only when the last file finishes; a
-                                    // failure there leaves it open.
+                                    // failure there closes it in onFail.
                                     if (current == selectPhoto.size() - 1 && isFinished) {
                                         progressHandler.sendEmptyMessage(CANCEL_DIALOG);
                                         progressHandler.sendEmptyMessage(SHOW_SUCCESS);
