@@ -181,9 +181,9 @@ public class PhotoListAdapter extends BaseAdapter {
             // source in a 147px column gets scale 0.5 and a height of 200. A source width of 0
             // makes the scale Infinity in float arithmetic.
             float scale = width / source.getWidth();
-            // With no usable height, the photo falls back to a box of 0.75 × the column width, for
-            // example 147 × 0.75 ≈ 110px.
-            if (height <= 0) {
+            // With no usable height or width, the photo falls back to a box of 0.75 × the column
+            // width, for example 147 × 0.75 ≈ 110px.
+            if (height <= 0 || source.getWidth() <= 0) {
                 height = imgPhotoWidth;
                 scale = 0.75f;
             }
