@@ -147,6 +147,7 @@ public class PhotoSelectFragment extends BaseFragment {
         ThreadPool.execute(new Runnable() {
             @Override
             public void run() {
+                final ArrayList<UploadPhoto> queried = new ArrayList<>();
                 Uri uri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
                 Cursor cursor = act.getContentResolver().query(uri, null,
                         null, null, null);
@@ -189,17 +190,25 @@ public class PhotoSelectFragment extends BaseFragment {
                             }
                             uploadPhoto.setHasUpload(uploadPath != null && uploadPath.contains
                                     (path));
+                            queried.add(uploadPhoto);
+                        }
+                    }
+                    cursor.close();
+                }
+                // Runs even when the cursor is null so the empty-state text still gets updated.
+                gridImages.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        for (UploadPhoto uploadPhoto : queried) {
                             // Skips photos already listed, so a reload only appends new ones;
                             // duplicate detection depends on UploadPhoto equality.
                             if (!photos.contains(uploadPhoto)) {
                                 photos.add(uploadPhoto);
                             }
                         }
+                        sortAndFillAdapter();
                     }
-                    cursor.close();
-                }
-                // Runs even when the cursor is null so the empty-state text still gets updated.
-                sortAndFillAdapter();
+                });
             }
         });
     }
@@ -227,8 +236,7 @@ public class PhotoSelectFragment extends BaseFragment {
         }
         // Cleared after every pass so only the reload that set it auto-selects.
         tryToSelectLastItem = false;
-        // This method runs on the worker thread, so view updates are posted to the grid's UI
-        // thread.
+        // View updates are posted to the grid's UI thread.
         gridImages.post(new Runnable() {
             @Override
             public void run() {
