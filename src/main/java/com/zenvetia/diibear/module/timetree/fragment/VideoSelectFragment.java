@@ -146,6 +146,7 @@ public class VideoSelectFragment extends BaseFragment {
         ThreadPool.execute(new Runnable() {
             @Override
             public void run() {
+                final ArrayList<UploadVideo> loaded = new ArrayList<>();
                 Uri uri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
                 Cursor cursor = act.getContentResolver().query(uri, null,
                         null, null, null);
@@ -180,17 +181,25 @@ public class VideoSelectFragment extends BaseFragment {
                             uploadVideo.setDuration(duration);
                             uploadVideo.setHasUpload(uploadPath != null && uploadPath.contains(path));
 
-                            // Only videos not already present are added, so reloads append new
-                            // entries; this relies on UploadVideo equality.
-                            if (!videos.contains(uploadVideo)) {
-                                videos.add(uploadVideo);
-                            }
+                            loaded.add(uploadVideo);
                         }
                     }
                     cursor.close();
                 }
                 // Called even with a null cursor so the progress bar is always hidden.
-                sortAndFillAdapter();
+                gridVideos.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        // Only videos not already present are added, so reloads append new
+                        // entries; this relies on UploadVideo equality.
+                        for (UploadVideo uploadVideo : loaded) {
+                            if (!videos.contains(uploadVideo)) {
+                                videos.add(uploadVideo);
+                            }
+                        }
+                        sortAndFillAdapter();
+                    }
+                });
             }
         });
     }
@@ -215,8 +224,7 @@ public class VideoSelectFragment extends BaseFragment {
             selectVideos.add(uploadVideo);
         }
         tryToSelectLastItem = false;
-        // Posted because this runs on the worker thread and views must be touched on the UI
-        // thread.
+        // Posted so the views are refreshed on the UI thread after this pass.
         gridVideos.post(new Runnable() {
             @Override
             public void run() {
