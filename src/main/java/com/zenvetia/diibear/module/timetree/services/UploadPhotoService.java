@@ -97,7 +97,7 @@ public class UploadPhotoService extends Service {
         }else {
             // The queue is drained completely here. Each batch shares one params object across its
             // photos and videos, and each item sets the per-item fields on it before requesting a
-            // token.
+            // token; a compressed photo copies it, as its token request waits for the compression.
             while (list.size() > 0) {
                 final TempMediaWrapper popMedia = list.remove(0);
                 com.google.gson.JsonArray childrenIds = new JsonArray();
@@ -133,10 +133,15 @@ public class UploadPhotoService extends Service {
                                 // loading pixels.
                                 options.inJustDecodeBounds = true;
                                 BitmapFactory.decodeFile(file.getAbsolutePath(),options);
-                                params.addProperty("width",options.outWidth);
-                                params.addProperty("height",options.outHeight);
-                                params.addProperty("qiniu_key",file.getName());
-                                applyToken(params, file.getAbsolutePath());
+                                JsonObject itemParams = new JsonObject();
+                                itemParams.add("childrens", params.get("childrens"));
+                                itemParams.add("tags", params.get("tags"));
+                                itemParams.addProperty("created_date", uploadPhoto.getDate());
+                                itemParams.addProperty("media_type", "0");
+                                itemParams.addProperty("width",options.outWidth);
+                                itemParams.addProperty("height",options.outHeight);
+                                itemParams.addProperty("qiniu_key",file.getName());
+                                applyToken(itemParams, file.getAbsolutePath());
                             }//--end func
                         });
                     }// --end else
