@@ -25,13 +25,13 @@ public final class EncodingHandler {
      * @throws WriterException
      */
     public static Bitmap createQRCode(String content, int bitmapSize) throws WriterException {
-        // the hints are built but not passed to the encoder
+        // the hints are built and passed to the encoder
         Hashtable<EncodeHintType, String> hst = new Hashtable<EncodeHintType, String>();
         hst.put(EncodeHintType.CHARACTER_SET, "utf-8");
         // The size is a requested minimum; the matrix width and height can differ, so the bitmap
         // uses the matrix size.
         BitMatrix matrix = new MultiFormatWriter().encode(content,
-                BarcodeFormat.QR_CODE, bitmapSize, bitmapSize);
+                BarcodeFormat.QR_CODE, bitmapSize, bitmapSize, hst);
         int width = matrix.getWidth();
         int height = matrix.getHeight();
         /* 创建像素数组 */
