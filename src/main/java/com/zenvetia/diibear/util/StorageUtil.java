@@ -114,7 +114,7 @@ public class StorageUtil {
 		int width = options.outWidth;
 		int inSampleSize = 1;
 
-		if (width > height && width > reqWidth) {
+		if (width >= height && width > reqWidth) {
 			inSampleSize = width / reqWidth;
 		} else if (width < height && height > reqHeight) {
 			inSampleSize = height / reqHeight;
@@ -134,10 +134,10 @@ public class StorageUtil {
 		int quality = 100;
 		bitmap.compress(Bitmap.CompressFormat.JPEG, quality, bos);
 		// Integer KB comparison, so up to 1023 extra bytes above size still pass.
-		while(bos.toByteArray().length / 1024 > size){ //循环判断如果压缩后图片是否大于size kb,大于继续压缩
+		while(bos.toByteArray().length / 1024 > size && quality > 0){ //循环判断如果压缩后图片是否大于size kb,大于继续压缩
 			bos.reset();
-			bitmap.compress(Bitmap.CompressFormat.JPEG, quality, bos);
 			quality -= 20;
+			bitmap.compress(Bitmap.CompressFormat.JPEG, quality, bos);
 		}
 		bitmap.recycle();
 		return bos.toByteArray();
