@@ -272,7 +272,7 @@ public class PieChart extends View {
             canvas.save();
 
             // The text is shifted left by its own width so it ends near the dot.
-            canvas.translate(lineEndX -textWidth+dip2px(15), lineEndY +textHeight/2 - dip2px(23));
+            canvas.translate(lineEndX -textWidth-dip2px(38), lineEndY +textHeight/2 - dip2px(23));
             layout.draw(canvas);
             canvas.restore();//还原画布
         }
