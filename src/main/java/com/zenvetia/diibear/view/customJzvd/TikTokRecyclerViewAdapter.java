@@ -224,12 +224,14 @@ public class TikTokRecyclerViewAdapter extends RecyclerView.Adapter<TikTokRecycl
 
     /**
      * Waits for the next layout pass, because width and line count are 0 until the view is
-     * measured. The listener removes itself after a single run. Empty or null text leaves the view
-     * untouched.
+     * measured. The listener removes itself after a single run. Empty or null text clears the
+     * view.
      */
     public void toggleEllipsize(Context context, final TextView textView, final int line, final String originText, final String endText, final int endColorID, final boolean isExpand) {
-        if (TextUtils.isEmpty(originText))
+        if (TextUtils.isEmpty(originText)) {
+            textView.setText(originText);
             return;
+        }
         ViewTreeObserver observer = textView.getViewTreeObserver();
         observer.addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
@@ -240,10 +242,10 @@ public class TikTokRecyclerViewAdapter extends RecyclerView.Adapter<TikTokRecycl
                     // The collapse label is appended only when the full text runs past three
                     // lines, using a fixed 3, not the line argument.
                     if (textView.getLineCount() > 3) {
-                        // The text is inserted into HTML unescaped, so markup characters in
-                        // originText are parsed as HTML.
+                        // The text is HTML-escaped and its line breaks kept before being
+                        // inserted into HTML.
                         String append = "&nbsp;" + context.getResources().getString(R.string.string_show_text_close);
-                        append = originText + "<font color='#ffffff'>" + append + "</font>";
+                        append = TextUtils.htmlEncode(originText).replace("\n", "<br>") + "<font color='#ffffff'>" + append + "</font>";
                         textView.setText(Html.fromHtml(append));
                     }
                 } else {
@@ -279,7 +281,7 @@ public class TikTokRecyclerViewAdapter extends RecyclerView.Adapter<TikTokRecycl
                         textView.setText(originText);
                         if (textView.getLineCount() > 3) {
                             String append = "&nbsp;" + context.getResources().getString(R.string.string_show_text_close);
-                            append = originText + "<font color='#ffffff'>" + append + "</font>";
+                            append = TextUtils.htmlEncode(originText).replace("\n", "<br>") + "<font color='#ffffff'>" + append + "</font>";
                             textView.setText(Html.fromHtml(append));
                         }
                     }
