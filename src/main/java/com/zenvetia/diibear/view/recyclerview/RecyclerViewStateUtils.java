@@ -23,7 +23,7 @@ public class RecyclerViewStateUtils {
             return;
         }
         HeaderAndFooterRecyclerViewAdapter adapter = (HeaderAndFooterRecyclerViewAdapter) recyclerView.getAdapter();
-        if (adapter.getInnerAdapter().getItemCount() < pageSize) {
+        if (adapter.getInnerAdapter().getItemCount() < pageSize && adapter.getFooterView() == null) {
             return;
         }
         LoadingFooter footer = (LoadingFooter) adapter.getFooterView();
