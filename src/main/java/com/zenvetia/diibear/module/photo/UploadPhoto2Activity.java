@@ -144,6 +144,8 @@ public class UploadPhoto2Activity extends BaseActivity {
 
 	private AlbumModel albumModel;
 
+	private boolean isUploadStarted = false;
+
 	/**
 	 * The picker screen is closed by event before this one builds its views. The intent extras
 	 * must be read before initView, because the adapter is given selectList there.
@@ -272,6 +274,10 @@ public class UploadPhoto2Activity extends BaseActivity {
 	 * order means the service never gets records that were not saved.
 	 */
 	private void startUploadPhoto() {
+		if (isUploadStarted) {
+			return;
+		}
+		isUploadStarted = true;
 		AsyncTask<Void, Void, Void> task=new AsyncTask<Void, Void, Void>() {
 			@Override
 			protected void onPreExecute() {
@@ -300,8 +306,8 @@ public class UploadPhoto2Activity extends BaseActivity {
 					} else {
 						uploadPhoto.setPhotoUri(media.getCompressPath());
 					}
-					// mUploadPhotoList is never cleared, so calling this a second time adds the
-					// same media again.
+					// mUploadPhotoList is filled only once: a second tap on upload returns early
+					// above.
 					mUploadPhotoList.add(uploadPhoto);
 				}
 			}
@@ -741,9 +747,8 @@ public class UploadPhoto2Activity extends BaseActivity {
 
 			@Override
 			public void onSuccess(List<AlbumModel> albumModels) {
-				// analyseResult returns null when "albums" is missing, and calling size on that
-				// null fails.
-				if (albumModels.size() > 0) {
+				// analyseResult returns null when "albums" is missing, so that case is skipped.
+				if (albumModels != null && albumModels.size() > 0) {
 					tv_album.setText(albumModels.get(0).getName());
 					albumId=albumModels.get(0).getId();
 				}
