@@ -26,6 +26,7 @@ import com.zenvetia.diibear.util.JsonUtils;
 import com.zenvetia.diibear.util.ViewUtils;
 import com.zenvetia.diibear.view.MyItemClickListener;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -166,16 +167,22 @@ public class PortfolioAlbumListActivity extends BaseActivity {
             }
 
             @Override
+            public void onError(IOException e, String msg) {
+                super.onError(e, msg);
+                if (!isRefresh) page--;
+            }
+
+            @Override
             public List<AlbumModel> analyseResult(String result) {
                 final JsonObject jsonObject = new JsonParser().parse(result).getAsJsonObject();
-                List<AlbumModel> albumModels = null;
+                List<AlbumModel> albumModels = new ArrayList<>();
                 if (jsonObject.has("albums")) {
                     final JsonArray albums = jsonObject.get("albums").getAsJsonArray();
                     // Arrays.asList gives a fixed-size list; it is only copied into mSubjectList,
                     // never changed in place.
                     albumModels = Arrays.asList(JsonUtils.fromJson(albums, AlbumModel[].class));
                 }
-                // Null when the response has no "albums" key, and onSuccess adds it to the list as
+                // Empty when the response has no "albums" key, and onSuccess adds it to the list as
                 // is.
                 return albumModels;
             }
