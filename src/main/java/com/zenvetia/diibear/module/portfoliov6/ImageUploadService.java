@@ -70,8 +70,8 @@ public class ImageUploadService extends Service implements OnConnectivityChanged
     private UploadManager uploadManager;
     /**
      * UUIDs ever accepted into photoList. They keep a second start intent with the same photos
-     * from queueing them twice. An entry is removed only when a Qiniu upload gives up after
-     * retries.
+     * from queueing them twice. An entry is removed when an upload or credential request for
+     * that photo fails.
      */
     private ArrayList<String> uuidList;
     /**
@@ -217,9 +217,9 @@ public class ImageUploadService extends Service implements OnConnectivityChanged
                             event.setType(1);
                             event.setUuid(uuid);
                             event.setFailed(false);
-                            // Status 579 is accepted as success alongside isOK. Only successful
-                            // photos leave photoList; a non-retryable failure stays queued and
-                            // stays in uploadList.
+                            // Status 579 is accepted as success alongside isOK. A non-retryable
+                            // failure leaves all three lists too, so a later start intent may
+                            // queue it again.
                             event.setOk(info.isOK() || info.statusCode == 579);
                             if (event.isOk()) {
 
@@ -231,6 +231,10 @@ public class ImageUploadService extends Service implements OnConnectivityChanged
                                     }
                                 }
 
+                            } else {
+                                uuidList.remove(uuid);
+                                uploadList.remove(uuid);
+                                photoList.remove(photo);
                             }
 
                             // Refresh is flagged only on the event for the last photo, so
