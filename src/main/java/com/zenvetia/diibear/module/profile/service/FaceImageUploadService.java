@@ -198,13 +198,16 @@ public class FaceImageUploadService extends Service {
                         for (int i = photoList.size() - 1; i >= 0; i--) {
                             if (photoList.get(i).getUuid().equals(uuid)) {
                                 photoList.remove(i);
-                                // Only successful uploads leave the lists; a finished but failed
-                                // upload stays in photoList and uploadList, so startUpload will
-                                // not retry it.
                                 uploadList.remove(uuid);
                                 break;
                             }
                         }
+                    } else {
+                        // A finished but failed upload leaves all three lists, so the same photo
+                        // can be queued again by a later intent.
+                        uuidList.remove(uuid);
+                        uploadList.remove(uuid);
+                        photoList.remove(media);
                     }
                     if (photoList.size() <= 0) {
                         event.setRefresh(true);
@@ -214,8 +217,7 @@ public class FaceImageUploadService extends Service {
                         uploading = true;
                     }
                     EventBus.getDefault().post(event);
-                    // Stopping when the queue empties also cancels outstanding HttpManager
-                    // requests and ends the service.
+                    // Stopping when the queue empties ends the service.
                     if (photoList.size() <= 0) {
                         stopUpload();
                     }
@@ -257,9 +259,8 @@ public class FaceImageUploadService extends Service {
      */
     public synchronized void stopUpload() {
         uploading = false;
-        // Cancels requests tagged with this service, the tag given to the credentials and callback
-        // posts.
-        HttpManager.cancel(this);
+        // Called only once the queue is empty, so the requests still tagged with this service are
+        // backend callbacks for earlier photos; they are left to finish.
         stopSelf();
     }
 
