@@ -300,12 +300,12 @@ public class RecordUploadService extends Service {
     }
 
     /**
-     * Cancels the pending HttpManager requests tagged with this service, then stops the service. A
-     * later startService creates a fresh instance with empty lists.
+     * Stops the service. It is called only once the queue is empty, so the HttpManager requests
+     * still tagged with this service are backend callbacks for earlier photos; they are left to
+     * finish. A later startService creates a fresh instance with empty lists.
      */
     public synchronized void stopUpload() {
         uploading = false;
-        HttpManager.cancel(this);
         stopSelf();
     }
 
@@ -412,6 +412,11 @@ public class RecordUploadService extends Service {
             @Override
             public void onFailed(int errCode, String errMsg, String jsonValue) {
                 long currTime = System.currentTimeMillis();
+                failPhoto(photo.getUuid());
+            }
+
+            @Override
+            public void onError(IOException e, String msg) {
                 failPhoto(photo.getUuid());
             }
 
