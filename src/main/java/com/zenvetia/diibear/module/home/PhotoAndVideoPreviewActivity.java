@@ -497,7 +497,7 @@ public class PhotoAndVideoPreviewActivity extends BaseActivity implements Platfo
                                     // 系统分享
                                     Intent shareIntent = new Intent(Intent.ACTION_SEND);
                                     shareIntent.setType("image/*");
-                                    Uri uri = Uri.fromFile(new File(ConstantValues.IMAGE_SHARE_DIR, name));
+                                    Uri uri = getShareFileUri(act, new File(ConstantValues.IMAGE_SHARE_DIR, name));
                                     shareIntent.putExtra(Intent.EXTRA_STREAM, uri);
                                     Intent chooserIntent = Intent.createChooser(shareIntent, "Share photo");
                                     startActivity(chooserIntent);
@@ -505,6 +505,13 @@ public class PhotoAndVideoPreviewActivity extends BaseActivity implements Platfo
                             });
                         } catch (Exception e) {
                             e.printStackTrace();
+                            photoShowGallery.post(new Runnable() {
+                                @Override
+                                public void run() {
+                                    cancelLoadDialog();
+                                    PromptManager.showToast(R.string.share_error);
+                                }
+                            });
                         }
                     }
                 });
