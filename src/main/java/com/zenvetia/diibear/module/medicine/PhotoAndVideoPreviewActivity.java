@@ -353,8 +353,7 @@ public class PhotoAndVideoPreviewActivity extends BaseActivity implements  Platf
                             String fileName = System.currentTimeMillis() + ".jpg";
                             BitmapUtils.saveBitmap2File(bitmap, ConstantValues.IMAGE_SHARE_DIR, fileName);
                             // The chooser has to be started on the UI thread. If loading or saving
-                            // fails, the exception is only printed and the load dialog is never
-                            // cancelled.
+                            // fails, the load dialog is cancelled there too.
                             photoShowGallery.post(new Runnable() {
                                 @Override
                                 public void run() {
@@ -362,7 +361,7 @@ public class PhotoAndVideoPreviewActivity extends BaseActivity implements  Platf
                                     Intent share_intent = new Intent();
                                     share_intent.setAction(Intent.ACTION_SEND);
                                     share_intent.setType("image/*");
-                                    Uri uri = Uri.fromFile(new File(ConstantValues.IMAGE_SHARE_DIR, fileName));
+                                    Uri uri = getShareFileUri(act, new File(ConstantValues.IMAGE_SHARE_DIR, fileName));
                                     share_intent.putExtra(Intent.EXTRA_STREAM, uri);
                                     share_intent = Intent.createChooser(share_intent, "Share photo");
                                     startActivity(share_intent);
@@ -370,6 +369,13 @@ public class PhotoAndVideoPreviewActivity extends BaseActivity implements  Platf
                             });
                         } catch (Exception e) {
                             e.printStackTrace();
+                            photoShowGallery.post(new Runnable() {
+                                @Override
+                                public void run() {
+                                    cancelLoadDialog();
+                                    PromptManager.showToast(R.string.share_error);
+                                }
+                            });
                         }
                     }
                 });
