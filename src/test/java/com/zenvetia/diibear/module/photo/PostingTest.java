@@ -19,6 +19,7 @@ import com.google.gson.JsonParser;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.zenvetia.diibear.backend.BackendStandIn;
 import com.zenvetia.diibear.china.R;
+import com.zenvetia.diibear.model.AlbumModel;
 import com.zenvetia.diibear.model.MonentItem;
 import com.zenvetia.diibear.model.RecordUploadPhoto;
 import com.zenvetia.diibear.module.base.App;
@@ -80,14 +81,7 @@ public class PostingTest {
         MomentsTestSupport.settle();
         assertNull(backend.lastRequest("POST", "/api/photobatch/"));
 
-        LocalMedia photo = new LocalMedia();
-        photo.setPath("/sdcard/DCIM/a.jpg");
-        photo.setCompressPath("/sdcard/DCIM/a_small.jpg");
-        ArrayList<LocalMedia> picked = new ArrayList<>();
-        picked.add(photo);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), UploadPhoto2Activity.class)
-                .putParcelableArrayListExtra("selectPics", picked);
-        UploadPhoto2Activity screen = Robolectric.buildActivity(UploadPhoto2Activity.class, intent).setup().get();
+        UploadPhoto2Activity screen = Robolectric.buildActivity(UploadPhoto2Activity.class, onePhotoToUpload()).setup().get();
         MomentsTestSupport.awaitRequest(backend, "GET", "/api/photo/42/student_albums");
         assertEquals("Spring", ((TextView) screen.findViewById(R.id.tv_album)).getText().toString());
         screen.findViewById(R.id.tv_common_title_right).performClick();
@@ -99,6 +93,42 @@ public class PostingTest {
         assertEquals(55, queued.get(0).getBatchId());
         assertEquals(6, queued.get(0).getAlbumId());
         assertEquals("/sdcard/DCIM/a_small.jpg", queued.get(0).getPhotoUri());
+    }
+
+    @Test
+    public void aDoubleTapOnUploadQueuesThePhotoOnce() throws Exception {
+        backend.answer("GET", "/api/photo/42/student_albums", 200, "{\"albums\":[{\"id\":6,\"name\":\"Spring\"}]}");
+        backend.answer("POST", "/api/photobatch/", 201, "{\"id\":55,\"batch_number\":\"B55\"}");
+        UploadPhoto2Activity screen = Robolectric.buildActivity(UploadPhoto2Activity.class, onePhotoToUpload()).setup().get();
+        MomentsTestSupport.awaitRequest(backend, "GET", "/api/photo/42/student_albums");
+        screen.findViewById(R.id.tv_common_title_right).performClick();
+        screen.findViewById(R.id.tv_common_title_right).performClick();
+        MomentsTestSupport.awaitRequest(backend, "POST", "/api/photobatch/");
+        MomentsTestSupport.settle();
+        ArrayList<RecordUploadPhoto> queued = shadowOf(screen).getNextStartedService().getParcelableArrayListExtra("uploadRecordPhotoList");
+        assertEquals(1, queued.size());
+        assertNull(shadowOf(screen).getNextStartedService());
+    }
+
+    @Test
+    public void anAlbumListWithoutAlbumsKeepsTheAlbumTheScreenWasOpenedFrom() throws Exception {
+        backend.answer("GET", "/api/photo/42/student_albums", 200, "{}");
+        Intent intent = onePhotoToUpload().putExtra("isFromAlbum", true)
+                .putExtra("album", JsonUtils.fromJson("{\"id\":9,\"name\":\"Trip\"}", AlbumModel.class));
+        UploadPhoto2Activity screen = Robolectric.buildActivity(UploadPhoto2Activity.class, intent).setup().get();
+        MomentsTestSupport.awaitRequest(backend, "GET", "/api/photo/42/student_albums");
+        assertEquals("Trip", ((TextView) screen.findViewById(R.id.tv_album)).getText().toString());
+    }
+
+    /** The upload screen's intent for one picked photo, /sdcard/DCIM/a.jpg compressed to a_small.jpg. */
+    private Intent onePhotoToUpload() {
+        LocalMedia photo = new LocalMedia();
+        photo.setPath("/sdcard/DCIM/a.jpg");
+        photo.setCompressPath("/sdcard/DCIM/a_small.jpg");
+        ArrayList<LocalMedia> picked = new ArrayList<>();
+        picked.add(photo);
+        return new Intent(RuntimeEnvironment.getApplication(), UploadPhoto2Activity.class)
+                .putParcelableArrayListExtra("selectPics", picked);
     }
 
     @Test

@@ -7,8 +7,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.MotionEvent;
+import android.view.View;
 
 import com.zenvetia.diibear.backend.BackendStandIn;
+import com.zenvetia.diibear.china.R;
 import com.zenvetia.diibear.db.DAOManager;
 import com.zenvetia.diibear.module.base.App;
 import com.zenvetia.diibear.module.course.CourseTestSupport;
@@ -66,6 +69,19 @@ public class PortfolioActivityTest {
         java.util.List<String> shown = texts(screen.getWindow().getDecorView());
         assertTrue(shown.toString(), shown.indexOf("Spring book") < shown.indexOf("Autumn book")
                 && shown.indexOf("Autumn book") < shown.indexOf("2019 Term 1"));
+    }
+
+    @Test
+    public void portfolio3ListShowsTheOtherSourcesWhenNgportfolioFails() throws Exception {
+        backend.answer("GET", "/api/student/11/portfoliov2new/", 200, "{\"status\":1,\"portfolios\":[{\"id\":3,\"content\":\"Spring book\","
+                + "\"last_update\":\"2024-03-01T08:00:00Z\",\"portfolio\":[\"http://img/a.jpg\"]}]}");
+        backend.answer("GET", "/api/student/11/ngportfolio/", 500, "{\"detail\":\"error\"}");
+        backend.answer("GET", "/api/portfoliov3/11/student/", 200, "{\"data\":[]}");
+        Portfolio3Activity screen = Robolectric.buildActivity(Portfolio3Activity.class,
+                new Intent(RuntimeEnvironment.getApplication(), Portfolio3Activity.class)).setup().get();
+        // The loading dialog closes once every source has answered, the failed one included.
+        await(() -> !org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(texts(screen.getWindow().getDecorView()).contains("Spring book"));
     }
 
     @Test
@@ -128,5 +144,28 @@ public class PortfolioActivityTest {
         BackendStandIn.Recorded sent = CourseTestSupport.awaitRequest(backend, "GET", "/api/portfoliov6/student_order/");
         assertTrue(sent.query, sent.query.contains("student_id=11"));
         await(() -> texts(screen.getWindow().getDecorView()).toString().contains("Year book 2024"));
+    }
+
+    @Test
+    public void printOrderListAsksAgainForAPageThatFailedToLoad() throws Exception {
+        String path = "/api/portfoliov6/student_order/";
+        backend.answer("GET", path, 200, "{\"order_list\":[{\"name\":\"Year book 2024\",\"order_no\":\"PO-9\"}]}");
+        PortfolioOrderListActivity screen = Robolectric.buildActivity(PortfolioOrderListActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), PortfolioOrderListActivity.class)).setup().get();
+        await(() -> texts(screen.getWindow().getDecorView()).toString().contains("Year book 2024"));
+        backend.answer("GET", path, 500, "{\"detail\":\"error\"}");
+        View list = screen.findViewById(R.id.refresh_layout);
+        // Page 2 fails; the next pull up past the end asks for page 2 again.
+        for (int pulls = 1; pulls <= 2; pulls++) {
+            list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 900, 0));
+            list.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 100, 600, 0));
+            list.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_MOVE, 100, 300, 0));
+            list.dispatchTouchEvent(MotionEvent.obtain(0, 30, MotionEvent.ACTION_UP, 100, 300, 0));
+            final long sent = pulls + 1;
+            await(() -> backend.requests().stream().filter(r -> r.path.equals(path)).count() == sent);
+            CourseTestSupport.settle();
+        }
+        String query = backend.lastRequest("GET", path).query;
+        assertTrue(query, query.contains("page=2"));
     }
 }

@@ -140,6 +140,21 @@ public class PortfolioPagesTest {
     }
 
     @Test
+    public void v5EditorStaysOpenWhenItsOnlyPageIsDeleted() throws Exception {
+        backend.answer("POST", "/api/portfoliov5/student_portfolios/delete_single_page/", 200, "{\"success\":1}");
+        PortfolioListActivity screen = Robolectric.buildActivity(PortfolioListActivity.class, portfolio(PortfolioListActivity.class)).setup().get();
+        loadedPage(screen);
+        ScreenTestSupport.click(screen.findViewById(com.yalantis.ucrop.R.id.iv_delete));
+        ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_NEUTRAL).performClick();
+        assertEquals("{\"id\":5,\"student_portfolio_id\":9}", awaitRequest(backend, "POST",
+                "/api/portfoliov5/student_portfolios/delete_single_page/").bodyText());
+        CourseTestSupport.settle();
+        // With no page left, submit still offers the submit dialog.
+        ScreenTestSupport.click(screen.findViewById(R.id.text_right_action));
+        assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_positive) != null);
+    }
+
+    @Test
     public void addPageRefusesAFourthFreePage() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), AddPortfolioActivity.class)
                 .putExtra("free_size", 3).putExtra("portfolio_id", 9);
@@ -148,6 +163,38 @@ public class PortfolioPagesTest {
         ScreenTestSupport.click(screen.findViewById(R.id.text_right_action));
         CourseTestSupport.settle();
         assertTrue(ScreenTestSupport.toastText().contains("自由页面"));
+        for (BackendStandIn.Recorded r : backend.requests()) {
+            assertFalse(r.path, r.method.equals("POST"));
+        }
+    }
+
+    @Test
+    public void addPageRefusedByTheServerClosesTheLoadDialogAndStays() throws Exception {
+        backend.answer("POST", "/api/portfoliov4/v1/create_student_portfolio_free_page/", 200, "{\"success\":0}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AddPortfolioActivity.class)
+                .putExtra("free_size", 0).putExtra("portfolio_id", 9);
+        AddPortfolioActivity screen = Robolectric.buildActivity(AddPortfolioActivity.class, intent).setup().get();
+        CourseTestSupport.settle();
+        ScreenTestSupport.click(screen.findViewById(R.id.linear_free));
+        ScreenTestSupport.click(screen.findViewById(R.id.text_right_action));
+        ScreenTestSupport.request(backend, "POST", "/api/portfoliov4/v1/create_student_portfolio_free_page/");
+        CourseTestSupport.settle();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(screen.isFinishing());
+    }
+
+    @Test
+    public void v5AddPageConfirmWithoutAPageForTheTagSendsNothing() throws Exception {
+        backend.answer("GET", "/api/portfoliov5/select/album_tags/", 200, "{\"tags\":[{\"id\":1,\"name\":\"Spring\"},{\"id\":2,\"name\":\"Summer\"}]}");
+        backend.answer("GET", "/api/portfoliov5/select/pages_of_one_style/", 200, "{\"activity_pages\":[{\"name\":\"Kite\",\"tag_id\":2,"
+                + "\"type\":1,\"detail_type\":2,\"html_url\":\"" + backend.url() + "/pages/p1.html\"}]}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AddPortfolioV5PageActivity.class)
+                .putExtra("style_id", 4).putExtra("portfolio_id", 9).putExtra("page_num", 2.0);
+        AddPortfolioV5PageActivity screen = Robolectric.buildActivity(AddPortfolioV5PageActivity.class, intent).setup().get();
+        ScreenTestSupport.request(backend, "GET", "/api/portfoliov5/select/pages_of_one_style/");
+        ScreenTestSupport.click(screen.findViewById(R.id.text_right_action));
+        CourseTestSupport.settle();
+        assertFalse(screen.isFinishing());
         for (BackendStandIn.Recorded r : backend.requests()) {
             assertFalse(r.path, r.method.equals("POST"));
         }

@@ -141,4 +141,25 @@ public class Portfoliov6EditActivityTest {
         // The S3 answer 204 makes the service report the upload to the server.
         assertEquals("{\"data\":\"d1\"}", CourseTestSupport.awaitRequest(backend, "POST", "/api/s3/done/").bodyText());
     }
+
+    @Test
+    public void theNewBatchExpectsAsManyPhotosAsWerePicked() throws Exception {
+        backend.answer("GET", "/api/portfoliov5/select/albums/", 200, "{\"albums\":[{\"id\":3,\"name\":\"Spring\"}]}");
+        backend.answer("GET", "/api/portfoliov5/select/photos_or_videos/", 200, "{\"photos\":[]}");
+        backend.answer("POST", "/api/photobatch/", 200, "{\"id\":77,\"batch_number\":\"B7\"}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), Portfoliov6EditPictureActivity.class)
+                .putExtra("klass", 4).putExtra("studentId", 11);
+        Portfoliov6EditPictureActivity screen = Robolectric.buildActivity(Portfoliov6EditPictureActivity.class, intent).setup().get();
+        // The first album is chosen before its photos are asked for.
+        CourseTestSupport.awaitRequest(backend, "GET", "/api/portfoliov5/select/photos_or_videos/");
+        java.util.ArrayList<LocalMedia> picked = new java.util.ArrayList<>();
+        for (String name : new String[]{"IMG_1.jpg", "IMG_2.jpg"}) {
+            LocalMedia media = new LocalMedia();
+            media.setPath(new File(RuntimeEnvironment.getApplication().getCacheDir(), name).getPath());
+            picked.add(media);
+        }
+        screen.onActivityResult(188, android.app.Activity.RESULT_OK, PictureSelector.putIntentResult(picked));
+        String batch = CourseTestSupport.awaitRequest(backend, "POST", "/api/photobatch/").bodyText();
+        assertTrue(batch, batch.contains("\"expected_no_of_photo\":2"));
+    }
 }

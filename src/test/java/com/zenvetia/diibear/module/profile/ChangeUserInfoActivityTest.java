@@ -17,6 +17,7 @@ import com.zenvetia.diibear.ConstantValues;
 import com.zenvetia.diibear.GlobalParams;
 import com.zenvetia.diibear.backend.BackendStandIn;
 import com.zenvetia.diibear.china.R;
+import com.zenvetia.diibear.db.DAOManager;
 import com.zenvetia.diibear.module.base.App;
 import com.zenvetia.diibear.module.login.LoginTestSupport;
 
@@ -57,5 +58,18 @@ public class ChangeUserInfoActivityTest {
         assertEquals(change.getString(R.string.toast_enter_info), ShadowToast.getTextOfLatestToast());
         LoginTestSupport.settle();
         assertNull(backend.lastRequest("POST", "/api/guardian/profile/70/email/"));
+    }
+
+    @Test
+    public void aNameTheServerRefusesIsNotKeptOnThePhone() throws Exception {
+        backend.answer("POST", "/api/guardian/profile/70/name/", 200, "{\"status\":0}");
+        Intent open = new Intent().putExtra(ChangeUserInfoActivity.EXTRA_CHANGE_USER_INFO_TYPE, ChangeUserInfoActivity.CHANGE_TYPE_NAME)
+                .putExtra(ChangeUserInfoActivity.BUNDLE_CHANGE_INFO, "Ann Lee");
+        ChangeUserInfoActivity change = Robolectric.buildActivity(ChangeUserInfoActivity.class, open).setup().get();
+        change.mInfoEt.setText("Ann Wu");
+        click(change.mDoneTv);
+        await(() -> change.getString(R.string.toast_edit_name_failed).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("Ann Lee", GlobalParams.currentUser.getFullName());
+        assertEquals("Ann Lee", DAOManager.getInstance(change).queryUserByNameOrEmail("ann").getFullName());
     }
 }

@@ -31,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
@@ -75,6 +76,22 @@ public class DiaryScreensTest {
         assertEquals(5, body.get("batch_id").getAsInt());
         assertEquals(11, body.getAsJsonArray("photos").get(0).getAsInt());
         assertTrue(validate.isFinishing());
+    }
+
+    @Test
+    public void collectionEmptiedOnTheServerEmptiesTheListOnReturn() throws Exception {
+        backend.answer("GET", "/api/student/42/new_moments_video/", 200, "{\"photos\":[{\"batch_id\":5,"
+                + "\"uploaded_photos\":[{\"id\":11,\"center_tag\":{\"name_other\":\"Play\"}}]}]}");
+        ActivityController<CollectionActivity> controller = Robolectric.buildActivity(CollectionActivity.class).setup();
+        MomentsTestSupport.awaitRequest(backend, "GET", "/api/student/42/new_moments_video/");
+        RecyclerView rv = controller.get().findViewById(R.id.recycler_collection);
+        assertEquals(1, rv.getAdapter().getItemCount());
+
+        backend.reset();
+        backend.answer("GET", "/api/student/42/new_moments_video/", 200, "{\"photos\":[]}");
+        controller.pause().resume();
+        MomentsTestSupport.awaitRequest(backend, "GET", "/api/student/42/new_moments_video/");
+        assertEquals(0, rv.getAdapter().getItemCount());
     }
 
     @Test

@@ -1,6 +1,8 @@
 package com.zenvetia.diibear.module.record;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
@@ -65,5 +67,23 @@ public class RecordUploadServiceTest {
         assertEquals("moment.jpg", s3.parts().get("file").filename);
         JsonObject callback = new JsonParser().parse(MomentsTestSupport.awaitRequest(backend, "POST", "/api/photo/upload_callback/").bodyText()).getAsJsonObject();
         assertEquals("cb-data", callback.get("data").getAsString());
+    }
+
+    @Test
+    public void anUnreadableCredentialsAnswerDropsThePhotoAndStopsTheService() throws Exception {
+        BackendStandIn backend = MomentsTestSupport.signIn();
+        backend.answer("POST", "/api/photo/image_upload_v2/", 200, "<html>Sign in to this network</html>");
+        RecordUploadPhoto queued = new RecordUploadPhoto();
+        queued.setUuid("u2");
+        queued.setBatchId(55);
+        queued.setPhotoUri(new File(RuntimeEnvironment.getApplication().getCacheDir(), "tree.jpg").getAbsolutePath());
+        ArrayList<RecordUploadPhoto> list = new ArrayList<>();
+        list.add(queued);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RecordUploadService.class)
+                .putParcelableArrayListExtra("uploadRecordPhotoList", list);
+        RecordUploadService service = Robolectric.buildService(RecordUploadService.class, intent).create().startCommand(0, 1).get();
+
+        MomentsTestSupport.awaitRequest(backend, "POST", "/api/photo/image_upload_v2/");
+        assertTrue(shadowOf(service).isStoppedBySelf());
     }
 }

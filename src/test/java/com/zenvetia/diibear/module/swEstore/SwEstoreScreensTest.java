@@ -118,6 +118,32 @@ public class SwEstoreScreensTest {
     }
 
     @Test
+    public void theFilterOpensAfterSwitchingToAModuleWhoseLevelsHaveNotLoaded() throws Exception {
+        backend.answer("GET", "/api/courseact/app/coursemodule/", 200, "{\"data\":[{\"id\":3,\"name\":\"Reading\"},{\"id\":4,\"name\":\"Art\"}]}");
+        backend.answer("POST", "/api/courseact/app/level_list/", 200, "{\"data\":[{\"id\":1,\"name\":\"Level A\"}]}");
+        SwEstoreSchoolFragment courses = host(SwEstoreSchoolFragment.newInstance());
+        awaitRequest(backend, "POST", "/api/courseact/app/level_list/");
+        settle();
+        backend.answer("POST", "/api/courseact/app/level_list/", 200, "{}");
+        RecyclerView modules = courses.getView().findViewById(R.id.rvr_type_select);
+        modules.scrollToPosition(1);
+        await(() -> texts(modules).equals(java.util.Collections.singletonList("Art")));
+        click(modules.getChildAt(0));
+        await(() -> backend.requests().stream().filter(r -> r.path.equals("/api/courseact/app/level_list/")).count() == 2);
+        settle();
+        click(courses.getView().findViewById(R.id.tv_screen));
+        await(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
+    }
+
+    @Test
+    public void aPrizeWithoutADescriptionStillShows() throws Exception {
+        backend.answer("GET", "/api/courseact/points/items/8/", 200, "{\"data\":{\"id\":8,\"name\":\"Ball\",\"point\":30}}");
+        PrizeDetailActivity prize = Robolectric.buildActivity(PrizeDetailActivity.class,
+                new Intent().putExtra("applicationId", 8).putExtra("allpoint", 50)).setup().get();
+        await(() -> texts(prize.getWindow().getDecorView()).contains("Ball"));
+    }
+
+    @Test
     public void aPrizeIsExchangedOnlyWithEnoughPoints() throws Exception {
         backend.answer("GET", "/api/courseact/points/items/7/", 200, "{\"data\":{\"id\":7,\"name\":\"Kite\",\"point\":80,\"desc\":\"Red\"}}");
         backend.answer("POST", "/api/courseact/app/exchange_item/", 200, "{\"data\":{\"status\":1}}");

@@ -3,7 +3,10 @@ package com.zenvetia.diibear.module.timetree;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.widget.EditText;
 import android.widget.RadioButton;
 
@@ -22,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -62,5 +66,21 @@ public class ChildEditActivityTest {
             stored |= child.getId() == 43 && "Ben".equals(child.getFullname());
         }
         assertTrue(stored);
+    }
+
+    @Test
+    public void aCancelledCameraSendsNoAvatar() throws Exception {
+        backend.answer("POST", "/api/student/", 201, "{\"id\":44,\"fullname\":\"Cat\",\"gender\":1}");
+        ChildEditActivity screen = Robolectric.buildActivity(ChildEditActivity.class).setup().get();
+        screen.findViewById(R.id.img_child_avatar).performClick();
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
+        Intent camera = shadowOf(screen).getNextStartedActivityForResult().intent;
+        shadowOf(screen).receiveResult(camera, Activity.RESULT_CANCELED, null);
+        ((EditText) screen.findViewById(R.id.edit_child_name)).setText("Cat");
+        ((TitleBar) screen.findViewById(R.id.title_bar)).performRightClick();
+
+        BackendStandIn.Recorded sent = MomentsTestSupport.awaitRequest(backend, "POST", "/api/student/");
+        assertEquals("Cat", sent.parts().get("fullname").text());
+        assertNull(sent.parts().get("avatar"));
     }
 }

@@ -158,4 +158,38 @@ public class TimeTreeTest {
         service.destroy();
         assertTrue(SharePrefUtils.getString("uploadPhotoList").contains("/sdcard/DCIM/a.jpg"));
     }
+
+    @Test
+    public void uploadServiceSendsACompressedPhotoWithItsOwnDateAndType() throws Exception {
+        backend.answer("POST", "/api/parentgallery/applytoken/", 200, "{\"qiniu_key\":\"b.jpg\",\"uptoken\":\"t1\"}");
+        UploadPhoto photo = new UploadPhoto();
+        photo.setPath("/sdcard/DCIM/b.jpg");
+        photo.setDate("2024-03-05");
+        ArrayList<UploadPhoto> photos = new ArrayList<>();
+        photos.add(photo);
+        UploadVideo video = new UploadVideo();
+        video.setPath("/sdcard/DCIM/v.mp4");
+        video.setDate("2024-03-09");
+        ArrayList<UploadVideo> videos = new ArrayList<>();
+        videos.add(video);
+        ArrayList<ChildBean> children = new ArrayList<>();
+        children.add(GlobalParams.currentChild);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), UploadPhotoService.class)
+                .putExtra("time", 2000L).putParcelableArrayListExtra("children", children)
+                .putStringArrayListExtra("tags", new ArrayList<String>()).putParcelableArrayListExtra("selectPhoto", photos)
+                .putParcelableArrayListExtra("selectVideo", videos).putExtra("compress", true);
+        ServiceController<UploadPhotoService> service = Robolectric.buildService(UploadPhotoService.class, intent).create().startCommand(0, 1);
+
+        JsonObject sent = null;
+        for (int i = 0; i < 100 && sent == null; i++) {
+            MomentsTestSupport.settle();
+            for (BackendStandIn.Recorded r : backend.requests()) {
+                JsonObject body = r.path.endsWith("/applytoken/") ? new JsonParser().parse(r.bodyText()).getAsJsonObject() : null;
+                sent = body != null && "b.jpg".equals(body.get("qiniu_key").getAsString()) ? body : sent;
+            }
+        }
+        assertEquals("0", sent.get("media_type").getAsString());
+        assertEquals("2024-03-05", sent.get("created_date").getAsString());
+        service.destroy();
+    }
 }
