@@ -190,9 +190,6 @@ public class WorkUploadService extends Service {
                 // queue either way.
                 event2.setOk(info.isOK() || info.statusCode == 579);
                 if (event2.isOk()) {
-                    // Only a successful photo is removed from photoList and uploadList. A result
-                    // that is neither retryable nor OK keeps its entry in uploadList, so
-                    // startUpload will not post that photo again in this service instance.
                     for (int i2 = WorkUploadService.this.photoList.size() - 1; i2 >= 0; i2--) {
                         LocalMedia photo2 = (LocalMedia) WorkUploadService.this.photoList.get(i2);
                         if (photo2.getCutPath().equals(uuid)) {
@@ -201,6 +198,12 @@ public class WorkUploadService extends Service {
                             break;
                         }
                     }
+                } else {
+                    // A result that is neither retryable nor OK leaves all three lists too, so a
+                    // later onStartCommand can queue the same cut path again.
+                    WorkUploadService.this.uuidList.remove(uuid);
+                    WorkUploadService.this.uploadList.remove(uuid);
+                    WorkUploadService.this.photoList.remove(photo);
                 }
                 // uploading must be updated before the event is posted. The cancellation signal
                 // reads this flag, so setting it false here also cancels any other put still
@@ -249,13 +252,11 @@ public class WorkUploadService extends Service {
     }
 
     /**
-     * HttpManager requests tagged with this service are cancelled, and the service stops itself.
-     * The direct OkHttp S3 calls are tagged with the application context instead, so they are not
-     * covered by this cancel.
+     * Called only once the queue is empty, so the HttpManager requests still tagged with this
+     * service are backend callbacks for earlier photos; they are left to finish.
      */
     public synchronized void stopUpload() {
         this.uploading = false;
-        HttpManager.cancel(this);
         stopSelf();
     }
 
