@@ -206,9 +206,9 @@ public class ShowVideoUploadService extends Service {
                             event.setType(1);
                             event.setUuid(uuid);
                             event.setFailed(false);
-                            // Status 579 is counted as success along with isOK(). Only successful
-                            // items leave photoList, so a non-OK result with no retry stays
-                            // pending and keeps the service running.
+                            // Status 579 is counted as success along with isOK(). A non-OK result
+                            // with no retry leaves all three lists too, so a later intent can
+                            // queue the same cut path again.
                             event.setOk(info.isOK() || info.statusCode == 579);
 
                             if (event.isOk()) {
@@ -222,6 +222,10 @@ public class ShowVideoUploadService extends Service {
                                     }
                                 }
 
+                            } else {
+                                uuidList.remove(uuid);
+                                uploadList.remove(uuid);
+                                photoList.remove(photo);
                             }
                             // refresh is true only on the event for the last pending item.
                             // uploading tracks whether anything is still queued, because the
@@ -278,9 +282,8 @@ public class ShowVideoUploadService extends Service {
 
     public synchronized void stopUpload() {
         uploading = false;
-        // The HTTP calls were tagged with this service, so this cancels pending ones before the
-        // service stops itself.
-        HttpManager.cancel(this);
+        // Called only once the queue is empty, so the HttpManager requests still tagged with this
+        // service are backend callbacks for earlier items; they are left to finish.
         stopSelf();
     }
 
