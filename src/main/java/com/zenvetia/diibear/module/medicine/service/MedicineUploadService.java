@@ -302,8 +302,8 @@ public class MedicineUploadService extends Service{
      */
     public synchronized void stopUpload() {
         uploading = false;
-        // Cancels pending HttpManager requests tagged with this service before stopping it.
-        HttpManager.cancel(this);
+        // Called only once the queue is empty, so the HttpManager requests still tagged with this
+        // service are backend callbacks for earlier photos; they are left to finish.
         this.stopSelf();
     }
 
