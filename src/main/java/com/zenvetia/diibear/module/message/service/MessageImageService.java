@@ -365,12 +365,12 @@ public class MessageImageService extends Service {
          }
      }
     /**
-     * Clears the flag so Qiniu uploads cancel, cancels HTTP requests tagged with this service, and
-     * ends the service.
+     * Clears the flag so Qiniu uploads cancel, and ends the service. It is called only once the
+     * queue is empty, so the HTTP requests still tagged with this service are backend callbacks
+     * for earlier photos; they are left to finish.
      */
     public synchronized void stopUpload(){
         uploading = false;
-        HttpManager.cancel(this);
         stopSelf();
     }
 
