@@ -399,9 +399,10 @@ public class GroupMessageImageService extends Service {
 
     public synchronized void stopUpload() {
         uploading = false;
-        HttpManager.cancel(this);
         // Stops the whole service. Photos still in flight are cancelled through the uploading
-        // flag.
+        // flag. It is called only once the queue is empty, so the HttpManager requests still
+        // tagged with this service are backend callbacks for earlier photos; they are left to
+        // finish.
         stopSelf();
     }
 
