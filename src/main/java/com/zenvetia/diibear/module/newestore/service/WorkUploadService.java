@@ -35,7 +35,6 @@ import java.text.NumberFormat;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
-import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
@@ -68,12 +67,12 @@ public class WorkUploadService extends Service {
     private volatile boolean uploading = false;
     private int uploadAllPhoto = -1;
 
-    @Override // android.app.Service
+    @Override
     public IBinder onBind(Intent intent) {
         return null;
     }
 
-    @Override // android.app.Service
+    @Override
     public void onCreate() {
         super.onCreate();
         this.daoManager = DAOManager.getInstance(getApplicationContext());
@@ -84,7 +83,7 @@ public class WorkUploadService extends Service {
         this.uploadRetryCount = new HashMap<>();
     }
 
-    @Override // android.app.Service
+    @Override
     public void onDestroy() {
         super.onDestroy();
     }
@@ -94,7 +93,7 @@ public class WorkUploadService extends Service {
      * and a cut path already in uuidList is skipped. batchId and uploadAllPhoto are overwritten by
      * the latest intent.
      */
-    @Override // android.app.Service
+    @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         if (intent != null && intent.hasExtra("uploadRecordPhotoList")) {
             ArrayList<LocalMedia> recordPhotoList = intent.getParcelableArrayListExtra("uploadRecordPhotoList");
@@ -143,17 +142,17 @@ public class WorkUploadService extends Service {
         // original path. postToGetUploadImgInfo and uploadPhotoToS3 pick the file the same way, so
         // the name sent to the server matches the file uploaded.
         this.um.put(path, responseResult.getQiniu_key(), responseResult.getUptoken(), new UpCompletionHandler() {
-            @Override // com.qiniu.android.storage.UpCompletionHandler
+            @Override
             public void complete(String key, ResponseInfo info, JSONObject response) {
                 String uuid = photo.getCutPath();
                 // Retries reuse the same key and token. The counter starts at 0 and grows by one
                 // per retry, and only a count above 3 gives up. So one photo gets at most 5 put
                 // attempts: the first plus 4 retries.
                 if (info.needRetry()) {
-                    if (!WorkUploadService.this.uploadRetryCount.containsKey(uuid)) {
-                        WorkUploadService.this.uploadRetryCount.put(uuid, 0);
+                    if (!uploadRetryCount.containsKey(uuid)) {
+                        uploadRetryCount.put(uuid, 0);
                     }
-                    int count = ((Integer) WorkUploadService.this.uploadRetryCount.get(uuid)).intValue();
+                    int count = uploadRetryCount.get(uuid);
                     if (count > 3) {
                         PhotoUploadProgressEvent event = new PhotoUploadProgressEvent();
                         event.setUuid(uuid);
@@ -162,62 +161,60 @@ public class WorkUploadService extends Service {
                         // A photo that gave up is removed from all three lists. A later
                         // onStartCommand can then queue the same cut path again, because the
                         // duplicate check in uuidList no longer sees it.
-                        WorkUploadService.this.uuidList.remove(uuid);
-                        WorkUploadService.this.uploadList.remove(uuid);
-                        for (int i = WorkUploadService.this.photoList.size() - 1; i >= 0; i--) {
-                            LocalMedia photo1 = (LocalMedia) WorkUploadService.this.photoList.get(i);
-                            if (photo1.getCutPath().equals(uuid)) {
-                                WorkUploadService.this.photoList.remove(i);
+                        uuidList.remove(uuid);
+                        uploadList.remove(uuid);
+                        for (int i = photoList.size() - 1; i >= 0; i--) {
+                            if (photoList.get(i).getCutPath().equals(uuid)) {
+                                photoList.remove(i);
                                 break;
                             }
                         }
                         EventBus.getDefault().post(event);
-                        if (WorkUploadService.this.photoList.size() <= 0) {
-                            WorkUploadService.this.stopUpload();
+                        if (photoList.size() <= 0) {
+                            stopUpload();
                             return;
                         }
                         return;
                     }
-                    WorkUploadService.this.uploadRetryCount.put(uuid, Integer.valueOf(count + 1));
-                    WorkUploadService.this.uploadPhoto(photo, responseResult);
+                    uploadRetryCount.put(uuid, count + 1);
+                    uploadPhoto(photo, responseResult);
                     return;
                 }
-                PhotoUploadProgressEvent event2 = new PhotoUploadProgressEvent();
-                event2.setType(1);
-                event2.setUuid(uuid);
-                event2.setFailed(false);
+                PhotoUploadProgressEvent event = new PhotoUploadProgressEvent();
+                event.setType(1);
+                event.setUuid(uuid);
+                event.setFailed(false);
                 // A 579 status is counted as success, the same as isOK(), so the photo leaves the
                 // queue either way.
-                event2.setOk(info.isOK() || info.statusCode == 579);
-                if (event2.isOk()) {
-                    for (int i2 = WorkUploadService.this.photoList.size() - 1; i2 >= 0; i2--) {
-                        LocalMedia photo2 = (LocalMedia) WorkUploadService.this.photoList.get(i2);
-                        if (photo2.getCutPath().equals(uuid)) {
-                            WorkUploadService.this.photoList.remove(i2);
-                            WorkUploadService.this.uploadList.remove(uuid);
+                event.setOk(info.isOK() || info.statusCode == 579);
+                if (event.isOk()) {
+                    for (int i = photoList.size() - 1; i >= 0; i--) {
+                        if (photoList.get(i).getCutPath().equals(uuid)) {
+                            photoList.remove(i);
+                            uploadList.remove(uuid);
                             break;
                         }
                     }
                 } else {
                     // A result that is neither retryable nor OK leaves all three lists too, so a
                     // later onStartCommand can queue the same cut path again.
-                    WorkUploadService.this.uuidList.remove(uuid);
-                    WorkUploadService.this.uploadList.remove(uuid);
-                    WorkUploadService.this.photoList.remove(photo);
+                    uuidList.remove(uuid);
+                    uploadList.remove(uuid);
+                    photoList.remove(photo);
                 }
                 // uploading must be updated before the event is posted. The cancellation signal
                 // reads this flag, so setting it false here also cancels any other put still
                 // running.
-                if (WorkUploadService.this.photoList.size() <= 0) {
-                    event2.setRefresh(true);
-                    WorkUploadService.this.uploading = false;
+                if (photoList.size() <= 0) {
+                    event.setRefresh(true);
+                    uploading = false;
                 } else {
-                    event2.setRefresh(false);
-                    WorkUploadService.this.uploading = true;
+                    event.setRefresh(false);
+                    uploading = true;
                 }
-                EventBus.getDefault().post(event2);
-                if (WorkUploadService.this.photoList.size() <= 0) {
-                    WorkUploadService.this.stopUpload();
+                EventBus.getDefault().post(event);
+                if (photoList.size() <= 0) {
+                    stopUpload();
                 }
             }
         }, new UploadOptions(null, null, false, new UpProgressHandler() {
@@ -227,7 +224,7 @@ public class WorkUploadService extends Service {
             // at most a few progress events.
             int level = 0;
 
-            @Override // com.qiniu.android.storage.UpProgressHandler
+            @Override
             public void progress(String key, double percent) {
                 double h = percent * 100.0d;
                 if (h / 10.0d > this.level) {
@@ -242,11 +239,11 @@ public class WorkUploadService extends Service {
                 }
             }
         }, new UpCancellationSignal() {
-            @Override // com.qiniu.android.storage.UpCancellationSignal
+            @Override
             public boolean isCancelled() {
                 // Cancellation is tied to the shared uploading flag. Any path that clears it, such
                 // as stopUpload or the last completion, stops every put in flight.
-                return !WorkUploadService.this.uploading;
+                return !uploading;
             }
         }));
     }
@@ -324,38 +321,37 @@ public class WorkUploadService extends Service {
      */
     private synchronized void postToGetUploadImgInfo(final LocalMedia photo, long homeworkId, int index) {
         JsonObject json = new JsonObject();
-        json.addProperty("homework_id", Long.valueOf(homeworkId));
-        json.addProperty("index", Integer.valueOf(index));
+        json.addProperty("homework_id", homeworkId);
+        json.addProperty("index", index);
         if (photo.isCompressed()) {
             json.addProperty("name", photo.getCompressPath());
         } else {
             json.addProperty("name", photo.getPath());
         }
         HttpManager.post("/api/courseact/app/upload_homework_file/", json, this, new HttpManager.OnResponse<UploadPhotoRsp>() {
-            @Override // com.zenvetia.diibear.http.HttpManager.OnResponse
+            @Override
             public void onFailed(int errorCode, String reason, String result) {
                 PhotoUploadProgressEvent event = new PhotoUploadProgressEvent();
                 event.setUuid(photo.getCutPath());
                 event.setFailed(true);
                 EventBus.getDefault().post(event);
-                WorkUploadService.this.dropFailedPhoto(photo.getCutPath(), false);
+                dropFailedPhoto(photo.getCutPath(), false);
             }
 
-            @Override // com.zenvetia.diibear.http.HttpManager.OnResponse
+            @Override
             public UploadPhotoRsp analyseResult(String result) {
-                UploadPhotoRsp responseResult = (UploadPhotoRsp) JsonUtils.fromJson(result, UploadPhotoRsp.class);
-                return responseResult;
+                return JsonUtils.fromJson(result, UploadPhotoRsp.class);
             }
 
-            @Override // com.zenvetia.diibear.http.HttpManager.OnResponse
+            @Override
             public void onSuccess(UploadPhotoRsp responseResult) {
                 String filePath = photo.isCompressed() ? photo.getCompressPath() : photo.getPath();
                 File file = new File(filePath);
                 if (!TextUtils.isEmpty(responseResult.getType()) && responseResult.getType().equals("aws3")) {
-                    WorkUploadService.this.uploadPhotoToS3(photo, responseResult);
+                    uploadPhotoToS3(photo, responseResult);
                 } else {
                     LogUtils.d("zkf qiniu");
-                    WorkUploadService.this.uploadPhoto(photo, responseResult);
+                    uploadPhoto(photo, responseResult);
                 }
             }
         });
@@ -370,8 +366,7 @@ public class WorkUploadService extends Service {
         MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM);
         String requestUrl = responseResult.getCredentials().getAction();
         Map<String, String> params = new HashMap<>();
-        List<UploadPhotoRsp.CredentialsBean.FieldsBean> fields = responseResult.getCredentials().getFields();
-        for (UploadPhotoRsp.CredentialsBean.FieldsBean field : fields) {
+        for (UploadPhotoRsp.CredentialsBean.FieldsBean field : responseResult.getCredentials().getFields()) {
             params.put(field.getName(), field.getValue());
         }
         File file = photo.isCompressed() ? new File(photo.getCompressPath()) : new File(photo.getPath());
@@ -381,14 +376,13 @@ public class WorkUploadService extends Service {
             // its real format.
             RequestBody fileBody = FileUtil.isVideo(file.getAbsolutePath()) ? RequestBody.create(MediaType.parse("video/mp4"), file) : RequestBody.create(MediaType.parse("image/png"), file);
             String filename = file.getName();
-            List<UploadPhotoRsp.CredentialsBean.FieldsBean> fields2 = responseResult.getCredentials().getFields();
-            for (UploadPhotoRsp.CredentialsBean.FieldsBean field2 : fields2) {
-                builder.addFormDataPart(field2.getName(), field2.getValue());
+            for (UploadPhotoRsp.CredentialsBean.FieldsBean field : responseResult.getCredentials().getFields()) {
+                builder.addFormDataPart(field.getName(), field.getValue());
             }
             builder.addFormDataPart("file", filename, new ProgressRequestBody(fileBody, new ProgressRequestListener() {
                 int level = 0;
 
-                @Override // com.zenvetia.diibear.http.ProgressRequestListener
+                @Override
                 public void onRequestProgress(long bytesWritten, long contentLength, boolean done) {
                     // This branch runs when the request body has finished writing, before the
                     // server has answered. The photo is treated as uploaded only once the 204
@@ -405,12 +399,12 @@ public class WorkUploadService extends Service {
                     double h = (double) Math.round(bytesWritten * 100L) / contentLength;
                     if (h / 10.0d > this.level) {
                         this.level = (int) (h / 5.0d);
-                        PhotoUploadProgressEvent event2 = new PhotoUploadProgressEvent();
-                        event2.setType(2);
-                        event2.setUuid(uuid);
-                        event2.setFailed(false);
-                        event2.setPercent((int) h);
-                        EventBus.getDefault().post(event2);
+                        PhotoUploadProgressEvent event = new PhotoUploadProgressEvent();
+                        event.setType(2);
+                        event.setUuid(uuid);
+                        event.setFailed(false);
+                        event.setPercent((int) h);
+                        EventBus.getDefault().post(event);
                     }
                 }
             }));
@@ -419,24 +413,24 @@ public class WorkUploadService extends Service {
         // The network interceptor and the 15 s read timeout are set on a derived client. The
         // Callback below runs on an OkHttp worker thread.
         okHttpClient.newBuilder().addNetworkInterceptor(new StethoInterceptor()).readTimeout(15000L, TimeUnit.MILLISECONDS).build().newCall(request).enqueue(new Callback() {
-            @Override // okhttp3.Callback
+            @Override
             public void onFailure(Call call, IOException e) {
                 // A transport failure rebuilds and resends the whole request with the same
                 // credentials. The resends share the per-photo retry count with the Qiniu path and
                 // end once uploading is off.
-                if (!WorkUploadService.this.uploadRetryCount.containsKey(uuid)) {
-                    WorkUploadService.this.uploadRetryCount.put(uuid, 0);
+                if (!uploadRetryCount.containsKey(uuid)) {
+                    uploadRetryCount.put(uuid, 0);
                 }
-                int count = WorkUploadService.this.uploadRetryCount.get(uuid).intValue();
-                if (!WorkUploadService.this.uploading || count > 3) {
-                    WorkUploadService.this.dropFailedPhoto(uuid, true);
+                int count = uploadRetryCount.get(uuid);
+                if (!uploading || count > 3) {
+                    dropFailedPhoto(uuid, true);
                     return;
                 }
-                WorkUploadService.this.uploadRetryCount.put(uuid, Integer.valueOf(count + 1));
-                WorkUploadService.this.uploadPhotoToS3(photo, responseResult);
+                uploadRetryCount.put(uuid, count + 1);
+                uploadPhotoToS3(photo, responseResult);
             }
 
-            @Override // okhttp3.Callback
+            @Override
             public void onResponse(Call call, Response response) throws IOException {
                 // The status is read from Response.toString() text, not from response.code(). The
                 // four characters after "code=" are taken, for example "204,". The server callback
@@ -446,12 +440,12 @@ public class WorkUploadService extends Service {
                     int start = responseString.indexOf("code");
                     String code = responseString.substring(start + 5, start + 9);
                     if (code.contains("204")) {
-                        WorkUploadService.this.finishS3Upload(uuid);
-                        WorkUploadService.this.callBack(responseResult);
+                        finishS3Upload(uuid);
+                        callBack(responseResult);
                         return;
                     }
                 }
-                WorkUploadService.this.dropFailedPhoto(uuid, true);
+                dropFailedPhoto(uuid, true);
             }
         });
     }
@@ -466,14 +460,14 @@ public class WorkUploadService extends Service {
         json.addProperty("data", responseResult.getCallback_url_data());
         Log.e("mcl", responseResult.getCallback_url_data());
         HttpManager.post(url, json, this, new HttpManager.OnResponse<String>() {
-            @Override // com.zenvetia.diibear.http.HttpManager.OnResponse
+            @Override
             public void onSuccess(String result) {
                 if (result.contains("id")) {
                     return;
                 }
             }
 
-            @Override // com.zenvetia.diibear.http.HttpManager.OnResponse
+            @Override
             public String analyseResult(String result) {
                 return result;
             }
