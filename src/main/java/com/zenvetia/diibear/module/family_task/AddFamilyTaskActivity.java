@@ -334,7 +334,7 @@ public class AddFamilyTaskActivity extends BaseActivity implements FamilyTaskGri
         WindowManager.LayoutParams lp = dialogWindow.getAttributes();
         lp.x = 0; // 新位置X坐标
         lp.y = 0; // 新位置Y坐标
-        lp.width = (int) getResources().getDisplayMetrics().widthPixels; // 宽度
+        lp.width = getResources().getDisplayMetrics().widthPixels; // 宽度
         // Measuring with unspecified specs gives the layout's natural height, which becomes the
         // bottom dialog's height.
         root.measure(0, 0);

@@ -269,7 +269,7 @@ public class HealthTestClassActivity extends BaseActivity implements View.OnClic
             case R.id.tv_oc_submit:
                 // Passes the student, center and lesson text on to the sign-up screen.
                 Bundle bundle = new Bundle();
-                bundle.putInt("stuId",Integer.valueOf(mStuId));
+                bundle.putInt("stuId",mStuId);
                 bundle.putInt("centerId",mCenterId);
                 bundle.putString("dateDetail",offLineClass.getCenterdetail().getLesson_time());
                 bundle.putString("courseDetail",offLineClass.getCenterdetail().getLesson_name());

@@ -258,9 +258,9 @@ public class HealthTestPublishedActivity extends BaseActivity implements View.On
      * non-empty content list whose first entry is a String; the cast fails otherwise.
      */
     private void initRemarkView() {
-        String shape = (String) comprehensiveDesList.get(0).getContent().get(0);
-        String element = (String) comprehensiveDesList.get(1).getContent().get(0);
-        String kinetism = (String) comprehensiveDesList.get(2).getContent().get(0);
+        String shape = comprehensiveDesList.get(0).getContent().get(0);
+        String element = comprehensiveDesList.get(1).getContent().get(0);
+        String kinetism = comprehensiveDesList.get(2).getContent().get(0);
 
         tvHtStuShapeContent.setText(shape);
         tvHtStuElementContent.setText(element);

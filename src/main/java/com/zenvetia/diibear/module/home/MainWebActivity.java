@@ -300,7 +300,7 @@ public class MainWebActivity extends BaseActivity implements PlatformActionListe
         WindowManager.LayoutParams lp = dialogWindow.getAttributes();
         lp.x = 0;
         lp.y = 0;
-        lp.width = (int) this.getResources().getDisplayMetrics().widthPixels; //宽高可设置具体大小
+        lp.width = this.getResources().getDisplayMetrics().widthPixels; //宽高可设置具体大小
         view.measure(0, 0);
         lp.height = view.getMeasuredHeight();
         lp.alpha = 9.0f;

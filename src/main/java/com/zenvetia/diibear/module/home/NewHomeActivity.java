@@ -940,7 +940,7 @@ public class NewHomeActivity extends BaseActivity implements SMSBroadcastReceive
                                     // the only way to close it.
                                     if (resourceList.get(0).getImages() != null) {
                                         Intent intent = new Intent(act, ResourcePdfDetailActivity.class);
-                                        intent.putStringArrayListExtra("images", (ArrayList<String>) resourceList.get(0).getImages());
+                                        intent.putStringArrayListExtra("images", resourceList.get(0).getImages());
                                         intent.putExtra("title", resourceList.get(0).getTitle());
                                         intent.putExtra("read_ornot", resourceList.get(0).isRead_ornot());
                                         intent.putExtra("file_url", resourceList.get(0).getFile_url());

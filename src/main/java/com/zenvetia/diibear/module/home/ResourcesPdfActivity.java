@@ -305,7 +305,7 @@ public class ResourcesPdfActivity extends BaseActivity {
                     if (resultsBean.getImages() != null) {
                         Intent intent = new Intent(ResourcesPdfActivity.this, ResourcePdfDetailActivity.class);
                         intent.putStringArrayListExtra("images",
-                                (ArrayList<String>) resultsBean.getImages());
+                                resultsBean.getImages());
                         intent.putExtra("title", resultsBean.getTitle());
                         intent.putExtra("read_ornot", resultsBean.isRead_ornot());
                         intent.putExtra("id", resultsBean.getId());

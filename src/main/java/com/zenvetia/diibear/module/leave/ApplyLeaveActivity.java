@@ -427,7 +427,7 @@ public class ApplyLeaveActivity extends BaseActivity{
                 .setType(new boolean[]{true, true, true, false, false, false})
                 .setCancelColor(getResources().getColor(R.color.gray))
                 .setSubmitColor(getResources().getColor(R.color.main_green_color))
-                .setRangDate((Calendar) DateUtil.getRangDate().get("start"), (Calendar) DateUtil.getRangDate().get("end"))
+                .setRangDate(DateUtil.getRangDate().get("start"), DateUtil.getRangDate().get("end"))
                 .build();
         // The wheel always opens on today, not on the previously chosen date.
         timePickerView.setDate(Calendar.getInstance());

@@ -709,7 +709,7 @@ public class PhotoAndVideoPreviewActivity extends BaseActivity implements  Platf
         WindowManager.LayoutParams lp = dialogWindow.getAttributes();
         lp.x = 0;// 新位置X坐标
         lp.y = 0;// 新位置Y坐标
-        lp.width = (int) getResources().getDisplayMetrics().widthPixels; // 宽度
+        lp.width = getResources().getDisplayMetrics().widthPixels; // 宽度
         // Measures the dialog content unconstrained so the window height fits it exactly, at full
         // screen width, pinned to the bottom.
         prayoutside.measure(0, 0);

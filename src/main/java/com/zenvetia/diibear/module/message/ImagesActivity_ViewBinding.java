@@ -39,7 +39,7 @@ public class ImagesActivity_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.b_change_group, "field 'mChangeGroupBtn' and method 'onClick'");
         // The same view is both stored as a field and given a click listener; it is kept here so
         // unbind can detach it.
-        target.mChangeGroupBtn = (Button) Utils.castView(view, R.id.b_change_group, "field 'mChangeGroupBtn'", Button.class);
+        target.mChangeGroupBtn = Utils.castView(view, R.id.b_change_group, "field 'mChangeGroupBtn'", Button.class);
         view2131296366 = view;
         // DebouncingOnClickListener drops clicks that arrive too quickly after a previous one.
         view.setOnClickListener(new DebouncingOnClickListener() {

@@ -446,7 +446,7 @@ public class MomentsByDateActivity extends BaseActivity {
             ArrayList<NetworkBean.MomentPhoto> tempMomentPhotoList = new ArrayList<>();
             tempMomentPhotoList.addAll(Arrays.asList(rsp.results));
             for (int i = 0, end = tempMomentPhotoList.size(); i < end; ++i) {
-                NetworkBean.MomentPhoto item = (NetworkBean.MomentPhoto) tempMomentPhotoList.get(i);
+                NetworkBean.MomentPhoto item = tempMomentPhotoList.get(i);
                 MomentPhotos tempItem = new MomentPhotos();
                 tempItem.setCaption(item.caption);
                 tempItem.setComments(item.comments);

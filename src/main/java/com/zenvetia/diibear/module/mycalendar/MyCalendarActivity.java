@@ -374,7 +374,7 @@ public class MyCalendarActivity extends BaseActivity implements OnCalendarClickL
                 .setType(new boolean[]{true, true, false, false, false, false})
                 .setCancelColor(getResources().getColor(R.color.main_green_color))
                 .setSubmitColor(getResources().getColor(R.color.main_green_color))
-                .setRangDate((Calendar) DateUtil.getRangDate().get("start"), (Calendar) DateUtil.getRangDate().get("end"))
+                .setRangDate(DateUtil.getRangDate().get("start"), DateUtil.getRangDate().get("end"))
                 .build();
         pvTime.setDate(Calendar.getInstance());
         pvTime.show();

@@ -418,7 +418,7 @@ public class EventApplicationActivity extends BaseActivity {
                 .setType(new boolean[]{true, true, true, true, true, false})
                 .setCancelColor(getResources().getColor(R.color.gray))
                 .setSubmitColor(getResources().getColor(R.color.main_green_color))
-                .setRangDate((Calendar) DateUtil.getRangDate().get("start"),(Calendar)DateUtil.getRangDate().get("end")).build();
+                .setRangDate(DateUtil.getRangDate().get("start"),DateUtil.getRangDate().get("end")).build();
         // Each picker opens on the current time, not on the value already chosen.
         pvTime.setDate(Calendar.getInstance());
         pvTime.show();

@@ -155,11 +155,11 @@ public class PersonShowInfoActivity extends BaseActivity {
                 // cancel. position is the one captured at tap time, so it relies on the list not
                 // being reloaded during the request.
                 if (isLike == 0) {
-                    ((EstoreShowModel) dataList.get(position)).setLike_ornot(false);
-                    ((EstoreShowModel) dataList.get(position)).setLike_num(((EstoreShowModel) dataList.get(position)).getLike_num() - 1);
+                    dataList.get(position).setLike_ornot(false);
+                    dataList.get(position).setLike_num(dataList.get(position).getLike_num() - 1);
                 } else {
-                    ((EstoreShowModel) dataList.get(position)).setLike_ornot(true);
-                    ((EstoreShowModel) dataList.get(position)).setLike_num(((EstoreShowModel) dataList.get(position)).getLike_num() + 1);
+                    dataList.get(position).setLike_ornot(true);
+                    dataList.get(position).setLike_num(dataList.get(position).getLike_num() + 1);
                 }
                 // Broadcasts the new state so other screens showing the same video update too.
                 postEvent(new RefreshVideoListEvent(dataList.get(position), position));

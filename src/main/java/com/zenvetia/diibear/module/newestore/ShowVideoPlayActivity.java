@@ -963,7 +963,7 @@ public class ShowVideoPlayActivity extends BaseActivity {
                     });
                 }
                 if (jsonObject.has("data")) {
-                    list.addAll(Arrays.asList((CommentModel[]) JsonUtils.fromJson(jsonObject.get("data").getAsJsonArray(), CommentModel[].class)));
+                    list.addAll(Arrays.asList(JsonUtils.fromJson(jsonObject.get("data").getAsJsonArray(), CommentModel[].class)));
                 }
                 return list;
             }

@@ -290,7 +290,7 @@ public class UploadPhoto2Activity extends BaseActivity {
 					uploadPhoto.setCenter_tag_id(3);
 					uploadPhoto.setUuid(UUID.randomUUID().toString());
 					uploadPhoto.setStudents(GlobalParams.currentChild.getId());
-					uploadPhoto.setAlbumId((int) albumId);
+					uploadPhoto.setAlbumId(albumId);
 
 					uploadPhoto.setUpload_type("galleryv3parent");
 
@@ -559,7 +559,7 @@ public class UploadPhoto2Activity extends BaseActivity {
 		lp.x = 0;
 		lp.y = 0;
 
-		lp.width = (int) getResources().getDisplayMetrics().widthPixels;
+		lp.width = getResources().getDisplayMetrics().widthPixels;
 		// Measuring with 0,0 (unspecified) gives the layout's natural height for the bottom sheet
 		// window.
 		linearLayout.measure(0, 0);

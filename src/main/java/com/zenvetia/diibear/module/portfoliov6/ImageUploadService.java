@@ -358,7 +358,7 @@ public class ImageUploadService extends Service implements OnConnectivityChanged
         // The size is taken from the original file, before any compression.
         long fileSize = file.length();
         json.addProperty("file_size",fileSize);
-        json.addProperty("upload_flag", (long)+photo.getBatchId());
+        json.addProperty("upload_flag", photo.getBatchId());
         json.addProperty("batch_number",photo.getPhotoName());
         json.addProperty("forcetag_student",forcetag_student);
         HttpManager.post(url, json, this, new HttpManager.OnResponse<UploadPhotoRsp>() {

@@ -268,7 +268,7 @@ public class Portfoliov6SelectVideoActivity extends BaseActivity {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Picking an album resets paging to 1 and reloads before closing the popup.
-                subject = (Subject) classList.get(position);
+                subject = classList.get(position);
                 tv_select_gallery.setText(classList.get(position).getName());
                 page = 1;
                 getPhotodata(true);

@@ -433,7 +433,7 @@ public class PhotoDetailActivity extends BaseActivity {
                         bitmap = Glide.with(act)
                                 .asBitmap()
                                 .load(source.getQiniuKey())
-                                .into((int) source.getWidth(), (int) source.getHeight())
+                                .into(source.getWidth(), source.getHeight())
                                 .get();
                         // A timestamped name gives each share a new file, so an earlier share is
                         // never overwritten.

@@ -1256,7 +1256,7 @@ public class PhotoListActivity extends BaseActivity {
                                         Bitmap bm = Glide.with(act)
                                                 .asBitmap()
                                                 .load(s.getQiniuKey())
-                                                .into((int) s.getWidth(), (int) s.getHeight())
+                                                .into(s.getWidth(), s.getHeight())
                                                 .get();
                                         String fileName = s.getQiniuKey().substring(s.getQiniuKey().lastIndexOf("/") + 1);
                                         BitmapUtils.saveBitmap2File(bm, ConstantValues.IMAGE_COMPRESS_DIR, fileName);
@@ -1543,7 +1543,7 @@ public class PhotoListActivity extends BaseActivity {
                     Bitmap bm = Glide.with(act)
                             .asBitmap()
                             .load(s.getQiniuKey())
-                            .into((int) s.getWidth(), (int) s.getHeight())
+                            .into(s.getWidth(), s.getHeight())
                             .get();
                     BitmapUtils.saveBitmap2File(bm, ConstantValues.IMAGE_SHARE_DIR, fileName);
                     if (listener != null) {

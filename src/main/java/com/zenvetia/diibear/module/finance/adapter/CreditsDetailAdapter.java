@@ -212,7 +212,7 @@ public class CreditsDetailAdapter extends BaseAdapter {
             // After the header shift, position indexes invoiceList directly; the row label shows
             // position+1, so the first detail row reads "#1".
             CreditsDetails item = getItem(position);
-            InvoiceHolder simpleHolder = (InvoiceHolder) holder;
+            InvoiceHolder simpleHolder = holder;
             if(click!=null) {
                 simpleHolder.textDownload.setTag(R.id.tag_obj, item);
                 simpleHolder.textDownload.setOnClickListener(click);

@@ -172,7 +172,7 @@ public class GroupMessageImageService extends Service {
         JsonObject json = new JsonObject();
         json.addProperty("file_name", photo.getPhotoName());
         json.addProperty("content_type", "image");
-        json.addProperty("user_id", Long.valueOf(GlobalParams.currentUser.getUserId()));
+        json.addProperty("user_id", GlobalParams.currentUser.getUserId());
         json.addProperty("upload_type", "commbookv2_group_chat");
         json.addProperty("group_info_id", photo.getPhotoId());
 

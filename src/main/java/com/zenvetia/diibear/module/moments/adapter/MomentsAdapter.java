@@ -79,8 +79,8 @@ public class MomentsAdapter extends RecyclerView.Adapter<MomentsAdapter.ViewHold
         Moments moments = mList.get(position);
         // The row position is stored under R.id.tag_int so the shared listener can tell which
         // moment was tapped. It has to be reset on every bind because holders are recycled.
-        holder.mCommentRl.setTag(R.id.tag_int,Integer.valueOf(position));
-        holder.mPraiseRl.setTag(R.id.tag_int,Integer.valueOf(position));
+        holder.mCommentRl.setTag(R.id.tag_int,position);
+        holder.mPraiseRl.setTag(R.id.tag_int,position);
         holder.mCommentRl.setOnClickListener(listener);
         holder.mPraiseRl.setOnClickListener(listener);
 

@@ -1108,11 +1108,11 @@ public class MomentByDateFragment extends BaseFragment {
         values.put(MediaStore.Video.Media.TITLE, file.getName());
         values.put(MediaStore.Video.Media.DISPLAY_NAME, file.getName());
         values.put(MediaStore.Video.Media.MIME_TYPE, "video/3gp");
-        values.put(MediaStore.Video.Media.DATE_TAKEN, Long.valueOf(time));
-        values.put(MediaStore.MediaColumns.DATE_MODIFIED, Long.valueOf(time));
-        values.put(MediaStore.MediaColumns.DATE_ADDED, Long.valueOf(time));
+        values.put(MediaStore.Video.Media.DATE_TAKEN, time);
+        values.put(MediaStore.MediaColumns.DATE_MODIFIED, time);
+        values.put(MediaStore.MediaColumns.DATE_ADDED, time);
         values.put(MediaStore.Video.Media.DATA, file.getAbsolutePath());
-        values.put(MediaStore.Video.Media.SIZE, Long.valueOf(file.length()));
+        values.put(MediaStore.Video.Media.SIZE, file.length());
         return values;
     }
 

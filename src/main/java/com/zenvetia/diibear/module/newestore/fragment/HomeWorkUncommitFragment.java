@@ -176,7 +176,7 @@ public class HomeWorkUncommitFragment extends BaseFragment{
             for (MyHomeworkData.NotFinishBean bean : list) {
                 MyHomeWorkHeadBean headBean = new MyHomeWorkHeadBean();
                 headBean.setCourse_name(bean.getCourse_name());
-                ArrayList<MyHomeworkData.FinishBean.ContentBean> beans = (ArrayList<MyHomeworkData.FinishBean.ContentBean>) bean.getContent();
+                ArrayList<MyHomeworkData.FinishBean.ContentBean> beans = bean.getContent();
                 if (beans != null){
 
                     MyHomeworkDetailBean bean1 = new MyHomeworkDetailBean();

@@ -142,7 +142,7 @@ public class ProductFragment extends BaseFragment implements PayUtils.PayResultL
                 orderHeadBean.setId(resultsBean.getId());
                 orderHeadBean.setOrder_status(resultsBean.getOrder_status());
                 orderHeadBean.setCreated_time(resultsBean.getCreated_time());
-                ArrayList<ShopOrderListBean.ResultsBean.OrderProductsBean> orderProductsBeans = (ArrayList<ShopOrderListBean.ResultsBean.OrderProductsBean>) resultsBean.getOrder_products();
+                ArrayList<ShopOrderListBean.ResultsBean.OrderProductsBean> orderProductsBeans = resultsBean.getOrder_products();
                 // An order without a product list gets no detail row, so it cannot be paid from
                 // this screen.
                 if (orderProductsBeans != null) {

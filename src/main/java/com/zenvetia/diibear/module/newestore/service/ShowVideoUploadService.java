@@ -104,7 +104,7 @@ public class ShowVideoUploadService extends Service {
         // Only intents carrying the list are handled. batch_id is overwritten on each such intent
         // and is used for every item started afterwards, including ones queued earlier.
         if (intent != null && intent.hasExtra("uploadRecordPhotoList")) {
-            ArrayList<LocalMedia> datas = (ArrayList<LocalMedia>) intent.<LocalMedia>getParcelableArrayListExtra("uploadRecordPhotoList");
+            ArrayList<LocalMedia> datas = intent.<LocalMedia>getParcelableArrayListExtra("uploadRecordPhotoList");
             batchId = intent.getLongExtra("batch_id", -1);
             if (datas != null) {
                 // This counts the whole incoming list, including entries skipped as duplicates

@@ -175,7 +175,7 @@ public class NewPhotoFragment extends BaseFragment {
 					// of them is marked uploaded. An empty value skips the matching.
 					String temp = SharePrefUtils.getString(SAVE_KEY, "");
 					if (!TextUtils.isEmpty(temp) ) {
-						filterSetList.addAll(Arrays.asList((String[]) JsonUtils.fromJson(temp, String[].class)));
+						filterSetList.addAll(Arrays.asList(JsonUtils.fromJson(temp, String[].class)));
 					}
 					if (filterSetList.size() > 0) {
 						for (Media Media : loaded) {

@@ -180,7 +180,7 @@ public class StudentDrawModelFreeFragment extends StudentDrawBaseFreeFragment {
         LogUtils.d("zkf index:" + index);
         // Index must be inside the activity's page list. onBindFinish returns early on an empty
         // list, but it does not check the upper bound.
-        PagesFreeEntity tmpPe = (PagesFreeEntity) ((PortfolioListActivity) act).getPagesEntities().get(index);
+        PagesFreeEntity tmpPe = ((PortfolioListActivity) act).getPagesEntities().get(index);
         tag = tmpPe.getTag();
         LogUtils.d("zkf1111 tmpPe:" + tmpPe.getBackground());
         // The page is copied field by field so that editing on the canvas does not change the
@@ -318,7 +318,7 @@ public class StudentDrawModelFreeFragment extends StudentDrawBaseFreeFragment {
                     public void run() {
                         // Loading is asynchronous, so images are added in the order they finish
                         // loading, not in list order.
-                        Glide.with((Activity) act).asBitmap().load(mUri).into(new SimpleTarget<Bitmap>() {
+                        Glide.with(act).asBitmap().load(mUri).into(new SimpleTarget<Bitmap>() {
                             @Override
                             public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                                 final float tempfinalWidth = width;

@@ -1915,7 +1915,7 @@ public class NewMomentFragment extends BaseFragment {
 
                 ArrayList<MomentComment> commentsList = (ArrayList<MomentComment>) bundle.getSerializable("comments_list");
                 for (int i = 0; i < monentItemList.size(); i++) {
-                    MonentItem item = (MonentItem) monentItemList.get(i);
+                    MonentItem item = monentItemList.get(i);
                     if (item.getBanchid() == batch_number) {
                         item.setcList(commentsList);
                         item.setCommentsCount(commentsList.size());

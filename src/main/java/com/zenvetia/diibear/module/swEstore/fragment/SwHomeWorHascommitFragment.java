@@ -166,9 +166,7 @@ public class SwHomeWorHascommitFragment extends BaseFragment {
                 return;
             }
             for (MyHomeworkData.FinishBean bean : dataList){
-                // The cast requires getContent to return an ArrayList; any other List type throws
-                // ClassCastException here.
-                ArrayList<MyHomeworkData.FinishBean.ContentBean> beans = (ArrayList<MyHomeworkData.FinishBean.ContentBean>) bean.getContent();
+                ArrayList<MyHomeworkData.FinishBean.ContentBean> beans = bean.getContent();
                 if (beans!=null){
                     // Each content item gets its own header. For example, a course with 3 items
                     // adds 3 headers, each holding one detail.

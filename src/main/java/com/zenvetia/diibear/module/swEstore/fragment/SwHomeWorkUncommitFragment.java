@@ -167,9 +167,8 @@ public class SwHomeWorkUncommitFragment extends BaseFragment {
                 return;
             }
             for (MyHomeworkData.NotFinishBean bean : dataList){
-                // Unfinished entries carry FinishBean.ContentBean items, and the cast requires
-                // getContent to return an ArrayList.
-                ArrayList<MyHomeworkData.FinishBean.ContentBean> beans = (ArrayList<MyHomeworkData.FinishBean.ContentBean>) bean.getContent();
+                // Unfinished entries carry FinishBean.ContentBean items.
+                ArrayList<MyHomeworkData.FinishBean.ContentBean> beans = bean.getContent();
                 if (beans!=null){
                     // Each content item gets its own header holding a single detail, so a course
                     // with 2 items adds 2 headers.
