@@ -3139,7 +3139,7 @@ public class FamilyTaskDetailActivity extends BaseActivity {
         public void onReceive(Context context, Intent intent) {
             // A "chang_child" broadcast takes the same reload path, through message 101.
             if ("chang_child".equals(intent.getAction())) {
-                mHandler.sendEmptyMessage(101);
+                mHandler.sendEmptyMessage(UPDATE_BY_CHILD);
             }
         }
     };

@@ -163,11 +163,10 @@ public class LessonDetail3Activity extends BaseActivity implements PayUtils.PayR
                 case RESET_COUNT:
                     count = 0;
                     break;
-                // The cases 3, 4 and 5 match SHOW_TOAST, CANCEL_DIALOG and SHOW_DIALOG.
-                case 3:
+                case SHOW_TOAST:
                     Toast.makeText(act, "1234", Toast.LENGTH_SHORT).show();
                     break;
-                case 4:
+                case CANCEL_DIALOG:
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -175,7 +174,7 @@ public class LessonDetail3Activity extends BaseActivity implements PayUtils.PayR
                         }
                     });
                     break;
-                case 5:
+                case SHOW_DIALOG:
                     showLoadDialog();
                     break;
             }

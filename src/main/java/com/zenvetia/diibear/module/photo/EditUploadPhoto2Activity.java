@@ -408,7 +408,7 @@ public class EditUploadPhoto2Activity extends BaseActivity {
                     .openClickSound(false)// 是否开启点击声音
                     .selectionMedia(selectList)
                     .minimumCompressSize(100)// 小于100kb的图片不压缩
-                    .forResult(188);
+                    .forResult(PictureConfig.CHOOSE_REQUEST);
         } else {
             PictureSelector.create(act)
                     .openGallery(PictureMimeType.ofImage())
@@ -429,7 +429,7 @@ public class EditUploadPhoto2Activity extends BaseActivity {
                     .openClickSound(false)// 是否开启点击声音
                     .selectionMedia(selectList)
                     .minimumCompressSize(100)// 小于100kb的图片不压缩
-                    .forResult(188);
+                    .forResult(PictureConfig.CHOOSE_REQUEST);
         }
     }
 
@@ -438,7 +438,7 @@ public class EditUploadPhoto2Activity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 188: // picture select success
+                case PictureConfig.CHOOSE_REQUEST: // picture select success
                     List<LocalMedia> selectPics = PictureSelector.obtainMultipleResult(data);
                     List<LocalMedia> removePic = new ArrayList<>();
                     for(LocalMedia media:selectList) {

@@ -361,7 +361,7 @@ public class UploadPhoto2Activity extends BaseActivity {
 					.selectionMedia(selectList)
 					// 是否传入已选图片
 					.minimumCompressSize(100)// 小于100kb的图片不压缩
-					.forResult(188);// 结果回调onActivityResult code
+					.forResult(PictureConfig.CHOOSE_REQUEST);// 结果回调onActivityResult code
 		} else {
 			// The picker is given the current selection so items chosen earlier stay ticked. Its
 			// result comes back with request code 188.
@@ -383,7 +383,7 @@ public class UploadPhoto2Activity extends BaseActivity {
 					.openClickSound(false)// 是否开启点击声音 true or false
 					.selectionMedia(selectList)// 是否传入已选图片
 					.minimumCompressSize(100)// 小于100kb的图片不压缩
-					.forResult(188);// 结果回调onActivityResult code
+					.forResult(PictureConfig.CHOOSE_REQUEST);// 结果回调onActivityResult code
 		}
 	}
 
@@ -395,7 +395,7 @@ public class UploadPhoto2Activity extends BaseActivity {
 			switch (requestCode) {
 			// The picker returns the whole selection, not only new items, so the list is cleared
 			// before the result is added.
-			case 188:
+			case PictureConfig.CHOOSE_REQUEST:
 				// 选择完后的图片
 				selectList.clear();
 				selectList.addAll(PictureSelector.obtainMultipleResult(data));

@@ -20,6 +20,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.zenvetia.diibear.GlobalParams;
@@ -658,7 +659,8 @@ public class AddPortfolioActivity extends BaseActivity {
 
     /**
      * Opens a single-image picker with the camera allowed and compression on. Only files of 100 KB
-     * or more are compressed. The result comes back to onActivityResult with code 188.
+     * or more are compressed. The result comes back to onActivityResult with code
+     * PictureConfig.CHOOSE_REQUEST.
      */
     private void selectPic() {
         PictureSelector.create(AddPortfolioActivity.this)
@@ -667,7 +669,7 @@ public class AddPortfolioActivity extends BaseActivity {
                 .maxSelectNum(1)
                 .minSelectNum(1)
                 .imageSpanCount(4)
-                .selectionMode(2)
+                .selectionMode(PictureConfig.MULTIPLE)
                 .previewImage(true)
                 .previewVideo(true)
                 .enablePreviewAudio(false)
@@ -680,16 +682,15 @@ public class AddPortfolioActivity extends BaseActivity {
                 .openClickSound(false)
                 .selectionMedia(selectList)
                 .minimumCompressSize(100)
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 188 matches the request code passed to forResult in selectPic.
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 188:
+                case PictureConfig.CHOOSE_REQUEST:
                     // Only the first picked item is uploaded, using its compressed path. This
                     // relies on compress(true) in selectPic.
                     if (selectList.size() > 0) {
@@ -702,7 +703,7 @@ public class AddPortfolioActivity extends BaseActivity {
                     }
                     break;
             }
-        } else if (requestCode != 188) {
+        } else if (requestCode != PictureConfig.CHOOSE_REQUEST) {
             if (selectList.size() == 0) {
                 finish();
             }

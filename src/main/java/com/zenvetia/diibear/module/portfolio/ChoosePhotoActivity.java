@@ -217,7 +217,7 @@ public class ChoosePhotoActivity extends BaseActivity {
             case REQUEST_HANDLE_PHOTO:
                 // 3 is the result code this screen treats as "saved" from PhotoPreviewActivity. It
                 // is passed back upward as RESULT_SAVE (6).
-                if (resultCode == 3) {
+                if (resultCode == PhotoPreviewActivity.RESULT_SAVE) {
                     setResult(ChoosePhotoActivity.RESULT_SAVE);
                     finish();
                 }

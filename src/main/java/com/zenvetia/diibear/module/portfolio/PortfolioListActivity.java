@@ -40,6 +40,7 @@ import butterknife.OnClick;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.zenvetia.diibear.ConstantValues;
@@ -834,7 +835,7 @@ public class PortfolioListActivity extends BaseActivity {
                 .maxSelectNum(1)
                 .minSelectNum(1)// 最小选择数量
                 .imageSpanCount(4)// 每行显示个数
-                .selectionMode(2)// 多选 or 单选
+                .selectionMode(PictureConfig.MULTIPLE)// 多选 or 单选
                 .previewImage(true)// 是否可预览图片
                 .previewVideo(false)// 是否可预览视频
                 .enablePreviewAudio(false) // 是否可播放音频
@@ -847,7 +848,7 @@ public class PortfolioListActivity extends BaseActivity {
                 .openClickSound(false)// 是否开启点击声音
                 .selectionMedia(selectList)// 是否传入已选图片
                 .minimumCompressSize(100)// 小于100kb的图片不压缩
-                .forResult(188);//结果回调onActivityResult code
+                .forResult(PictureConfig.CHOOSE_REQUEST);//结果回调onActivityResult code
     }
 
     @Override
@@ -899,7 +900,7 @@ public class PortfolioListActivity extends BaseActivity {
                     mCrop = data.getParcelableExtra("cropparams");
                     mBridgeHandler.sendEmptyMessage(MSG_REPLACE_PORTFOLIO_PHOTO);
                     break;
-                case 188:
+                case PictureConfig.CHOOSE_REQUEST:
                     if (selectList.size() > 0) {
                         selectList.clear();
                     }

@@ -142,7 +142,7 @@ public class Portfoliov6EditPictureActivity extends BaseActivity {
                 .openClickSound(false)
                 .selectionMedia(selectList)
                 .minimumCompressSize(100)
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
     private void getIntentData() {
@@ -404,7 +404,7 @@ public class Portfoliov6EditPictureActivity extends BaseActivity {
         // A cancelled picker returns no OK result and is ignored.
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 188:
+                case PictureConfig.CHOOSE_REQUEST:
                     // selectList is also passed to the picker as the preselection, so it is
                     // cleared here to hold only this pick before upload.
                     selectList.clear();

@@ -173,16 +173,16 @@ public class ChangeUserInfoActivity extends BaseActivity {
         // open.
         showLoadDialog();
         switch (changeType) {
-            case 255:
+            case CHANGE_TYPE_NAME:
                 editName(strInfo);
                 break;
-            case 256:
+            case CHANGE_TYPE_TEL:
                 editTel(strInfo);
                 break;
-            case 257:
+            case CHANGE_TYPE_EMAIL:
                 editEmail(strInfo);
                 break;
-            case 258:
+            case CHANGE_TYPE_ADDRESS:
                 editAddress(strInfo);
                 break;
             default:

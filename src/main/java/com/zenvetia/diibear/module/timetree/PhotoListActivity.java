@@ -1755,7 +1755,7 @@ public class PhotoListActivity extends BaseActivity {
             switch (resultCode) {
                 // Result code 2 from the detail page removes the opened item, found by the
                 // position and index stored on click.
-                case 2:
+                case PhotoDetailActivity.RESULT_DELETE:
                     try {
                         LinkedList<PhotoListItem> group = photos.get(currentPosition).getList();
                         group.remove(currentIndex);

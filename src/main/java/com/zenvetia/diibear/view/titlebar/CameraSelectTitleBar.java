@@ -87,8 +87,8 @@ public class CameraSelectTitleBar  extends RelativeLayout {
             imgRightIcon.setImageResource(rightIconId);
         }
 
-        textLeftAction.setTextSize(0, action_size);
-        textRightAction.setTextSize(0, action_size);
+        textLeftAction.setTextSize(TypedValue.COMPLEX_UNIT_PX, action_size);
+        textRightAction.setTextSize(TypedValue.COMPLEX_UNIT_PX, action_size);
         // autoClose defaults to true, which hides the left text; without an icon attribute the
         // back drawable is passed in.
         boolean autoClose = typedArray.getBoolean(1, true);

@@ -791,10 +791,10 @@ public class HomeCourseFragment extends BaseFragment implements MyItemClickListe
             // 2 toggles its praise.
             int position = (int) msg.obj;
             switch (msg.what) {
-                case 1:
+                case CommonHomeAdapter.MSG_CLICK_COMMENT:
                     homeFragment.goToCommentsActivity(position);
                     break;
-                case 2:
+                case CommonHomeAdapter.MSG_CLICK_PRAISE:
                     homeFragment.praiseOrUnPraise(position);
                     break;
             }

@@ -1141,7 +1141,7 @@ public class HomeCourseFragment2 extends BaseFragment implements MyItemClickList
         switch (requestCode) {
             // Request code 1 is HAPPENING. It copies the detail page's read flag back to the item
             // opened from the feed.
-            case 1:
+            case HAPPENING:
                 boolean hasMarkRead = data.getBooleanExtra("hasMarkRead", false);
                 commonList.get(currentHappeningPosition).setRead(hasMarkRead);
                 currentHappeningPosition = -1;
@@ -1864,13 +1864,13 @@ public class HomeCourseFragment2 extends BaseFragment implements MyItemClickList
             }
             int position = (Integer) msg.obj;
             switch (msg.what) {
-                case 1:
+                case CommonCourseAdapter.MSG_CLICK_COMMENT:
                     goToCommentsActivity(position);
                     break;
-                case 2:
+                case CommonCourseAdapter.MSG_CLICK_PRAISE:
                     praiseOrUnPraise(position);
                     break;
-                case 3:
+                case CommonCourseAdapter.MSG_CLICK_ITEM:
                     Bundle dataBundle = new Bundle();
                     dataBundle.putSerializable("moment_data", commonList.get(position));
                     Intent intent = new Intent();

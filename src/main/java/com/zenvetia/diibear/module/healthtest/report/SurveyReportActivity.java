@@ -2006,7 +2006,7 @@ public class SurveyReportActivity extends BaseActivity {
                 intent.putExtra("physical_test_id", physical_test_id);
                 // Request code 1 equals REQUEST_IS_SUGGESTIION, so the suggestion is reloaded when
                 // the page returns RESULT_OK.
-                startActivityForResult(intent, 1);
+                startActivityForResult(intent, REQUEST_IS_SUGGESTIION);
                 break;
             case R.id.iv_shape_0:
                 startSpaceImageDetailActivity(view,0);

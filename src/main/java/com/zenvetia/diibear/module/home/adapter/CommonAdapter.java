@@ -145,19 +145,19 @@ public class CommonAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         // Any type string not listed leaves type at -1, and that falls through to HAPPENINGS, not
         // HEADER. An unknown entry is therefore laid out as a happening card.
         switch (type) {
-            case 0:
+            case VIEW_TYPE_ANNOUNCEMENT:
                 return VIEW_TYPE_ANNOUNCEMENT;
-            case 1:
+            case VIEW_TYPE_HAPPENINGS:
                 return VIEW_TYPE_HAPPENINGS;
-            case 2:
+            case VIEW_TYPE_MOMENT:
                 return VIEW_TYPE_MOMENT;
-            case 3:
+            case VIEW_TYPE_PORTFOLIO:
                 return VIEW_TYPE_PORTFOLIO;
-            case 4:
+            case VIEW_TYPE_WEEKLY_UPDATE:
                 return VIEW_TYPE_WEEKLY_UPDATE;
-            case 5:
+            case VIEW_TYPE_ATTENDANCE:
                 return VIEW_TYPE_ATTENDANCE;
-            case 6:
+            case VIEW_TYPE_PAYMENT:
                 return VIEW_TYPE_PAYMENT;
             default:
                 return VIEW_TYPE_HAPPENINGS;

@@ -1442,13 +1442,13 @@ public class HomeFragment2 extends BaseFragment implements MyItemClickListener {
             // praise, and 3 opens validation for result code 103.
             final int position = (int) message.obj;
             switch (message.what) {
-                case 1:
+                case CommonAdapter2.MSG_CLICK_COMMENT:
                     HomeFragment2.this.goToCommentsActivity(position);
                     break;
-                case 2:
+                case CommonAdapter2.MSG_CLICK_PRAISE:
                     HomeFragment2.this.praiseOrUnPraise(position);
                     break;
-                case 3:
+                case CommonAdapter2.MSG_CLICK_ITEM:
                     Bundle bundle = new Bundle();
                     bundle.putSerializable("moment_data", commonList.get(position));
                     Intent mIntent = new Intent();

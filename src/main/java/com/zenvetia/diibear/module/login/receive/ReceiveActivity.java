@@ -233,7 +233,7 @@ public class ReceiveActivity extends BaseActivity {
             }
         }
         // 图片选择器返回的结果
-        if (resultCode == RESULT_OK && requestCode == 188) {
+        if (resultCode == RESULT_OK && requestCode == PictureConfig.CHOOSE_REQUEST) {
             List<LocalMedia> localMediaList = PictureSelector.obtainMultipleResult(data);
             if (localMediaList != null && !localMediaList.isEmpty()) {
                 mPhotoPath = localMediaList.get(0).getCompressPath();
@@ -460,8 +460,8 @@ public class ReceiveActivity extends BaseActivity {
             avatarMenuDialog.setContentView(view);
 
 
-            // Both menu choices use PictureSelector with request code 188, which onActivityResult
-            // handles. Cancel only closes the dialog, and every tap closes it.
+            // Both menu choices use PictureSelector with request code PictureConfig.CHOOSE_REQUEST,
+            // which onActivityResult handles. Cancel only closes the dialog, and every tap closes it.
             View.OnClickListener onClickListener = new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -472,7 +472,7 @@ public class ReceiveActivity extends BaseActivity {
                                 .openCamera(PictureMimeType.ofImage())
                                 .enableCrop(true)
                                 .compress(true)
-                                .forResult(188);
+                                .forResult(PictureConfig.CHOOSE_REQUEST);
                     } else if (id == R.id.tv_select_photo) {
                         // The gallery runs in multiple mode but is limited to exactly one image,
                         // so only the first result is used.
@@ -484,7 +484,7 @@ public class ReceiveActivity extends BaseActivity {
                                 .enableCrop(true)
                                 .compress(true)
                                 .selectionMode(PictureConfig.MULTIPLE)
-                                .forResult(188);
+                                .forResult(PictureConfig.CHOOSE_REQUEST);
                     }
                     avatarMenuDialog.cancel();
 

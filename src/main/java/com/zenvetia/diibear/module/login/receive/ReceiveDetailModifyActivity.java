@@ -18,6 +18,7 @@ import androidx.collection.ArrayMap;
 import butterknife.BindView;
 
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.zenvetia.diibear.china.R;
@@ -137,7 +138,7 @@ public class ReceiveDetailModifyActivity extends BaseActivity {
                         .minSelectNum(1)
                         .enableCrop(true)
                         .compress(true)
-                        .forResult(188);
+                        .forResult(PictureConfig.CHOOSE_REQUEST);
                 break;
             case R.id.tv_agree:
                 changeStatus(STATUS_AGREE);
@@ -161,7 +162,7 @@ public class ReceiveDetailModifyActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 188 && resultCode == RESULT_OK) {
+        if (requestCode == PictureConfig.CHOOSE_REQUEST && resultCode == RESULT_OK) {
             List<LocalMedia> list = PictureSelector.obtainMultipleResult(data);
             if (list != null && !list.isEmpty()) {
                 mPhotoPath = list.get(0).getCompressPath();

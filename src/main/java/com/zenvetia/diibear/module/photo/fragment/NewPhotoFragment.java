@@ -125,7 +125,7 @@ public class NewPhotoFragment extends BaseFragment {
 				// that photo, the same way as its enlarge button (message 2 below).
 				boolean isVideo = galleryModelList.get(position).isVideo();
 				if (!isVideo) {
-					new PhotoFragmentHandler(NewPhotoFragment.this).obtainMessage(2, position).sendToTarget();
+					new PhotoFragmentHandler(NewPhotoFragment.this).obtainMessage(NewGridViewAdapter.MSG_BIG, position).sendToTarget();
 				}
 			}
 		});
@@ -461,7 +461,7 @@ public class NewPhotoFragment extends BaseFragment {
 					break;
 				// Opens the preview over photos only. The position is remapped into the video-free
 				// list, and selected urls are pre-checked there.
-				case 2:
+				case NewGridViewAdapter.MSG_BIG:
 					ArrayList<LocalMedia> allImages = new ArrayList<>();
 					ArrayList<Media> galleryModelLists = new ArrayList<>();
 					for (Media media : photoFragment.galleryModelList) {
@@ -582,7 +582,7 @@ public class NewPhotoFragment extends BaseFragment {
 
 				// Recording is refused while any photo is selected. The item's url is passed to
 				// the camera screen as its save path.
-				case 1: //点击了拍摄的Media
+				case MSG_IMAGE_CLICKED: //点击了拍摄的Media
 					if (videoFragment.selectedCount > 0) {
 						videoFragment.showToast(videoFragment.getResources().getString(R.string.toast_select_hint));
 						return;

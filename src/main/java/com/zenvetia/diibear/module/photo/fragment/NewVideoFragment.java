@@ -214,7 +214,7 @@ public class NewVideoFragment extends BaseFragment implements AbsListView.OnScro
             Media media = fragment.mVideoAdapter.getItem(position);
             Intent intent;
             switch (msg.what){
-            case 0:
+            case NewGridViewAdapter.MSG_RADIO_CHECKED:
                 if (!NewLocalMediaSelectFragment.mCanCheck) return;
                 // Only files with an mp4 extension can be checked; others show a toast and the
                 // grid is redrawn so no check appears.
@@ -261,7 +261,7 @@ public class NewVideoFragment extends BaseFragment implements AbsListView.OnScro
                 //参数- action ：广播事件的名称,和接收广播存放此事件的名称保持一致
                 fragment.act.sendBroadcast(intent, null);
                 break;
-                case 1:
+                case NewGridViewAdapter.MSG_IMAGE_CLICKED:
                     File videoFile = new File(media.getUrl());
                     intent = new Intent(Intent. ACTION_VIEW);
                     intent.setDataAndType(Uri. fromFile(videoFile), "video/*");
