@@ -407,8 +407,8 @@ public class DAOManager implements DBManager {
             try {
                 if (delete) {
                     long childId = GlobalParams.currentChild.getId();
-                    List<PortfolioBean> portsId = portfolioDao.queryBuilder().where().eq("childId", childId).query();
-                    portfolioDao.delete(portsId);
+                    List<PortfolioBean> oldPortfolios = portfolioDao.queryBuilder().where().eq("childId", childId).query();
+                    portfolioDao.delete(oldPortfolios);
                 }
 
                 NetworkBean.PortfolioDetail[] portDetailLst = rsp.portfolios;
@@ -622,8 +622,8 @@ public class DAOManager implements DBManager {
             try {
                 if (delete) {
                     long childId = GlobalParams.currentChild.getId();
-                    List<WeeklyUpdateBean> updatesId = weeklyUpdateDao.queryBuilder().where().eq("childId", childId).query();
-                    weeklyUpdateDao.delete(updatesId);
+                    List<WeeklyUpdateBean> oldUpdates = weeklyUpdateDao.queryBuilder().where().eq("childId", childId).query();
+                    weeklyUpdateDao.delete(oldUpdates);
                 }
 
                 NetworkBean.WeeklyUpdate[] updates = rsp.results;
@@ -664,14 +664,14 @@ public class DAOManager implements DBManager {
      * it. Any other value returns the 3 newest.
      */
     @Override
-    public ArrayList<WeeklyUpdate> queryWeeklyUpdatesByChildId(long childId, String self, long timestamp) throws SQLException {
+    public ArrayList<WeeklyUpdate> queryWeeklyUpdatesByChildId(long childId, String updateType, long timestamp) throws SQLException {
         ArrayList<WeeklyUpdate> wLst = new ArrayList<>();
         ArrayList<WeeklyUpdateBean> wBeanLst = new ArrayList<>();
         Where<WeeklyUpdateBean, Long> where = weeklyUpdateDao.queryBuilder().orderBy("timestamp",false).limit((long)3).where()
                 .eq("childId", childId);
-        if("getOldWeeklyUpdate".equals(self)) {
+        if("getOldWeeklyUpdate".equals(updateType)) {
             where.and().lt("timestamp", timestamp);
-        } else if ("getNewWeeklyUpdate".equals(self)) {
+        } else if ("getNewWeeklyUpdate".equals(updateType)) {
             where.and().gt("timestamp", timestamp);
         }
         List<WeeklyUpdateBean> wBeanList = where.query();

@@ -57,17 +57,14 @@ public interface DBManager {
 	
 	/** WeeklyUpdate operation*/
 	public void addWeeklyUpdate(WeeklyUpdateBean weeklyUpdate) throws SQLException;
-	/**
-	 * The first argument is a school id, although the method name mentions only the child.
-	 */
-	public ArrayList<WeeklyUpdate> queryWeeklyUpdatesByChildId(long schoolId, String strDate, long childId) throws SQLException;
+	public ArrayList<WeeklyUpdate> queryWeeklyUpdatesByChildId(long childId, String updateType, long timestamp) throws SQLException;
 	
 	/** PortFolio operation*/
 	public void addPortfolio(PortfolioBean portfolio) throws SQLException;
 	public ArrayList<Portfolio> queryPortFolioByChildId(long childId) throws SQLException;
 	
 	/** Attendance operation */
-	public Attendance queryAttendanceVo(String strDate, String day, String month);
+	public Attendance queryAttendanceVo(String attType, String childId, String date);
 	public void addAttendance(AttendanceBean attendance) throws SQLException;
 	
 	/** Announcement operation */

@@ -132,8 +132,8 @@ public final class CommonUtils {
             return new StringBuffer(yearAndMonth[0]).append("年").append(color).toString();
         }else{
             StringBuilder builder = new StringBuilder();
-            String number3 = "<font color='#4bc47c'>";
-            builder.append(number3);
+            String fontTag = "<font color='#4bc47c'>";
+            builder.append(fontTag);
             // A month outside "01".."12" leaves an empty font tag, e.g. "2020-13" gives "<font
             // color='#4bc47c'></font>.2020".
             switch (yearAndMonth[1]) {

@@ -216,9 +216,9 @@ public class PieChart extends View {
         // line length
         float rayLength = radius + dip2px(10);
         // Middle angle of the slice, mAngle + sweep / 2; a slice from -90 sweeping 90 gives -45.
-        float diaphaneity = (mAngle * 2 + sweep) / 2;
+        float midAngle = (mAngle * 2 + sweep) / 2;
         // pie piece of arc in the center of the radian
-        double hdRadian = diaphaneity * Math.PI / 180;
+        double hdRadian = midAngle * Math.PI / 180;
         // horizontal offset of the end of the line
         float rayWidth = (float) Math.cos(hdRadian) * rayLength;
 

@@ -100,8 +100,8 @@ public class SlideMenu extends LinearLayout {
 		// Content is laid out to the right of the menu, so scroll x = menu width shows the content
 		// and scroll x = 0 shows the menu.
 		topView.layout(0, 0, topView.getMeasuredWidth(), topView.getMeasuredHeight());
-		int topViewRight = contentView.getMeasuredWidth();
-		contentView.layout(topView.getMeasuredWidth(), 0, topViewRight + topView.getMeasuredWidth(),
+		int contentWidth = contentView.getMeasuredWidth();
+		contentView.layout(topView.getMeasuredWidth(), 0, contentWidth + topView.getMeasuredWidth(),
 				contentView.getMeasuredHeight());
 	}
 

@@ -209,14 +209,14 @@ public class AirQualityInFragment extends BaseFragment {
     }
 
     private void setView(Weather.DataBean.InBean weather_in){
-        // isNull returns true when the value is present, so every block below runs for non-null
+        // isNotNull returns true when the value is present, so every block below runs for non-null
         // values. String.valueOf turns a null object into "null", which is what the check rejects.
-        if (isNull(String.valueOf(weather_in.getScore()))){
+        if (isNotNull(String.valueOf(weather_in.getScore()))){
             tv_air_points.setTextColor(Color.parseColor("#ffffff"));
             tv_air_points.setText(String.valueOf(weather_in.getScore()+""));
 
         }
-        if (isNull(String.valueOf(weather_in.getLevel()))){
+        if (isNotNull(String.valueOf(weather_in.getLevel()))){
             String level = String.valueOf(weather_in.getLevel());
             tv_air_level.setText(level);
             Intent intent = new Intent();
@@ -291,10 +291,10 @@ public class AirQualityInFragment extends BaseFragment {
             });
 
             }
-        if (isNull(String.valueOf(weather_in.getCreatetime()))){
+        if (isNotNull(String.valueOf(weather_in.getCreatetime()))){
             tv_updatetime.setText(parseTime(String.valueOf(weather_in.getCreatetime())));
         }
-        if (isNull(String.valueOf(weather_in.getPm2_5()))){
+        if (isNotNull(String.valueOf(weather_in.getPm2_5()))){
             // Each colour list must have at least three entries (r, g, b). A shorter list throws
             // IndexOutOfBoundsException, and a null list throws NullPointerException.
             tv_grain_value.setText(String.valueOf(weather_in.getPm2_5()+"μg/m³"));
@@ -302,25 +302,25 @@ public class AirQualityInFragment extends BaseFragment {
             color = weather_in.getPm2_5_color();
             iv_grain.setBackgroundColor(Color.rgb(color.get(0), color.get(1), color.get(2)));
         }
-        if (isNull(String.valueOf(weather_in.getVoc()))){
+        if (isNotNull(String.valueOf(weather_in.getVoc()))){
             tv_voc_value.setText(String.valueOf(weather_in.getVoc()+"g/L"));
             List<Integer> color = new ArrayList<>();
             color = weather_in.getVoc_color();
             iv_voc.setBackgroundColor(Color.rgb(color.get(0), color.get(1), color.get(2)));
         }
-        if (isNull(String.valueOf(weather_in.getFormaldehyde()))){
+        if (isNotNull(String.valueOf(weather_in.getFormaldehyde()))){
             tv_cho_value.setText(weather_in.getFormaldehyde()+"μg/m³");
             List<Integer> color = new ArrayList<>();
             color = weather_in.getFormaldehyde_color();
             iv_cho.setBackgroundColor(Color.rgb(color.get(0), color.get(1), color.get(2)));
         }
-        if (isNull(String.valueOf(weather_in.getTemperature()))){
+        if (isNotNull(String.valueOf(weather_in.getTemperature()))){
             tv_tpt_value.setText(weather_in.getTemperature()+"℃");
             List<Integer> color = new ArrayList<>();
             color = weather_in.getTemperature_color();
             iv_tpt.setBackgroundColor(Color.rgb(color.get(0), color.get(1), color.get(2)));
         }
-        if (isNull(String.valueOf(weather_in.getHumidity()))){
+        if (isNotNull(String.valueOf(weather_in.getHumidity()))){
             tv_hmd_value.setText(weather_in.getHumidity()+"%RH");
             List<Integer> color = new ArrayList<>();
             color = weather_in.getHumidity_color();
@@ -345,10 +345,10 @@ public class AirQualityInFragment extends BaseFragment {
         return time;
     }
     /**
-     * The return value is inverted relative to the name: true means the value is usable, meaning
-     * it is neither null nor the literal text "null".
+     * Returns true when the value is usable, meaning it is neither null nor the literal text
+     * "null".
      */
-    private boolean isNull(String s){
+    private boolean isNotNull(String s){
         if (s != null && !s.equals("null")){
             return true;
         }else {
@@ -358,8 +358,8 @@ public class AirQualityInFragment extends BaseFragment {
     private boolean isLanguageCn(){
         // Decides by country, not language. Only GB and US count as non-Chinese, so every other
         // country, including an empty one, gets the Chinese labels.
-        String language = getResources().getConfiguration().locale.getCountry();
-        if (language.equals("GB")||language.equals("US")){
+        String country = getResources().getConfiguration().locale.getCountry();
+        if (country.equals("GB")||country.equals("US")){
             return false;
         }
         return true;

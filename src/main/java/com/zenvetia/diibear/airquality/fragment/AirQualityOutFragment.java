@@ -179,12 +179,12 @@ public class AirQualityOutFragment extends BaseFragment{
 
     /**
      * Each block writes its views only when the value's string form is not "null". A null getter
-     * is shown as "null" by String.valueOf, so isNull returning true means the value is present.
+     * is shown as "null" by String.valueOf, so isNotNull returning true means the value is present.
      */
     private void setView(Weather.DataBean.OutBean weather){
 
         //根据各数值color显示液晶底色
-        if(isNull(String.valueOf(weather.getOut_aqi()))){
+        if(isNotNull(String.valueOf(weather.getOut_aqi()))){
             // The AQI is shown without its fraction, e.g. "85.0" is shown as "85". If there is no
             // '.', indexOf returns -1 and substring throws.
             String temp = String.valueOf(weather.getOut_aqi());
@@ -192,7 +192,7 @@ public class AirQualityOutFragment extends BaseFragment{
             tv_air_points.setTextColor(Color.parseColor("#ffffff"));
             tv_air_points.setText(temp.substring(0 , index));
         }
-        if(isNull(String.valueOf(weather.getLevel()))){
+        if(isNotNull(String.valueOf(weather.getLevel()))){
             String level = String.valueOf(weather.getLevel());
             // The level text is broadcast before the label is localised, so listeners always get
             // the raw server string.
@@ -247,10 +247,10 @@ public class AirQualityOutFragment extends BaseFragment{
                 LogUtils.d("set  zhongdu.");
             }
         }
-        if(isNull(String.valueOf(weather.getCreatetime()))){
+        if(isNotNull(String.valueOf(weather.getCreatetime()))){
             tv_updatetime.setText(parseTime(String.valueOf(weather.getCreatetime())));
         }
-        if(isNull(String.valueOf(weather.getPm2_5()))){
+        if(isNotNull(String.valueOf(weather.getPm2_5()))){
             tv_grain_value.setText(String.valueOf((weather.getPm2_5() + "μg/m³")));
             List<Integer> color_pm25 = new ArrayList<>();
             // The colour list must have at least three entries, read as red, green and blue, each
@@ -258,13 +258,13 @@ public class AirQualityOutFragment extends BaseFragment{
             color_pm25 = weather.getPm2_5_color();
             iv_grain.setBackgroundColor(Color.rgb(color_pm25.get(0), color_pm25.get(1), color_pm25.get(2)));
         }
-        if(isNull(String.valueOf(weather.getTemperature()))){
+        if(isNotNull(String.valueOf(weather.getTemperature()))){
             tv_tpt_value.setText(weather.getTemperature() + "℃");
             List<Integer> color_tpv = new ArrayList<>();
             color_tpv = weather.getTemperature_color();
             iv_tpt.setBackgroundColor(Color.rgb(color_tpv.get(0), color_tpv.get(1), color_tpv.get(2)));
         }
-        if(isNull(String.valueOf(weather.getHumidity()))){
+        if(isNotNull(String.valueOf(weather.getHumidity()))){
             tv_hmd_value.setText(weather.getHumidity() + "%RH");
             List<Integer> color_hum = new ArrayList<>();
             color_hum = weather.getHumidity_color();
@@ -307,7 +307,7 @@ public class AirQualityOutFragment extends BaseFragment{
     /**
      * Returns true when the value is present: not null and not the literal "null".
      */
-    private boolean isNull(String str){
+    private boolean isNotNull(String str){
         if(str != null && !str.equals("null")){
             return true;
         }

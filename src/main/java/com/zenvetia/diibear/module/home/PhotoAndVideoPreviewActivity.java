@@ -553,9 +553,9 @@ public class PhotoAndVideoPreviewActivity extends BaseActivity implements Platfo
                                                 // through insertImage, which makes its own copy in
                                                 // the image store.
                                                 if(FileUtil.isVideo(file.getAbsolutePath())){
-                                                    ContentResolver localContentResolver = getContentResolver();
-                                                    ContentValues localContentValues = getVideoContentValues(act, file, System.currentTimeMillis());
-                                                    localContentResolver.insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, localContentValues);
+                                                    ContentResolver resolver = getContentResolver();
+                                                    ContentValues values = getVideoContentValues(act, file, System.currentTimeMillis());
+                                                    resolver.insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, values);
                                                 }else {
                                                     try {
                                                         MediaStore.Images.Media.insertImage(act.getContentResolver(), file.getAbsolutePath(),
@@ -814,17 +814,17 @@ public class PhotoAndVideoPreviewActivity extends BaseActivity implements Platfo
      * Keys are MediaStore column names. The same millisecond time is written to taken, modified
      * and added. The size comes from the file at the moment of the call.
      */
-    public static ContentValues getVideoContentValues(Context paramContext, File paramFile, long paramLong) {
-        ContentValues localContentValues = new ContentValues();
-        localContentValues.put("title", paramFile.getName());
-        localContentValues.put("_display_name", paramFile.getName());
-        localContentValues.put("mime_type", "video/3gp");
-        localContentValues.put("datetaken", Long.valueOf(paramLong));
-        localContentValues.put("date_modified", Long.valueOf(paramLong));
-        localContentValues.put("date_added", Long.valueOf(paramLong));
-        localContentValues.put("_data", paramFile.getAbsolutePath());
-        localContentValues.put("_size", Long.valueOf(paramFile.length()));
-        return localContentValues;
+    public static ContentValues getVideoContentValues(Context context, File file, long time) {
+        ContentValues values = new ContentValues();
+        values.put("title", file.getName());
+        values.put("_display_name", file.getName());
+        values.put("mime_type", "video/3gp");
+        values.put("datetaken", time);
+        values.put("date_modified", time);
+        values.put("date_added", time);
+        values.put("_data", file.getAbsolutePath());
+        values.put("_size", file.length());
+        return values;
     }
 
     /**
@@ -1076,16 +1076,16 @@ public class PhotoAndVideoPreviewActivity extends BaseActivity implements Platfo
                                             File file = new File(downloadPath + downloadFileName);
                                             if(file.exists()){
                                                 if(FileUtil.isVideo(file.getAbsolutePath())){
-                                                    ContentResolver localContentResolver = getContentResolver();
-                                                    ContentValues localContentValues = getVideoContentValues(act, file, System.currentTimeMillis());
-                                                    localContentResolver.insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, localContentValues);
+                                                    ContentResolver resolver = getContentResolver();
+                                                    ContentValues values = getVideoContentValues(act, file, System.currentTimeMillis());
+                                                    resolver.insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, values);
                                                 }else {
                                                     // Images get a minimal row: only the file path and a
                                                     // JPEG mime type.
-                                                    ContentValues localContentValues = new ContentValues();
-                                                    localContentValues.put(MediaStore.MediaColumns.DATA, file.getAbsolutePath());
-                                                    localContentValues.put("mime_type", "image/jpeg");
-                                                    act.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, localContentValues);
+                                                    ContentValues values = new ContentValues();
+                                                    values.put(MediaStore.MediaColumns.DATA, file.getAbsolutePath());
+                                                    values.put("mime_type", "image/jpeg");
+                                                    act.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
                                                 }
                                                 // 最后通知图库更新
                                                 sendBroadcast(new Intent(

@@ -239,11 +239,11 @@ public class MedicineRequestAcitivity extends BaseActivity {
     }
 
     /**
-     * The parameter is the starting ruler position for the current unit, whatever the unit is,
-     * despite its name. mDosage and the per-unit value are only updated when the ruler reports a
+     * The parameter is the starting ruler position for the current unit, whatever the unit is.
+     * mDosage and the per-unit value are only updated when the ruler reports a
      * change; confirm copies mDosage to the form.
      */
-    private void showDosagePick(float mlValue) {
+    private void showDosagePick(float currentValue) {
         final View popView = LayoutInflater.from(this).inflate(R.layout.popup_select_dosage, null);
         Dialog dialog = new Dialog(act, R.style.Theme_Light_Dialog);
         Window window = dialog.getWindow();
@@ -323,7 +323,7 @@ public class MedicineRequestAcitivity extends BaseActivity {
             tv_tablet.setTextSize(14);
         }
         // The starting value is set after setValue, since setValue redefines the range and step.
-        ruleview.setCurrentValue(mlValue);
+        ruleview.setCurrentValue(currentValue);
 
 
         ruleview.setOnValueChangedListener(new RuleView.OnValueChangedListener() {

@@ -46,7 +46,7 @@ public class ActivityMessageActivity extends BaseActivity {
     RecyclerView rvList;
     @BindView(R.id.b_back)
     ImageButton bBack;
-    private ActivityMessageAdapter pointExchangeAdapter;
+    private ActivityMessageAdapter activityMessageAdapter;
     /**
      * Backing list shared with the adapter by reference, so it is cleared and refilled in place,
      * never reassigned.
@@ -75,10 +75,10 @@ public class ActivityMessageActivity extends BaseActivity {
     private void initRecycle() {
         // The adapter is given detailList itself, so later changes to the list show up after
         // notifyDataSetChanged.
-        pointExchangeAdapter = new ActivityMessageAdapter(R.layout.my_activity_message_list_item, detailList, this);
+        activityMessageAdapter = new ActivityMessageAdapter(R.layout.my_activity_message_list_item, detailList, this);
         rvList.setLayoutManager(new LinearLayoutManager(act, RecyclerView.VERTICAL, false));
         rvList.setNestedScrollingEnabled(false);
-        pointExchangeAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        activityMessageAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // is_app 0 opens the event application detail and 1 opens the study activity
@@ -97,7 +97,7 @@ public class ActivityMessageActivity extends BaseActivity {
             }
         });
 
-        rvList.setAdapter(pointExchangeAdapter);
+        rvList.setAdapter(activityMessageAdapter);
     }
 
     /**
@@ -182,12 +182,12 @@ public class ActivityMessageActivity extends BaseActivity {
         if( data != null) {
             detailList.addAll(data);
         }
-        pointExchangeAdapter.notifyDataSetChanged();
+        activityMessageAdapter.notifyDataSetChanged();
 
         // The empty view is set only when there are no rows, after the list has been refreshed.
         if (detailList != null && detailList.isEmpty()) {
-            pointExchangeAdapter.setEmptyView(getEmptyView());
-            pointExchangeAdapter.notifyDataSetChanged();
+            activityMessageAdapter.setEmptyView(getEmptyView());
+            activityMessageAdapter.notifyDataSetChanged();
 
         }
     }

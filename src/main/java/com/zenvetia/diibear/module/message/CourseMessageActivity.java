@@ -47,7 +47,7 @@ public class CourseMessageActivity extends BaseActivity {
     @BindView(R.id.t_service)
     CustomerTextView tService;
 
-    private CourseMessageAdapter pointExchangeAdapter;
+    private CourseMessageAdapter courseMessageAdapter;
     /**
      * Backing list handed to the adapter by reference, so it is refilled in place rather than
      * replaced; a new list would leave the adapter showing the old one.
@@ -87,10 +87,10 @@ public class CourseMessageActivity extends BaseActivity {
     private void initRecycle() {
         // Must run before getDataList, since showData notifies this adapter and would hit a null
         // field otherwise.
-        pointExchangeAdapter = new CourseMessageAdapter(R.layout.my_course_message_list_item, detailList, this);
+        courseMessageAdapter = new CourseMessageAdapter(R.layout.my_course_message_list_item, detailList, this);
         rvList.setLayoutManager(new LinearLayoutManager(act, OrientationHelper.VERTICAL, false));
         rvList.setNestedScrollingEnabled(false);
-        pointExchangeAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        courseMessageAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Rows are read from detailList, the same list the adapter draws, so the position
@@ -111,7 +111,7 @@ public class CourseMessageActivity extends BaseActivity {
                 }
             }
         });
-        rvList.setAdapter(pointExchangeAdapter);
+        rvList.setAdapter(courseMessageAdapter);
     }
 
     /**
@@ -157,9 +157,9 @@ public class CourseMessageActivity extends BaseActivity {
                 JsonObject jsonObject = parser.parse(response).getAsJsonObject();
                 if (jsonObject.has("status")) {
                     if (jsonObject.get("status").getAsInt() == 1) {
-                        CourseMessageBean personListtList = JsonUtils.fromJson(response,
+                        CourseMessageBean courseMessageBean = JsonUtils.fromJson(response,
                                 CourseMessageBean.class);
-                        return personListtList;
+                        return courseMessageBean;
                     }
                 }
                 return null;
@@ -190,19 +190,19 @@ public class CourseMessageActivity extends BaseActivity {
         });
     }
 
-    private void showData(CourseMessageBean pointExchangeList) {
+    private void showData(CourseMessageBean courseMessageBean) {
         // Cleared first so a reload replaces rows instead of appending to them.
         detailList.clear();
-        List<CourseMessageBean.DataBean> pointExchanges = pointExchangeList.getData();
+        List<CourseMessageBean.DataBean> data = courseMessageBean.getData();
         // A null or empty data list leaves detailList empty, which shows the empty view below.
-        if (pointExchanges != null && pointExchanges.size() > 0) {
-            detailList.addAll(pointExchanges);
+        if (data != null && data.size() > 0) {
+            detailList.addAll(data);
         }
-        pointExchangeAdapter.notifyDataSetChanged();
+        courseMessageAdapter.notifyDataSetChanged();
         // The empty view is set only when nothing arrived.
         if (detailList != null && detailList.isEmpty()) {
-            pointExchangeAdapter.setEmptyView(getEmptyView());
-            pointExchangeAdapter.notifyDataSetChanged();
+            courseMessageAdapter.setEmptyView(getEmptyView());
+            courseMessageAdapter.notifyDataSetChanged();
         }
     }
 

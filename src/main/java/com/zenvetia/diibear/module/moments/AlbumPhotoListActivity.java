@@ -809,9 +809,9 @@ public class AlbumPhotoListActivity extends BaseActivity {
                                 // The file is added to MediaStore so it shows up in the gallery.
                                 // Any file that is not a video is recorded as image/jpeg.
                                 if (FileUtil.isVideo(finalFile.getAbsolutePath())) {
-                                    ContentResolver localContentResolver = act.getContentResolver();
-                                    ContentValues localContentValues = getVideoContentValues(act, finalFile, System.currentTimeMillis());
-                                    localContentResolver.insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, localContentValues);
+                                    ContentResolver resolver = act.getContentResolver();
+                                    ContentValues values = getVideoContentValues(act, finalFile, System.currentTimeMillis());
+                                    resolver.insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, values);
                                 } else {
                                     ContentValues values = new ContentValues();
                                     values.put(MediaStore.Images.Media.DATA, finalFile.getAbsolutePath());
@@ -924,17 +924,17 @@ public class AlbumPhotoListActivity extends BaseActivity {
      * Builds the MediaStore video row for a downloaded file. The same timestamp is used for the
      * date taken, date modified and date added columns.
      */
-    public static ContentValues getVideoContentValues(Context paramContext, File paramFile, long paramLong) {
-        ContentValues localContentValues = new ContentValues();
-        localContentValues.put(MediaStore.Video.Media.TITLE, paramFile.getName());
-        localContentValues.put(MediaStore.Video.Media.DISPLAY_NAME, paramFile.getName());
-        localContentValues.put(MediaStore.Video.Media.MIME_TYPE, "video/3gp");
-        localContentValues.put(MediaStore.Video.Media.DATE_TAKEN, paramLong);
-        localContentValues.put(MediaStore.Video.Media.DATE_MODIFIED, paramLong);
-        localContentValues.put(MediaStore.Video.Media.DATE_ADDED, paramLong);
-        localContentValues.put(MediaStore.Video.Media.DATA, paramFile.getAbsolutePath());
-        localContentValues.put(MediaStore.Video.Media.SIZE, paramFile.length());
-        return localContentValues;
+    public static ContentValues getVideoContentValues(Context context, File file, long time) {
+        ContentValues values = new ContentValues();
+        values.put(MediaStore.Video.Media.TITLE, file.getName());
+        values.put(MediaStore.Video.Media.DISPLAY_NAME, file.getName());
+        values.put(MediaStore.Video.Media.MIME_TYPE, "video/3gp");
+        values.put(MediaStore.Video.Media.DATE_TAKEN, time);
+        values.put(MediaStore.Video.Media.DATE_MODIFIED, time);
+        values.put(MediaStore.Video.Media.DATE_ADDED, time);
+        values.put(MediaStore.Video.Media.DATA, file.getAbsolutePath());
+        values.put(MediaStore.Video.Media.SIZE, file.length());
+        return values;
     }
 
     /**

@@ -36,13 +36,13 @@ public class AssessmentContentActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     target.titleBar = Utils.findRequiredViewAsType(view, R.id.title_bar, "field 'titleBar'", CommonTitleBar.class);
-    View view2;
+    View saveChangeView;
     // A missing view here throws; the text names the field and method.
-    view2 = Utils.findRequiredView(view, R.id.btn_save_change, "field 'btn_save_change' and method 'onClick'");
-    target.btn_save_change = Utils.castView(view2, R.id.btn_save_change, "field 'btn_save_change'", DrawLeftCenterButton.class);
-    btnSaveChangeView = view2;
+    saveChangeView = Utils.findRequiredView(view, R.id.btn_save_change, "field 'btn_save_change' and method 'onClick'");
+    target.btn_save_change = Utils.castView(saveChangeView, R.id.btn_save_change, "field 'btn_save_change'", DrawLeftCenterButton.class);
+    btnSaveChangeView = saveChangeView;
     // DebouncingOnClickListener drops rapid repeat clicks before they reach onClick.
-    view2.setOnClickListener(new DebouncingOnClickListener() {
+    saveChangeView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);

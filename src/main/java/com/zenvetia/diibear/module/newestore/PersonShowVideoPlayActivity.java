@@ -374,9 +374,9 @@ public class PersonShowVideoPlayActivity extends BaseActivity {
                                     // else into images. Either way, a scan broadcast follows so
                                     // that gallery apps pick up the file.
                                     if (FileUtil.isVideo(file.getAbsolutePath())) {
-                                        ContentResolver localContentResolver = PersonShowVideoPlayActivity.this.getContentResolver();
-                                        ContentValues localContentValues = getVideoContentValues(act, file, System.currentTimeMillis());
-                                        localContentResolver.insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, localContentValues);
+                                        ContentResolver resolver = PersonShowVideoPlayActivity.this.getContentResolver();
+                                        ContentValues values = getVideoContentValues(act, file, System.currentTimeMillis());
+                                        resolver.insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, values);
                                     } else {
                                         try {
                                             MediaStore.Images.Media.insertImage(PersonShowVideoPlayActivity.this.act.getContentResolver(), file.getAbsolutePath(),
@@ -407,22 +407,22 @@ public class PersonShowVideoPlayActivity extends BaseActivity {
     }
 
     /**
-     * Builds the MediaStore row for a downloaded video. paramLong is used for the taken, modified
+     * Builds the MediaStore row for a downloaded video. time is used for the taken, modified
      * and added times. DATA holds the absolute path, so the entry points at the file that was
      * already written.
      */
-    public static ContentValues getVideoContentValues(Context paramContext, File paramFile,
-                                                      long paramLong) {
-        ContentValues localContentValues = new ContentValues();
-        localContentValues.put(MediaStore.Video.Media.TITLE, paramFile.getName());
-        localContentValues.put(MediaStore.Video.Media.DISPLAY_NAME, paramFile.getName());
-        localContentValues.put(MediaStore.Video.Media.MIME_TYPE, "video/3gp");
-        localContentValues.put(MediaStore.Video.Media.DATE_TAKEN, paramLong);
-        localContentValues.put(MediaStore.MediaColumns.DATE_MODIFIED, paramLong);
-        localContentValues.put(MediaStore.MediaColumns.DATE_ADDED, paramLong);
-        localContentValues.put(MediaStore.Video.Media.DATA, paramFile.getAbsolutePath());
-        localContentValues.put(MediaStore.Video.Media.SIZE, paramFile.length());
-        return localContentValues;
+    public static ContentValues getVideoContentValues(Context context, File file,
+                                                      long time) {
+        ContentValues values = new ContentValues();
+        values.put(MediaStore.Video.Media.TITLE, file.getName());
+        values.put(MediaStore.Video.Media.DISPLAY_NAME, file.getName());
+        values.put(MediaStore.Video.Media.MIME_TYPE, "video/3gp");
+        values.put(MediaStore.Video.Media.DATE_TAKEN, time);
+        values.put(MediaStore.MediaColumns.DATE_MODIFIED, time);
+        values.put(MediaStore.MediaColumns.DATE_ADDED, time);
+        values.put(MediaStore.Video.Media.DATA, file.getAbsolutePath());
+        values.put(MediaStore.Video.Media.SIZE, file.length());
+        return values;
     }
 
     private void showDeleteDialog(EstoreShowModel estoreShowModel) {

@@ -486,20 +486,20 @@ public class ShowVideoPlayActivity extends BaseActivity {
      * Builds the media store row for a downloaded video. The title and display name are the file
      * name, and all three date columns use the same timestamp.
      */
-    public static ContentValues getVideoContentValues(Context paramContext, File paramFile,
-                                                      long paramLong) {
-        ContentValues localContentValues = new ContentValues();
-        localContentValues.put(MediaStore.Video.Media.TITLE, paramFile.getName());
-        localContentValues.put(MediaStore.Video.Media.DISPLAY_NAME, paramFile.getName());
+    public static ContentValues getVideoContentValues(Context context, File file,
+                                                      long time) {
+        ContentValues values = new ContentValues();
+        values.put(MediaStore.Video.Media.TITLE, file.getName());
+        values.put(MediaStore.Video.Media.DISPLAY_NAME, file.getName());
         // The MIME type is fixed to "video/3gp" whatever the file's real extension is.
-        localContentValues.put(MediaStore.Video.Media.MIME_TYPE, "video/3gp");
-        localContentValues.put(MediaStore.Video.Media.DATE_TAKEN, paramLong);
-        localContentValues.put(MediaStore.Video.Media.DATE_MODIFIED, paramLong);
-        localContentValues.put(MediaStore.Video.Media.DATE_ADDED, paramLong);
-        localContentValues.put(MediaStore.Video.Media.DATA, paramFile.getAbsolutePath());
+        values.put(MediaStore.Video.Media.MIME_TYPE, "video/3gp");
+        values.put(MediaStore.Video.Media.DATE_TAKEN, time);
+        values.put(MediaStore.Video.Media.DATE_MODIFIED, time);
+        values.put(MediaStore.Video.Media.DATE_ADDED, time);
+        values.put(MediaStore.Video.Media.DATA, file.getAbsolutePath());
         // length() is read now, so this must be called after the download has finished writing.
-        localContentValues.put(MediaStore.Video.Media.SIZE,paramFile.length());
-        return localContentValues;
+        values.put(MediaStore.Video.Media.SIZE,file.length());
+        return values;
     }
 
     private void showDeleteDialog(EstoreShowModel estoreShowModel) {

@@ -101,8 +101,8 @@ public class PortfolioIvPreview2Activity extends BaseActivity {
 
     static class MapKeyComparator implements Comparator<Integer> {
         @Override
-        public int compare(Integer str1, Integer str2) {
-            return str1.compareTo(str2);
+        public int compare(Integer o1, Integer o2) {
+            return o1.compareTo(o2);
         }
     }
 

@@ -456,11 +456,11 @@ public class PortfolioListActivity extends BaseActivity {
                             he_layout_free.setVisibility(View.VISIBLE);
                             int position_index = 0;
                             int i = 0;
-                            for (PagesFreeEntity portfolio4Detail : pagesEntities) {
+                            for (PagesFreeEntity pagesFreeEntity : pagesEntities) {
                                 // freePageIndex becomes the index in pagesEntities whose tag
                                 // equals the clicked position. If there is no match it stays 0,
                                 // and the last match wins.
-                                if (portfolio4Detail.getTag() == position) {
+                                if (pagesFreeEntity.getTag() == position) {
                                     position_index = i;
                                 }
                                 i++;
@@ -499,8 +499,8 @@ public class PortfolioListActivity extends BaseActivity {
             view_pager.setVisibility(View.GONE);
             he_layout.setVisibility(View.GONE);
             he_layout_free.setVisibility(View.VISIBLE);
-            for (PagesFreeEntity portfolio4Detail : pagesEntities) {
-                int tag = portfolio4Detail.getTag();
+            for (PagesFreeEntity pagesFreeEntity : pagesEntities) {
+                int tag = pagesFreeEntity.getTag();
             }
             text_page.setText(String.valueOf(free_num + 1) + "/" + String.valueOf(pagesList.size()));
         }
@@ -1176,8 +1176,8 @@ public class PortfolioListActivity extends BaseActivity {
                         he_layout.setVisibility(View.GONE);
                         he_layout_free.setVisibility(View.VISIBLE);
                         int i1 = 0;
-                        for (PagesFreeEntity portfolio4Detail : pagesEntities) {
-                            if (portfolio4Detail.getTag() == position_index) {
+                        for (PagesFreeEntity pagesFreeEntity : pagesEntities) {
+                            if (pagesFreeEntity.getTag() == position_index) {
                                 freePageIndex = i1;
                             }
                             i1++;
@@ -1472,8 +1472,8 @@ public class PortfolioListActivity extends BaseActivity {
                         he_layout.setVisibility(View.GONE);
                         he_layout_free.setVisibility(View.VISIBLE);
                         int i = 0;
-                        for (PagesFreeEntity portfolio4Detail : pagesEntities) {
-                            if (portfolio4Detail.getTag() == position_index) {
+                        for (PagesFreeEntity pagesFreeEntity : pagesEntities) {
+                            if (pagesFreeEntity.getTag() == position_index) {
                                 freePageIndex = i;
                             }
                             i++;

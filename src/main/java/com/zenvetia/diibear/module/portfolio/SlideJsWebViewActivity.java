@@ -676,9 +676,9 @@ public class SlideJsWebViewActivity extends BaseActivity {
     class MapKeyComparator implements Comparator<Integer> {
 
         @Override
-        public int compare(Integer str1, Integer str2) {
+        public int compare(Integer o1, Integer o2) {
 
-            return str1.compareTo(str2);
+            return o1.compareTo(o2);
         }
     }
 

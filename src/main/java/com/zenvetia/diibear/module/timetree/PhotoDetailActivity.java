@@ -368,9 +368,9 @@ public class PhotoDetailActivity extends BaseActivity {
                             // image, and insertImage copies it into the gallery.
                             if (file.exists()) {
                                 if (FileUtil.isVideo(file.getAbsolutePath())) {
-                                    ContentResolver localContentResolver = getContentResolver();
-                                    ContentValues localContentValues = getVideoContentValues(act, file, System.currentTimeMillis());
-                                    localContentResolver.insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, localContentValues);
+                                    ContentResolver resolver = getContentResolver();
+                                    ContentValues values = getVideoContentValues(act, file, System.currentTimeMillis());
+                                    resolver.insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, values);
                                 } else {
                                     try {
                                         MediaStore.Images.Media.insertImage(act.getContentResolver(), file.getAbsolutePath(), name, null);

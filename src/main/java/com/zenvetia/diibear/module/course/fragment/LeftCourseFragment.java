@@ -533,17 +533,17 @@ public class LeftCourseFragment extends BaseFragment {
                     }
 
                     @Override
-                    public void onSuccess(Integer aBoolean) {
-                        if (aBoolean== 1){
+                    public void onSuccess(Integer success) {
+                        if (success== 1){
                             // Posted through the handler, which opens the apply dialog for this
                             // position.
                             Message msg = new Message();
                             msg.arg1 = position;
                             msg.what = COURSE_APPLY_SURE;
                             mHandler.sendMessage(msg);
-                        }else if(aBoolean == 2){
+                        }else if(success == 2){
                             showSystenDialog(getResources().getString(R.string.txt_course_can_not_apply));
-                        }else if(aBoolean == 3){
+                        }else if(success == 3){
                             showSystenDialog(getResources().getString(R.string.txt_course_out_of_limite));
                         }
                     }

@@ -924,13 +924,13 @@ public class FamilyTaskDetailAdapter extends RecyclerView.Adapter<RecyclerView.V
             // String.valueOf on a number is never empty, so only a value of 0 leads to the "--"
             // placeholder.
             if (TextUtils.isEmpty(String.valueOf(monentItem.getMax_heart_rate())) || monentItem.getMax_heart_rate() == 0) {
-                String mapRate1 = "--<font color='#4ec27f'><small>" + holder.itemView.getResources().getString(R.string.text_rate_min) + "</small></font>";
-                ((HeartHolder) holder).tv_max_rate.setText(Html.fromHtml(mapRate1));
+                String rateHtml = "--<font color='#4ec27f'><small>" + holder.itemView.getResources().getString(R.string.text_rate_min) + "</small></font>";
+                ((HeartHolder) holder).tv_max_rate.setText(Html.fromHtml(rateHtml));
                 ((HeartHolder) holder).tv_max_rate.setTextColor(Color.parseColor("#4ec27f"));
                 ((HeartHolder) holder).tv_max_time.setText("");
             } else {
-                String mapRate1 = String.valueOf(monentItem.getMax_heart_rate()) + "<font color='#4ec27f'><small>" + holder.itemView.getResources().getString(R.string.text_rate_min) + "</small></font>";
-                ((HeartHolder) holder).tv_max_rate.setText(Html.fromHtml(mapRate1));
+                String rateHtml = String.valueOf(monentItem.getMax_heart_rate()) + "<font color='#4ec27f'><small>" + holder.itemView.getResources().getString(R.string.text_rate_min) + "</small></font>";
+                ((HeartHolder) holder).tv_max_rate.setText(Html.fromHtml(rateHtml));
                 ((HeartHolder) holder).tv_max_rate.setTextColor(Color.parseColor("#4ec27f"));
                 // The time is taken only when the string is longer than 17 characters, and
                 // characters 11 to 16 give "HH:MM". If it is shorter, the time text is left as it
@@ -940,13 +940,13 @@ public class FamilyTaskDetailAdapter extends RecyclerView.Adapter<RecyclerView.V
                 }
             }
             if (TextUtils.isEmpty(String.valueOf(monentItem.getMin_heart_rate())) || monentItem.getMin_heart_rate() == 0) {
-                String mapRate1 = "--<font color='#4ec27f'><small>" + holder.itemView.getResources().getString(R.string.text_rate_min) + "</small></font>";
-                ((HeartHolder) holder).tv_min_rate.setText(Html.fromHtml(mapRate1));
+                String rateHtml = "--<font color='#4ec27f'><small>" + holder.itemView.getResources().getString(R.string.text_rate_min) + "</small></font>";
+                ((HeartHolder) holder).tv_min_rate.setText(Html.fromHtml(rateHtml));
                 ((HeartHolder) holder).tv_min_rate.setTextColor(Color.parseColor("#4ec27f"));
                 ((HeartHolder) holder).tv_min_time.setText("");
             } else {
-                String mapRate1 = String.valueOf(monentItem.getMin_heart_rate()) + "<font color='#4ec27f'><small>" + holder.itemView.getResources().getString(R.string.text_rate_min) + "</small></font>";
-                ((HeartHolder) holder).tv_min_rate.setText(Html.fromHtml(mapRate1));
+                String rateHtml = String.valueOf(monentItem.getMin_heart_rate()) + "<font color='#4ec27f'><small>" + holder.itemView.getResources().getString(R.string.text_rate_min) + "</small></font>";
+                ((HeartHolder) holder).tv_min_rate.setText(Html.fromHtml(rateHtml));
                 ((HeartHolder) holder).tv_min_rate.setTextColor(Color.parseColor("#4ec27f"));
                 if (!TextUtils.isEmpty(monentItem.getMin_heart_rate_time()) && monentItem.getMin_heart_rate_time().length() > 17) {
                     ((HeartHolder) holder).tv_min_time.setText(monentItem.getMin_heart_rate_time().substring(11, 16));

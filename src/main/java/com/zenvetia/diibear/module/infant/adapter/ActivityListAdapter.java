@@ -183,8 +183,8 @@ public class ActivityListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 case 1:
                     stringBuffer.append(context.getString(R.string.txt_infant_food_type_am_snack));
                     stringBuffer.append(":");
-                    List<ActivityItem.MealItem> ileam = activityItem.getActivity().getMealItemList();
-                    if (ileam != null && ileam.size() > 0) {
+                    List<ActivityItem.MealItem> amSnackList = activityItem.getActivity().getMealItemList();
+                    if (amSnackList != null && amSnackList.size() > 0) {
                         for (ActivityItem.MealItem namea : activityItem.getActivity().getMealItemList()) {
                             stringBuffer.append(namea.getName() + ",");
                         }
@@ -200,8 +200,8 @@ public class ActivityListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 case 2:
                     stringBuffer.append(context.getString(R.string.txt_infant_food_type_lunch));
                     stringBuffer.append(":");
-                    List<ActivityItem.MealItem> ilewam = activityItem.getActivity().getMealItemList();
-                    if (ilewam != null && ilewam.size() > 0) {
+                    List<ActivityItem.MealItem> lunchList = activityItem.getActivity().getMealItemList();
+                    if (lunchList != null && lunchList.size() > 0) {
                         for (ActivityItem.MealItem namea : activityItem.getActivity().getMealItemList()) {
                             stringBuffer.append(namea.getName() + ",");
                         }
@@ -215,8 +215,8 @@ public class ActivityListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 case 3:
                     stringBuffer.append(context.getString(R.string.txt_infant_food_type_pm_snack));
                     stringBuffer.append(":");
-                    List<ActivityItem.MealItem> ilea = activityItem.getActivity().getMealItemList();
-                    if (ilea != null && ilea.size() > 0) {
+                    List<ActivityItem.MealItem> pmSnackList = activityItem.getActivity().getMealItemList();
+                    if (pmSnackList != null && pmSnackList.size() > 0) {
                         for (ActivityItem.MealItem namea : activityItem.getActivity().getMealItemList()) {
                             stringBuffer.append(namea.getName() + ",");
                         }

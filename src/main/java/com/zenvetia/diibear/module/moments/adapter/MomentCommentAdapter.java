@@ -68,19 +68,19 @@ public class MomentCommentAdapter extends RecyclerView.Adapter<MomentCommentAdap
         // A from value of -1 marks a top-level comment; any other value is the id of the comment
         // being answered.
         if (comment.getFrom() != -1) {
-            MomentComment rR = null;
+            MomentComment repliedComment = null;
             // Linear search over all comments for each bind, so binding the whole list costs time
             // in proportion to the square of its size.
             for (MomentComment mC : mComments) {
                 if (mC.getCommentId() == comment.getFrom()) {
-                    rR = mC;
+                    repliedComment = mC;
                     break;
                 }
             }
             // When the replied-to comment is absent, the name field is left untouched and keeps
             // any text from a recycled view.
-            if (rR != null) {//有回复数据
-                holder.mUserNameTV.setText(comment.getByName() + mContext.getString(R.string.reply) + rR.getByName());
+            if (repliedComment != null) {//有回复数据
+                holder.mUserNameTV.setText(comment.getByName() + mContext.getString(R.string.reply) + repliedComment.getByName());
             }
         } else {
             holder.mUserNameTV.setText(comment.getByName());

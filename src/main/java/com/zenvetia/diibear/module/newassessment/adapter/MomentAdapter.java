@@ -1255,9 +1255,9 @@ public class MomentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             }
 
             @Override
-            public void onSuccess(Boolean prpos) {
+            public void onSuccess(Boolean isDeleted) {
                 // On a false result nothing is sent, so the list is not told to refresh.
-                if (prpos) {
+                if (isDeleted) {
                     if (subClickListener != null) {
                         // The row position captured when the dialog was opened is passed on,
                         // together with the true flag, inside the refresh event. If rows have

@@ -353,8 +353,8 @@ public class NewPhotoFragment extends BaseFragment {
 	static class PhotoFragmentHandler extends Handler {
 		private WeakReference<NewPhotoFragment> photoFragmentWeakReference;
 
-		PhotoFragmentHandler(NewPhotoFragment photoFragmentWeakReference) {
-			this.photoFragmentWeakReference = new WeakReference<>(photoFragmentWeakReference);
+		PhotoFragmentHandler(NewPhotoFragment photoFragment) {
+			this.photoFragmentWeakReference = new WeakReference<>(photoFragment);
 		}
 
 		@Override
