@@ -28,6 +28,8 @@ extra=$(printf '%s\n' "${pkgs[@]}" | sort -u | paste -sd: -)
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res "${res[@]}" \
   -I /usr/share/android-framework-res/framework-res.apk -J "$T/generated-sources/r" \
   --extra-packages "$extra" "${assets[@]}" -F "$T/resources.ap_"
+# src/main/java holds the app's Manifest class, with the permissions it names; aapt's copy would clash with it
+rm -f "$T/generated-sources/r/com/zenvetia/diibear/china/Manifest.java"
 root=$(pwd)
 cat > "$T/test-classes/com/android/tools/test_config.properties" <<PROPS
 android_resource_apk=$(cd "$T" && pwd)/resources.ap_

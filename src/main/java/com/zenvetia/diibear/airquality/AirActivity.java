@@ -29,6 +29,7 @@ import butterknife.OnClick;
 
 import com.zenvetia.diibear.airquality.fragment.AirQualityInFragment;
 import com.zenvetia.diibear.airquality.fragment.AirQualityOutFragment;
+import com.zenvetia.diibear.china.Manifest;
 import com.zenvetia.diibear.china.R;
 import com.zenvetia.diibear.module.base.BaseActivity;
 import com.zenvetia.diibear.util.LogUtils;
@@ -90,8 +91,13 @@ public class AirActivity extends BaseActivity {
         ViewUtils.expandViewTouchDelegate(tv_air_in, 50, 50, 10, 50);
         ViewUtils.expandViewTouchDelegate(tv_air_out, 50, 50, 50, 10);
         // The receiver registered here is unregistered in onDestroy. Both calls must stay paired
-        // or the unregister call will fail.
-        registerReceiver(mWeaterLevelReceiver, intentFilter);
+        // or the unregister call will fail. Only this app can deliver to it: from Android 13 by the
+        // not-exported flag, below it by a signature permission that only this app holds.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(mWeaterLevelReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(mWeaterLevelReceiver, intentFilter, Manifest.permission.DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION, null);
+        }
         initViewPager();
         setWindowStatusBarColor(this, R.color.color_air_title);
 

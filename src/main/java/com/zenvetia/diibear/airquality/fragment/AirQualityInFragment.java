@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Color;
+import android.os.Build;
 import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
@@ -15,6 +16,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.zenvetia.diibear.china.Manifest;
 import com.zenvetia.diibear.china.R;
 import com.zenvetia.diibear.http.HttpManager;
 import com.zenvetia.diibear.model.Weather;
@@ -94,7 +96,8 @@ public class AirQualityInFragment extends BaseFragment {
     /**
      * initData runs before the receiver is registered, so a broadcast sent while the first request
      * is pending still arrives once registration happens. Registration here is paired with
-     * unregistration in onDestroy.
+     * unregistration in onDestroy. Only this app can deliver to the receiver: from Android 13 by
+     * the not-exported flag, below it by a signature permission that only this app holds.
      */
     @Override
     protected void onBindFinish() {
@@ -103,7 +106,11 @@ public class AirQualityInFragment extends BaseFragment {
         initData();
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction(IN_AIRQUALITY_ACTION);
-        getActivity().registerReceiver(mInAirQualityReceiver, intentFilter);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            getActivity().registerReceiver(mInAirQualityReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            getActivity().registerReceiver(mInAirQualityReceiver, intentFilter, Manifest.permission.DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION, null);
+        }
     }
     /**
      * Broadcasts are handed to the main thread through this handler, so views are only touched

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.zenvetia.diibear.china.Manifest;
 import com.zenvetia.diibear.china.R;
 import com.zenvetia.diibear.http.HttpManager;
 import com.zenvetia.diibear.model.Weather;
@@ -87,7 +88,7 @@ public class AirQualityOutFragment extends BaseFragment{
     /**
      * The receiver is registered here, after views are bound, because setView touches the bound
      * views. From Android 13 (TIRAMISU) a flag is passed so that only this app can deliver the
-     * broadcast.
+     * broadcast; below it, a signature permission that only this app holds does the same.
      */
     @Override
     protected void onBindFinish() {
@@ -97,7 +98,7 @@ public class AirQualityOutFragment extends BaseFragment{
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             getActivity().registerReceiver(mOutAirQualityReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
         } else {
-            getActivity().registerReceiver(mOutAirQualityReceiver, intentFilter);
+            getActivity().registerReceiver(mOutAirQualityReceiver, intentFilter, Manifest.permission.DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION, null);
         }
     }
 
