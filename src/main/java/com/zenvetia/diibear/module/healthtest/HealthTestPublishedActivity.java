@@ -154,7 +154,7 @@ public class HealthTestPublishedActivity extends BaseActivity implements View.On
     private int KINETISM = 2;
 
     private int mPhysicaltestId = 123;
-    private int mStudentId = 53242;
+    private int mStudentId;
     private String mStudentName;
     private String mStudentAvatar;
 
@@ -593,7 +593,7 @@ public class HealthTestPublishedActivity extends BaseActivity implements View.On
         // Reset to an empty list before the request, so the field is never null while waiting. It
         // is replaced wholesale when parsing succeeds.
         comprehensiveDesList = new ArrayList<>();
-        GlobalParams.currentChild.getId();
+        mStudentId = (int) GlobalParams.currentChild.getId();
         ArrayMap<String, String> params = new ArrayMap<>();
         HttpManager.get(String.format("/api/physicaltest/%1$d/student-comprehensive-description/%2$d/", mPhysicaltestId, mStudentId), params, this, new HttpManager.OnResponse<String>() {
             @Override
@@ -636,7 +636,7 @@ public class HealthTestPublishedActivity extends BaseActivity implements View.On
         // mShapeList mirrors studentBodyShapeList as IdAndName items for the photo viewer. It is
         // built only after a successful parse, so it stays empty if parsing fails.
         mShapeList = new ArrayList<>();
-        GlobalParams.currentChild.getId();
+        mStudentId = (int) GlobalParams.currentChild.getId();
         ArrayMap<String, String> params = new ArrayMap<>();
         HttpManager.get(String.format("/api/physicaltest/%1$d/student-body-shape/%2$d/", mPhysicaltestId, mStudentId), params, this, new HttpManager.OnResponse<String>() {
             @Override
@@ -679,7 +679,7 @@ public class HealthTestPublishedActivity extends BaseActivity implements View.On
     private void getBodyPhysiqueDataFromServer() {
         showLoadDialog();
         studentBodyPhysioueList = new ArrayList<>();
-        GlobalParams.currentChild.getId();
+        mStudentId = (int) GlobalParams.currentChild.getId();
         ArrayMap<String, String> params = new ArrayMap<>();
         HttpManager.get(String.format("/api/physicaltest/%1$d/student-body-physique/%2$d/", mPhysicaltestId, mStudentId), params, this, new HttpManager.OnResponse<String>() {
             @Override
@@ -719,7 +719,7 @@ public class HealthTestPublishedActivity extends BaseActivity implements View.On
     private void getSportResultDataFromServer() {
         showLoadDialog();
         studentSportResultList = new ArrayList<>();
-        GlobalParams.currentChild.getId();
+        mStudentId = (int) GlobalParams.currentChild.getId();
         ArrayMap<String, String> params = new ArrayMap<>();
         HttpManager.get(String.format("/api/physicaltest/%1$d/student-sport-result/%2$d/", mPhysicaltestId, mStudentId), params, this, new HttpManager.OnResponse<String>() {
             @Override

@@ -2,6 +2,7 @@ package com.zenvetia.diibear.module.healthtest;
 
 import static com.zenvetia.diibear.module.newassessment.AssessTestSupport.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -25,6 +26,7 @@ import org.robolectric.annotation.Config;
 @Config(application = App.class)
 public class HealthTestPublishedActivityTest {
     private static final String BASE = "/api/physicaltest/123/student-";
+    private static final long CHILD = AssessTestSupport.CHILD_ID;
 
     private static String sport(int category, String value, double average) {
         return "{\"category\":" + category + ",\"category__name\":\"c" + category + "\",\"value\":\"" + value
@@ -34,14 +36,14 @@ public class HealthTestPublishedActivityTest {
     @Test
     public void showsTheV1ReportAndOpensItsFullReportAndShapePhotos() throws Exception {
         BackendStandIn backend = AssessTestSupport.backend();
-        backend.answer("GET", BASE + "comprehensive-description/53242/", 200,
+        backend.answer("GET", BASE + "comprehensive-description/" + CHILD + "/", 200,
                 "[{\"start\":3,\"content\":[\"Well built\"]},{\"start\":2,\"content\":[\"Needs iron\"]},{\"start\":4,\"content\":[\"Agile\"]}]");
-        backend.answer("GET", BASE + "body-shape/53242/", 200,
+        backend.answer("GET", BASE + "body-shape/" + CHILD + "/", 200,
                 "[{\"type_name\":\"Front\",\"image_url\":\"\",\"assess_content\":\"Straight back\"}]");
-        backend.answer("GET", BASE + "body-physique/53242/", 200, "[{\"type_name\":\"Bone age\",\"image_url\":\"\","
+        backend.answer("GET", BASE + "body-physique/" + CHILD + "/", 200, "[{\"type_name\":\"Bone age\",\"image_url\":\"\","
                 + "\"assess_content\":\"Normal age\",\"is_red\":false},{\"type_name\":\"Density\",\"image_url\":\"\","
                 + "\"assess_content\":\"Low\",\"is_red\":true},{\"type_name\":\"Zinc\",\"image_url\":\"\",\"assess_content\":\"Fine\",\"is_red\":false}]");
-        backend.answer("GET", BASE + "sport-result/53242/", 200, "[" + sport(1, "110", 105) + "," + sport(2, "18", 19) + ","
+        backend.answer("GET", BASE + "sport-result/" + CHILD + "/", 200, "[" + sport(1, "110", 105) + "," + sport(2, "18", 19) + ","
                 + sport(3, "1.2", 1) + "," + sport(4, "3.5", 3.456) + "," + sport(5, "8", 9) + "," + sport(6, "10", 8) + ","
                 + sport(7, "6", 7) + "," + sport(8, "9", 8) + "]");
         final HealthTestPublishedActivity screen = Robolectric.buildActivity(HealthTestPublishedActivity.class).setup().get();
@@ -73,5 +75,15 @@ public class HealthTestPublishedActivityTest {
         assertEquals(HealthTestPhotoActivity.class.getName(), photos.getComponent().getClassName());
         HealthTestPhotoActivity photoScreen = Robolectric.buildActivity(HealthTestPhotoActivity.class, photos).setup().get();
         assertEquals("Straight back", ((TextView) photoScreen.findViewById(R.id.tv_ht_photo_suggestion)).getText().toString());
+    }
+
+    @Test
+    public void theReportIsAskedForTheSelectedChild() throws Exception {
+        BackendStandIn backend = AssessTestSupport.backend();
+        Robolectric.buildActivity(HealthTestPublishedActivity.class).setup();
+        await(() -> backend.requests().size() >= 4);
+        for (String part : new String[]{"comprehensive-description", "body-shape", "body-physique", "sport-result"}) {
+            assertNotNull(part, backend.lastRequest("GET", BASE + part + "/" + CHILD + "/"));
+        }
     }
 }
