@@ -60,14 +60,16 @@ public class ProfileActivity extends BaseActivity {
     }
 
     /**
-     * Both rows open the same edit screen.
+     * The edit row opens the edit screen and the settings row the settings screen.
      */
     @OnClick({R.id.rl_edit_profile, R.id.rl_settings})
     void onClick(View view) {
         switch (view.getId()) {
             case R.id.rl_edit_profile:
-            case R.id.rl_settings:
                 IntentBuilder.startActivity(this, EditProfileActivity.class);
+                break;
+            case R.id.rl_settings:
+                IntentBuilder.startActivity(this, SettingActivity.class);
                 break;
         }
     }

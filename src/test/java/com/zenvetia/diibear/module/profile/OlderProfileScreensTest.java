@@ -3,10 +3,12 @@ package com.zenvetia.diibear.module.profile;
 import static com.zenvetia.diibear.module.login.LoginTestSupport.await;
 import static com.zenvetia.diibear.module.login.LoginTestSupport.awaitRequest;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
 import com.zenvetia.diibear.backend.BackendStandIn;
+import com.zenvetia.diibear.china.R;
 import com.zenvetia.diibear.module.base.App;
 import com.zenvetia.diibear.module.login.LoginTestSupport;
 
@@ -34,6 +36,13 @@ public class OlderProfileScreensTest {
         ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class, new Intent()).setup().get();
         assertEquals("Ann Lee", profile.mUserNameTv.getText().toString());
         assertEquals("1 child", profile.mChildrenCountTv.getText().toString());
+    }
+
+    @Test
+    public void theSettingsRowOpensTheSettingsScreen() throws Exception {
+        ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class, new Intent()).setup().get();
+        profile.findViewById(R.id.rl_settings).performClick();
+        assertEquals(SettingActivity.class.getName(), shadowOf(profile).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
