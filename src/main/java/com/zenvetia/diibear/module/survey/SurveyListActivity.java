@@ -130,6 +130,11 @@ public class SurveyListActivity extends BaseActivity {
 
     private void obtainSurveyList() {
         if (!CommonUtils.isNetworkConnected()) {
+            // Nothing is asked, so a pull-up's page step is undone and the spinner stopped.
+            if (currentPage > 0) {
+                currentPage--;
+            }
+            ptrSurveyList.onRefreshComplete();
             return;
         }
         ArrayMap<String, String> params = new ArrayMap<>();

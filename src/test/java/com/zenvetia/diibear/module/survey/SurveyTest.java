@@ -12,7 +12,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.MotionEvent;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -36,6 +39,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -81,6 +85,28 @@ public class SurveyTest {
         assertEquals(SurveyDetailActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(4, opened.getIntExtra(SurveyListActivity.EXTRA_SURVEY_ID, -1));
         assertEquals("Menu", opened.getStringExtra(SurveyListActivity.EXTRA_SURVEY_TITLE));
+    }
+
+    @Test
+    public void aPullUpWithoutNetworkEndsAndTheNextOneAsksForTheSamePage() throws Exception {
+        backend.answer("GET", "/api/student/42/surveys/", 200, "[" + survey(3, "Trip") + "]");
+        SurveyListActivity screen = Robolectric.buildActivity(SurveyListActivity.class).setup().get();
+        PullToRefreshListView ptr = screen.findViewById(R.id.ptr_survey_list);
+        ListView list = screen.findViewById(android.R.id.list);
+        until(() -> list.getAdapter().getCount() == 3);
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        ptr.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 900, 0));
+        ptr.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 10, 0, 0));
+
+        shadowOf(connectivity).setActiveNetworkInfo(online);
+        backend.answer("GET", "/api/student/42/surveys/", 200, "[" + survey(4, "Menu") + "]");
+        ptr.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_DOWN, 10, 900, 0));
+        ptr.dispatchTouchEvent(MotionEvent.obtain(0, 30, MotionEvent.ACTION_UP, 10, 0, 0));
+        until(() -> list.getAdapter().getCount() == 4);
+        assertTrue(backend.lastRequest("GET", "/api/student/42/surveys/").query.contains("page=1"));
     }
 
     private SurveyDetailActivity openDetail() throws Exception {
