@@ -31,7 +31,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 /** The finance screen: outstanding invoices with their dues, and deposits and credit notes. */
 @RunWith(RobolectricTestRunner.class)
@@ -85,6 +87,42 @@ public class NewFinanceActivityTest {
         Intent opened = shadowOf(screen).getNextStartedActivity();
         assertEquals(OutstandingDetailActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("INV-9", ((Invoice) opened.getParcelableExtra(FinanceFragment.BUNDLE_INVOICE)).getInvoiceNo());
+    }
+
+    /** Scrolls the list to its last row and lets it come to rest there, as a user's fling does. */
+    private static void reachEnd(RecyclerView list, View root) {
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        texts(root);
+        list.smoothScrollBy(0, 1);
+        list.stopScroll();
+    }
+
+    @Test
+    public void reachingTheEndOfCreditsTwiceWhileLoadingLoadsEachPageOnce() throws Exception {
+        StringBuilder deposits = new StringBuilder();
+        for (int i = 1; i <= 10; i++) {
+            deposits.append(i > 1 ? "," : "").append("{\"id\":").append(i).append(",\"credit_no\":\"D-").append(i)
+                    .append("\",\"total_amount\":\"1.00\",\"status\":0}");
+        }
+        backend.answer("GET", "/api/invoice/", 200, "{\"count\":0,\"results\":[]}");
+        backend.answer("GET", "/api/credit/", 200, "{\"results\":[]}");
+        backend.answer("GET", "/api/deposit/", 200, "{\"total_deposit\":10,\"results\":[" + deposits + "]}");
+        NewFinanceActivity screen = Robolectric.buildActivity(NewFinanceActivity.class).setup().get();
+        CreditsFragment credits = page(screen, CreditsFragment.class);
+        RecyclerView creditList = credits.getView().findViewById(R.id.lv_invoice);
+        await(() -> texts(credits.getView()).contains("D-10"));
+
+        reachEnd(creditList, credits.getView());
+        reachEnd(creditList, credits.getView());
+        settle();
+        reachEnd(creditList, credits.getView());
+        settle();
+
+        List<String> pages = new ArrayList<>();
+        for (BackendStandIn.Recorded r : backend.requests()) {
+            if (r.path.equals("/api/deposit/")) pages.add(r.query);
+        }
+        assertEquals(Arrays.asList("student=11&page=1&size=10", "student=11&page=2&size=10", "student=11&page=3&size=10"), pages);
     }
 
     @Test

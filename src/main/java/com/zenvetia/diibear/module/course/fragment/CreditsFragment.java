@@ -154,6 +154,7 @@ public class CreditsFragment extends BaseFragment {
         });
 
         mHeaderAndFooterRecyclerViewAdapter = new HeaderAndFooterRecyclerViewAdapter(invoiceAdapter);
+        ptrInvoice.setAdapter(mHeaderAndFooterRecyclerViewAdapter);
         //添加监听器
         ptrInvoice.addOnScrollListener(mOnScrollListener);
 
@@ -287,6 +288,9 @@ public class CreditsFragment extends BaseFragment {
             invoiceAdapter.setTotal(mDepositTotal,mCreditsTotal);
             headersDecor.invalidateHeaders();
             invoiceAdapter.notifyDataSetChanged();
+            // A finished page load lets the next bottom-of-list event load the following page.
+            if (RecyclerViewStateUtils.getFooterViewState(ptrInvoice) == LoadingFooter.State.Loading)
+                ((LoadingFooter) mHeaderAndFooterRecyclerViewAdapter.getFooterView()).setState(LoadingFooter.State.Normal);
         }
     }
 }
