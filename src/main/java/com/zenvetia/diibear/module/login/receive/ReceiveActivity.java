@@ -365,10 +365,13 @@ public class ReceiveActivity extends BaseActivity {
                         @Override
                         public void onSuccess(CodeBean bean) {
                             // analyseResult returns null when the response cannot be parsed, so
-                            // the event is posted and the screen closes only on a parsed response.
-                            if (bean != null) {
+                            // the event is posted and the screen closes only on a parsed response
+                            // with status 1; any other status shows the server's error.
+                            if (bean != null && bean.getStatus() == 1) {
                                 postEvent(new ReceiveEvent());
                                 finish();
+                            } else if (bean != null) {
+                                showToast(bean.getError());
                             }
                         }
                     });

@@ -108,6 +108,29 @@ public class PickupPersonTest {
         }
     }
 
+    @Test
+    public void aRefusedPickupPersonShowsTheErrorAndStays() throws Exception {
+        backend.answer("POST", "/api/guardians/pickup/guardian/", 200, "{\"status\":0,\"error\":\"IC already registered\"}");
+        Seen seen = new Seen();
+        EventBus.getDefault().register(seen);
+        try {
+            ReceiveActivity form = filledPickupForm();
+            click(form.findViewById(R.id.sign_rl));
+            Intent pad = shadowOf(form).getNextStartedActivityForResult().intent;
+            File sign = new File(RuntimeEnvironment.getApplication().getCacheDir(), "sign.png");
+            try (FileOutputStream out = new FileOutputStream(sign)) {
+                Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            shadowOf(form).receiveResult(pad, Activity.RESULT_OK, new Intent().putExtra("path", sign.getPath()));
+            click(form.btnNext);
+            awaitRequest(backend, "POST", "/api/guardians/pickup/guardian/");
+            await(() -> "IC already registered".equals(ShadowToast.getTextOfLatestToast()));
+            assertTrue(!form.isFinishing() && seen.events.isEmpty());
+        } finally {
+            EventBus.getDefault().unregister(seen);
+        }
+    }
+
     private static Intent person(int status) {
         return new Intent().putExtra("id", 5).putExtra("name", "Nan").putExtra("gender", 1).putExtra("phone", "13700000000")
                 .putExtra("relationship", "Grandmother").putExtra("ic", "X123").putExtra("status", status);
