@@ -836,15 +836,15 @@ public class PhotoAndVideoPreviewActivity extends BaseActivity implements Platfo
         if (downloadDialog == null) {
             downloadDialog = new Dialog(this, R.style.LoadingDialog);
             View view = LayoutInflater.from(this).inflate(R.layout.layout_download_progress, null);
-            if (pb != null && linear_finish != null) {
-                pb.setVisibility(View.VISIBLE);
-                linear_finish.setVisibility(View.GONE);
-            }
             pb = (BGAProgressBar) view.findViewById(R.id.pb);
             linear_finish = (LinearLayout) view.findViewById(R.id.linear_finish);
             downloadDialog.setContentView(view);
             downloadDialog.setCancelable(false);
             downloadDialog.setCanceledOnTouchOutside(false);
+        }
+        if (pb != null && linear_finish != null) {
+            pb.setVisibility(View.VISIBLE);
+            linear_finish.setVisibility(View.GONE);
         }
         if (!downloadDialog.isShowing()) {
             downloadDialog.show();

@@ -594,18 +594,15 @@ public class PhotoAndVideoPreviewActivity extends BaseActivity implements  Platf
         if (downloadDialog == null) {
             downloadDialog = new Dialog(this, R.style.LoadingDialog);
             View v = LayoutInflater.from(this).inflate(R.layout.layout_download_progress, null);
-            // This check sits inside the first-creation branch, where pb is still null, so the
-            // reset only happens if pb was set some other way. Later calls reuse whatever state
-            // the dialog was left in.
-            if (pb != null && linear_finish != null) {
-                pb.setVisibility(View.VISIBLE);
-                linear_finish.setVisibility(View.GONE);
-            }
             pb = v.findViewById(R.id.pb);
             linear_finish = v.findViewById(R.id.linear_finish);
             downloadDialog.setContentView(v);
             downloadDialog.setCancelable(false);
             downloadDialog.setCanceledOnTouchOutside(false);
+        }
+        if (pb != null && linear_finish != null) {
+            pb.setVisibility(View.VISIBLE);
+            linear_finish.setVisibility(View.GONE);
         }
         if (!downloadDialog.isShowing()) {
             downloadDialog.show();

@@ -7,9 +7,19 @@ import static com.zenvetia.diibear.module.home.ScreenTestSupport.request;
 import static com.zenvetia.diibear.module.home.ScreenTestSupport.signIn;
 import static com.zenvetia.diibear.module.home.ScreenTestSupport.until;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.TextView;
 
@@ -32,6 +42,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.nio.file.Files;
 import java.text.SimpleDateFormat;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Date;
 
@@ -46,6 +57,39 @@ public class PhotoScreensTest {
     public void setUp() throws Exception {
         backend = backend();
         signIn(42, "Ann");
+    }
+
+    /** MediaStore that takes the rows of saved downloads, as a device's does. */
+    public static class SavingMediaStore extends ContentProvider {
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
+            return null;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return uri;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
     }
 
     private static MomentPhotos photo(int id, String url) {
@@ -86,6 +130,47 @@ public class PhotoScreensTest {
         assertEquals(2, JsonParser.parseString(request(backend, "POST", "/api/gallerycn/student/photo/42/delete_photo").bodyText())
                 .getAsJsonObject().getAsJsonArray("photos_id").get(0).getAsInt());
         until(screen::isFinishing);
+    }
+
+    @Test
+    public void aSecondSaveShowsTheProgressBarAgain() throws Exception {
+        secondSaveShowsTheProgressBar(PhotoAndVideoPreviewActivity.class, ".jpg");
+    }
+
+    @Test
+    public void aSecondVideoSaveOnTheMedicinePreviewShowsTheProgressBarAgain() throws Exception {
+        // Videos: a saved image goes through MediaStore.Images.Media.insertImage, which Robolectric's
+        // legacy ImageDecoder cannot decode from a file on SDK 31+.
+        secondSaveShowsTheProgressBar(com.zenvetia.diibear.module.medicine.PhotoAndVideoPreviewActivity.class, ".mp4");
+    }
+
+    /** Saves the first of two items, lets that dialog close, then saves the second on the same screen. */
+    private void secondSaveShowsTheProgressBar(Class<? extends Activity> screenClass, String suffix) throws Exception {
+        Robolectric.setupContentProvider(SavingMediaStore.class, MediaStore.AUTHORITY);
+        File media = File.createTempFile("media", suffix);
+        Files.write(media.toPath(), new byte[]{1, 2, 3, 4});
+        backend.answerFile("GET", "/media/a" + suffix, 200, media);
+        backend.answerFile("GET", "/media/b" + suffix, 200, media);
+        ArrayList<MomentPhotos> photos = new ArrayList<>();
+        photos.add(photo(1, backend.url() + "/media/a" + suffix));
+        photos.add(photo(2, backend.url() + "/media/b" + suffix));
+        Intent intent = new Intent().putParcelableArrayListExtra("photos", photos).putExtra("position", 0);
+        Activity screen = Robolectric.buildActivity(screenClass, intent).setup().get();
+        click(screen.findViewById(R.id.iv_save));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        View bar = dialog.findViewById(R.id.pb);
+        View finished = dialog.findViewById(R.id.linear_finish);
+        until(() -> bar.getVisibility() == View.GONE);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertFalse(dialog.isShowing());
+
+        ((ViewPager) screen.findViewById(R.id.gvp_gallery)).setCurrentItem(1);
+        // Tapped without running the main looper, so the second download cannot finish first.
+        screen.findViewById(R.id.iv_save).performClick();
+        assertTrue(dialog.isShowing());
+        assertEquals(View.VISIBLE, bar.getVisibility());
+        assertEquals(View.GONE, finished.getVisibility());
+        until(() -> bar.getVisibility() == View.GONE);
     }
 
     @Test
