@@ -338,7 +338,7 @@ public class CommBookActivity extends BaseActivity {
                 final Message msg = messageList.get(position);
                 // Attachments are cached under FILE_ROOT_PATH by the last path segment of their
                 // URL, so two URLs with the same file name share one local file.
-                File file = new File(ConstantValues.FILE_ROOT_PATH
+                File file = new File(ConstantValues.FILE_ROOT_PATH + ConstantValues.FILE_ROOT_PATH
                         + msg.getUrl().substring(msg.getUrl().lastIndexOf("/") + 1));
                 if (file.exists()) {
                     try {
@@ -942,6 +942,7 @@ public class CommBookActivity extends BaseActivity {
                     // After reset() the recorder is not released. It stays referenced until the
                     // next ACTION_DOWN replaces it.
                     recorder.reset();
+                    recording = false;
                 } else {
                     stopRecord();
                 }
@@ -1174,13 +1175,10 @@ public class CommBookActivity extends BaseActivity {
      */
     void stopRecord() {
         if (recorder != null) {
-            // This flag is cleared before it is tested, so the stop() call below never runs here;
-            // reset() and release() follow directly.
-            recording = false;
-
             if (recording) {
                 recorder.stop();
             }
+            recording = false;
             // After reset and release the recorder cannot be reused. The next press of the talk
             // button builds a new one in initRecorder.
             recorder.reset();

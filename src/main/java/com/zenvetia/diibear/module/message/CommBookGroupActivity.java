@@ -1040,6 +1040,7 @@ public class CommBookGroupActivity extends BaseActivity {
                     }, 1000);
 
                     recorder.reset();
+                    recording = false;
                 } else {
                     stopRecord();
                 }
@@ -1690,10 +1691,10 @@ public class CommBookGroupActivity extends BaseActivity {
 
     void stopRecord() {
         if (recorder != null) {
-            recording = false;
             if (recording) {
                 recorder.stop();
             }
+            recording = false;
             recorder.reset();   // You can reuse the object by going back to setAudioSource() step
             recorder.release(); // Now the object cannot be reused
             recorder = null;

@@ -966,6 +966,7 @@ public class CommBookPersonalActivity extends BaseActivity {
                     // Only resets the recorder. The short clip is not sent and is deleted only if
                     // the finger also ends outside the send area.
                     recorder.reset();
+                    recording = false;
                 } else {
                     stopRecord();
                 }
@@ -1108,10 +1109,10 @@ public class CommBookPersonalActivity extends BaseActivity {
 
     void stopRecord() {
         if (recorder != null) {
-            recording = false;
             if (recording) {
                 recorder.stop();
             }
+            recording = false;
             recorder.reset();
             recorder.release();
             recorder = null;

@@ -4,6 +4,7 @@ import static com.zenvetia.diibear.module.message.MessageTestSupport.await;
 import static com.zenvetia.diibear.module.message.MessageTestSupport.awaitRequest;
 import static com.zenvetia.diibear.module.message.MessageTestSupport.click;
 import static com.zenvetia.diibear.module.message.MessageTestSupport.texts;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -14,6 +15,7 @@ import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
+import android.media.MediaRecorder;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -28,12 +30,27 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.zenvetia.diibear.backend.BackendStandIn;
 import com.zenvetia.diibear.china.R;
+import com.zenvetia.diibear.http.HttpManager;
 import com.zenvetia.diibear.module.base.App;
 import com.zenvetia.diibear.module.message.service.MessageImageService;
 
 import java.io.File;
+import java.io.IOException;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.lang.reflect.Proxy;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.ExecutorService;
+
+import okhttp3.Call;
+import okhttp3.Dispatcher;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okio.Buffer;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -42,7 +59,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowMediaRecorder;
 import org.robolectric.shadows.util.DataSource;
 
 /** The chat with the teachers: messages loaded, text sent (never an empty one), voice notes and PDFs uploaded. */
@@ -86,6 +106,23 @@ public class CommBookPersonalTest {
         @Override
         public int update(Uri uri, ContentValues values, String selection, String[] args) {
             return 0;
+        }
+    }
+
+    /** A recorder that, as a real one does, completes its clip's file only when stopped. */
+    @Implements(MediaRecorder.class)
+    public static class FinishingRecorder extends ShadowMediaRecorder {
+        static final byte[] FINISHED = {1, 2, 3, 4};
+
+        @Implementation
+        @Override
+        protected void stop() {
+            super.stop();
+            try {
+                Files.write(new File(getOutputPath()).toPath(), FINISHED);
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
         }
     }
 
@@ -208,6 +245,100 @@ public class CommBookPersonalTest {
         assertEquals("d1", JsonParser.parseString(awaitRequest(backend, "POST", "/api/commbookv2/upload_callback/").bodyText())
                 .getAsJsonObject().get("data").getAsString());
         await(() -> backend.requests().stream().filter(r -> r.path.equals("/api/student/11/commbookv2/")).count() == 2);
+    }
+
+    @Test
+    @Config(shadows = FinishingRecorder.class)
+    public void aVoiceNoteIsStoppedBeforeItIsSentSoTheFinishedClipIsUploaded() throws Exception {
+        backend.answer("GET", "/api/student/11/commbookv2/", 200, EMPTY);
+        answerUpload("/api/commbookv2/qiniu_token_v2/");
+        CommBookPersonalActivity screen = open();
+        awaitRequest(backend, "GET", "/api/student/11/commbookv2/");
+        click(screen.findViewById(R.id.img_switch));
+        View speak = screen.findViewById(R.id.text_press_speak);
+        texts(screen.findViewById(R.id.ll_commbook_rooter));
+        float x = speak.getX() + 1;
+        float y = speak.getY() + 1;
+
+        speak.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        // What the recorder has written so far; stop() completes it.
+        Files.write(new File(screen.audioPath).toPath(), new byte[]{1});
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(screen.audioPath), new ShadowMediaPlayer.MediaInfo(2500, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        speak.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
+
+        assertArrayEquals(FinishingRecorder.FINISHED, awaitRequest(backend, "POST", "/s3/").parts().get("file").content);
+    }
+
+    @Test
+    @Config(shadows = FinishingRecorder.class)
+    public void theOlderChatAlsoStopsAVoiceNoteBeforeItIsUploaded() throws Exception {
+        backend.answer("GET", "/api/student/11/commbookv2/", 200, EMPTY);
+        backend.answer("POST", "/api/commbookv2/qiniu_token/", 200, "{\"uptoken\":\"t1\",\"qiniu_key\":\"cb/v1.aac\"}");
+        CommBookActivity screen = Robolectric.buildActivity(CommBookActivity.class).setup().get();
+        awaitRequest(backend, "GET", "/api/student/11/commbookv2/");
+        click(screen.findViewById(R.id.img_switch));
+        View speak = screen.findViewById(R.id.text_press_speak);
+        texts(screen.findViewById(R.id.ll_commbook_rooter));
+        float x = speak.getX() + 1;
+        float y = speak.getY() + 1;
+        // This screen sends the clip to the Qiniu host itself, out of reach here: that call is kept, not sent.
+        Method client = HttpManager.class.getDeclaredMethod("client");
+        client.setAccessible(true);
+        Dispatcher dispatcher = ((OkHttpClient) client.invoke(null)).dispatcher();
+        Field executor = Dispatcher.class.getDeclaredField("executorService");
+        executor.setAccessible(true);
+        ExecutorService network = dispatcher.executorService();
+        Method request = Class.forName("okhttp3.RealCall$AsyncCall").getDeclaredMethod("request");
+        request.setAccessible(true);
+        List<Runnable> kept = new CopyOnWriteArrayList<>();
+        executor.set(dispatcher, Proxy.newProxyInstance(null, new Class<?>[]{ExecutorService.class}, (proxy, method, args) ->
+                method.getName().equals("execute") && ((Request) request.invoke(args[0])).url().host().equals("upload.qiniu.com")
+                        ? kept.add((Runnable) args[0]) : method.invoke(network, args)));
+        try {
+            speak.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+            Files.write(new File(screen.audioPath).toPath(), new byte[]{1});
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(screen.audioPath), new ShadowMediaPlayer.MediaInfo(2500, 0));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+            speak.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
+            await(() -> !kept.isEmpty());
+        } finally {
+            executor.set(dispatcher, network);
+        }
+
+        Buffer clip = new Buffer();
+        for (MultipartBody.Part part : ((MultipartBody) ((Request) request.invoke(kept.get(0))).body()).parts()) {
+            if (part.headers().get("Content-Disposition").contains("name=\"file\"")) {
+                part.body().writeTo(clip);
+            }
+        }
+        assertArrayEquals(FinishingRecorder.FINISHED, clip.readByteArray());
+        Method call = kept.get(0).getClass().getDeclaredMethod("get");
+        call.setAccessible(true);
+        ((Call) call.invoke(kept.get(0))).cancel();
+        kept.get(0).run();
+    }
+
+    @Test
+    public void anAttachmentOfTheOlderChatIsDownloadedOnceAndThenOpenedFromTheDevice() throws Exception {
+        File pdf = File.createTempFile("plan", ".pdf");
+        Files.write(pdf.toPath(), "%PDF-1.4 test".getBytes());
+        backend.answerFile("GET", "/media/term-plan.pdf", 200, pdf);
+        backend.answer("GET", "/api/student/11/commbookv2/", 200, "{\"results\":[{\"id\":4,\"content\":\"term-plan.pdf\","
+                + "\"content_type\":\"file\",\"image_url\":\"" + backend.url() + "/media/term-plan.pdf\",\"filename\":\"term-plan.pdf\","
+                + "\"create_by\":9,\"name\":\"Ms Lee\",\"create_time\":\"2024-05-01T08:00:00Z\",\"student\":11}]}");
+        CommBookActivity screen = Robolectric.buildActivity(CommBookActivity.class).setup().get();
+        final View root = screen.findViewById(R.id.ll_commbook_rooter);
+        await(() -> texts(root).contains("term-plan.pdf"));
+
+        click(root.findViewById(R.id.rl_file));
+        await(() -> shadowOf(screen).peekNextStartedActivity() != null);
+        assertEquals(Intent.ACTION_VIEW, shadowOf(screen).getNextStartedActivity().getAction());
+        texts(root);
+        click(root.findViewById(R.id.rl_file));
+        await(() -> shadowOf(screen).peekNextStartedActivity() != null);
+        assertEquals(Intent.ACTION_VIEW, shadowOf(screen).getNextStartedActivity().getAction());
+        assertEquals(1, backend.requests().stream().filter(r -> r.path.equals("/media/term-plan.pdf")).count());
     }
 
     @Test
