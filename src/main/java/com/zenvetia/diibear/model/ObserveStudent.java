@@ -8,6 +8,10 @@ public class ObserveStudent {
     private List<ObserveEvaluateBean> observeEvaluateList;
     private String stuName;
 
+    public String getAvatar() {
+        return avatar;
+    }
+
     public void setAvatar(String avatar) {
         this.avatar = avatar;
     }
@@ -18,6 +22,10 @@ public class ObserveStudent {
 
     public void setObserveEvaluateList(List<ObserveEvaluateBean> observeEvaluateList) {
         this.observeEvaluateList = observeEvaluateList;
+    }
+
+    public String getStuName() {
+        return stuName;
     }
 
     public void setStuName(String stuName) {

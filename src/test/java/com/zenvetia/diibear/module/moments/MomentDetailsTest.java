@@ -117,4 +117,17 @@ public class MomentDetailsTest {
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
         assertEquals(4, shadowOf(screen).getResultIntent().getIntExtra("edit_position", -1));
     }
+
+    @Test
+    public void commentsDetailShowsTheObservedStudentsName() throws Exception {
+        backend.answer("GET", "/api/observe_evaluate/evaluate/list/", 200, "{\"status\":1,\"data\":{\"evaluate_info\":["
+                + "{\"title\":\"Maths\",\"sub\":[{\"title\":\"Counting\",\"sub\":[{\"id\":11,\"title\":\"To ten\"}]}]}]}}");
+        Bundle extras = new Bundle();
+        extras.putSerializable("INFANT_PHOTO", JsonUtils.fromJson(ITEM, MonentItem.class));
+        CommentsDetailActivity screen = Robolectric.buildActivity(CommentsDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), CommentsDetailActivity.class).putExtras(extras)).setup().get();
+        MomentsTestSupport.awaitRequest(backend, "GET", "/api/observe_evaluate/evaluate/list/");
+        View student = row(screen.findViewById(R.id.rv_ability), 0).itemView;
+        assertEquals("Ann", ((TextView) student.findViewById(R.id.tv_name)).getText().toString());
+    }
 }

@@ -30,12 +30,12 @@ public class AlbumListAdapter extends BaseQuickAdapter<AlbumModelYear, BaseViewH
     }
 
     /**
-     * Replaces the held reference only; the list given to the base class in the constructor still
-     * drives what is drawn.
+     * Replaces the list in both the held reference and the base class, so the new list is what is
+     * drawn and what clear() empties.
      */
     public void setPhotoData(List<AlbumModelYear> photoData){
         this.photoData = photoData;
-        notifyDataSetChanged();
+        setNewData(photoData);
     }
 
     public void setPicItemClickListener(PicItemClickListener picItemClickListener) {
@@ -43,8 +43,7 @@ public class AlbumListAdapter extends BaseQuickAdapter<AlbumModelYear, BaseViewH
     }
 
     /**
-     * Clearing the list passed in at construction also empties the base adapter's data, since both
-     * hold the same list.
+     * Clearing the held list also empties the base adapter's data, since both hold the same list.
      */
     public void clear() {
         if (photoData != null) {

@@ -15,6 +15,7 @@ import butterknife.ButterKnife;
 
 import com.zenvetia.diibear.china.R;
 import com.zenvetia.diibear.model.ObserveStudent;
+import com.zenvetia.diibear.util.BitmapUtils;
 import com.zenvetia.diibear.view.CircleImageView;
 import com.zenvetia.diibear.view.MyItemClickListener;
 
@@ -84,6 +85,8 @@ public class ObserveStudentAdapter  extends RecyclerView.Adapter<RecyclerView.Vi
             itemView.setOnClickListener(this);
         }
         public void bindData(ObserveStudent student){
+            tv_name.setText(student.getStuName());
+            BitmapUtils.loadAvatar(itemView.getContext(), student.getAvatar(), iv_avatar);
 
             // getObserveEvaluateList must not return null. An empty list hides the nested view
             // instead of showing an empty one.
