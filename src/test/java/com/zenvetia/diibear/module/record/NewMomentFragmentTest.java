@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -15,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.zenvetia.diibear.backend.BackendStandIn;
 import com.zenvetia.diibear.china.R;
 import com.zenvetia.diibear.db.DAOManager;
+import com.zenvetia.diibear.http.HttpManager;
 import com.zenvetia.diibear.model.RecordUploadPhoto;
 import com.zenvetia.diibear.module.base.App;
 import com.zenvetia.diibear.module.moments.MomentsTestSupport;
@@ -29,8 +31,17 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.io.File;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.AbstractExecutorService;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = App.class)
@@ -80,5 +91,60 @@ public class NewMomentFragmentTest {
         View row = rv.findViewHolderForAdapterPosition(0).itemView;
         assertEquals("Tower 77", ((TextView) row.findViewById(R.id.text_activity_list_item_food)).getText().toString());
         assertEquals("Photos to collect: 2", ((TextView) host.findViewById(R.id.tv_collection_num)).getText().toString());
+    }
+
+    /** Holds the calls the app's client starts, so a case can let their answers in in any order. */
+    private static class HeldCalls extends AbstractExecutorService {
+        final List<Runnable> calls = new ArrayList<>();
+        @Override public void execute(Runnable r) { calls.add(r); }
+        @Override public void shutdown() { }
+        @Override public List<Runnable> shutdownNow() { return calls; }
+        @Override public boolean isShutdown() { return false; }
+        @Override public boolean isTerminated() { return false; }
+        @Override public boolean awaitTermination(long t, TimeUnit u) { return true; }
+    }
+
+    @Test
+    public void medicationFilterShowsMedicationRowsWhenTheActivityListAnswersFirst() throws Exception {
+        BackendStandIn backend = MomentsTestSupport.signIn();
+        backend.answer("POST", "/api/infanttracking/activity/listactivity/", 200, "{\"count\":1,\"results\":[{\"id\":9,"
+                + "\"activity_type\":3,\"can_update\":\"1\",\"active_time\":\"2024-03-05 09:00:00\",\"notes\":\"Syrup\","
+                + "\"create_by_name\":\"Ms Lee\",\"students\":[]}]}");
+        backend.answer("GET", "/api/medication/medication_request/42/show_record_for_activity/", 200, "{\"status\":1,\"data\":["
+                + "{\"record_time\":\"2024-03-05T08:00:00Z\",\"administered_teacher\":\"Ms Lee\",\"medication_request_id\":3}]}");
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new NewMomentFragment()).commitNow();
+        MomentsTestSupport.awaitRequest(backend, "POST", "/api/infanttracking/activity/listactivity/");
+        for (String other : new String[]{"/api/student/42/moments_video_v2/", "/api/braceletrecord/record_list/student_history_bracelet_record",
+                "/api/instructionguide/activity/iga_view/", "/api/medication/medication_request/42/show_record_for_activity/",
+                "/api/student/42/not_validate_by_parents_amounts/"}) {
+            MomentsTestSupport.awaitRequest(backend, "GET", other);
+        }
+
+        Method client = HttpManager.class.getDeclaredMethod("client");
+        client.setAccessible(true);
+        Dispatcher dispatcher = ((OkHttpClient) client.invoke(null)).dispatcher();
+        Field executor = Dispatcher.class.getDeclaredField("executorService");
+        executor.setAccessible(true);
+        ExecutorService before = (ExecutorService) executor.get(dispatcher);
+        HeldCalls held = new HeldCalls();
+        executor.set(dispatcher, held);
+        try {
+            host.findViewById(R.id.choose_bar).performClick();
+            ListView types = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
+                    .getContentView().findViewById(R.id.list_child_selector);
+            types.performItemClick(null, 5, 5);  // medication
+            assertEquals("medication, then activity list", 2, held.calls.size());
+            held.calls.get(1).run();
+            MomentsTestSupport.settle();
+            held.calls.get(0).run();
+            MomentsTestSupport.settle();
+        } finally {
+            executor.set(dispatcher, before);
+        }
+
+        RecyclerView rv = host.findViewById(R.id.rv_moment);
+        assertEquals("the activity row and the medication row", 2, rv.getAdapter().getItemCount());
+        assertTrue(rv.getAdapter().getItemViewType(0) == 101 || rv.getAdapter().getItemViewType(1) == 101);
     }
 }

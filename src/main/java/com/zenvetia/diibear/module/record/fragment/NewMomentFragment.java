@@ -590,6 +590,7 @@ public class NewMomentFragment extends BaseFragment {
                         getDataFromServer2();
                     } else {
                         fetchActivityItemList(currentSelectedActivityType);
+                        if (currentSelectedActivityType == 3) getMedicineData();
                     }
                     getCollectionNum();
 
@@ -2305,6 +2306,7 @@ public class NewMomentFragment extends BaseFragment {
                 getDataFromServer2();  //获取服务器数据(日记)
             }else {
                 fetchActivityItemList(currentSelectedActivityType);    //获取条目数据
+                if (currentSelectedActivityType == 3) getMedicineData();
             }
 
             getCollectionNum();
@@ -2652,8 +2654,9 @@ public class NewMomentFragment extends BaseFragment {
 
             // The medication request counts toward numTag in onFailed and onSuccess, not in
             // onCompleted. This keeps it from being counted twice. In medication mode (type 3)
-            // only two requests run, this one and the activity list, so the threshold there is 2
-            // and the merge uses message 108.
+            // only two requests run, this one and the activity list; a page with rows merges at
+            // once with message 107, an empty or failed one counts toward a threshold of 2 for
+            // message 108.
             @Override
             public void onFailed(int httpcode, String path, String msg) {
                 if (currentSelectedActivityType == 4) {
@@ -2711,11 +2714,10 @@ public class NewMomentFragment extends BaseFragment {
                             mHandler.sendEmptyMessage(END_REFRESH);
                         }
                     } else if (currentSelectedActivityType == 3) {
-                        numTag++;
-                        if (numTag == 2) {
-                            mHandler.sendEmptyMessage(108);
-                            mHandler.sendEmptyMessage(END_REFRESH);
-                        }
+                        // The activity list merges as soon as it arrives, so these rows merge at
+                        // once too, whichever of the two answers comes first.
+                        mHandler.sendEmptyMessage(107);
+                        mHandler.sendEmptyMessage(END_REFRESH);
                     } else if (currentSelectedActivityType == 3 || currentSelectedActivityType == 5 || currentSelectedActivityType == 4) {
 
                     } else {
