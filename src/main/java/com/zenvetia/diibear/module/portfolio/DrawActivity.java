@@ -34,6 +34,7 @@ import com.zenvetia.diibear.util.FileUtil;
 import com.zenvetia.diibear.util.ImageUtils;
 import com.zenvetia.diibear.view.NoScrollViewPager;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -223,8 +224,12 @@ public class DrawActivity extends BaseActivity {
             previousBtn.setEnabled(false);
         }
         int pos = mViewPager.getCurrentItem();
-        if (mFragments.size() > 1)
+        if (mFragments.size() > 1) {
             mFragments.remove(pos);
+            // The following pages move up one place, so their saved files take the lower numbers.
+            for (int i = pos; i < mFragments.size(); i++)
+                new File(ConstantValues.SCREENSHOT_PATH, "Draw_" + currentImagesId + "p" + (i + 1) + ".jpg").renameTo(new File(ConstantValues.SCREENSHOT_PATH, "Draw_" + currentImagesId + "p" + i + ".jpg"));
+        }
         mAdapter.notifyDataSetChanged();
         nextBtn.setEnabled(false);
         // When the removed page was the last one, the pager moves back one page; otherwise the

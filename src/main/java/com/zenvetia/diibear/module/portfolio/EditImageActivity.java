@@ -124,7 +124,7 @@ public class EditImageActivity extends BaseActivity {
 
     /**
      * The list is static, so it outlives the activity instance. It is shared between start() and
-     * onResume, and onDestroy empties it.
+     * onResume, and onDestroy empties it when the screen finishes, not when it is recreated.
      */
     private static List<RatioItem> dataList = new ArrayList<>();
 
@@ -193,9 +193,11 @@ public class EditImageActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
-        // Cancelling here stops a late onPostExecute from touching views after destroy.
+        // Cancelling here stops a late onPostExecute, or the crop-rect task, from touching views
+        // after destroy.
         super.onDestroy();
-        dataList.clear();
+        if (isFinishing()) dataList.clear();
+        handler.removeCallbacksAndMessages(null);
         if (mLoadImageTask != null) {
             mLoadImageTask.cancel(true);
         }
@@ -227,6 +229,8 @@ public class EditImageActivity extends BaseActivity {
     private final class SaveBtnClick implements View.OnClickListener {
         @Override
         public void onClick(View v) {
+            // Nothing to crop until the image has loaded.
+            if (mainBitmap == null) return;
             // The crop rect is in view coordinates. Mapping it through the inverse of the image
             // matrix converts it to bitmap pixels, so the stored left, top, width and height are
             // relative to mainBitmap.

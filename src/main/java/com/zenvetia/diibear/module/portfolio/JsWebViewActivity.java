@@ -10,9 +10,15 @@ import android.webkit.WebView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.google.gson.JsonParser;
+import com.zenvetia.diibear.GlobalParams;
 import com.zenvetia.diibear.china.R;
+import com.zenvetia.diibear.http.ApiContainer;
+import com.zenvetia.diibear.http.HttpManager;
+import com.zenvetia.diibear.model.PorifolioIvHtml;
 import com.zenvetia.diibear.model.PortfolioIv;
 import com.zenvetia.diibear.module.base.BaseActivity;
+import com.zenvetia.diibear.util.JsonUtils;
 import com.zenvetia.diibear.view.CustomerTextView;
 import com.zenvetia.diibear.view.Dialog.SendToTeacherDialog;
 import com.zenvetia.diibear.view.TitleBar;
@@ -91,6 +97,19 @@ public class JsWebViewActivity extends BaseActivity {
             @Override
             public void onReceivedTitle(WebView view, String title) {
                 super.onReceivedTitle(view, title);
+            }
+        });
+        // As on the sibling portfolio screens, the pages come from the server and the first one
+        // is shown.
+        HttpManager.get(String.format(ApiContainer.GET_PORTFOLIO_IV_HTML, GlobalParams.currentChild.getId(), portfolioIv.getId()), this, new HttpManager.OnResponse<PorifolioIvHtml.PagesBean[]>() {
+            @Override
+            public PorifolioIvHtml.PagesBean[] analyseResult(String json) {
+                return JsonUtils.fromJson(new JsonParser().parse(json).getAsJsonObject().get("pages").getAsJsonArray(), PorifolioIvHtml.PagesBean[].class);
+            }
+
+            @Override
+            public void onSuccess(PorifolioIvHtml.PagesBean[] pages) {
+                if (pages.length > 0) webView.loadUrl(pages[0].getHtml_url());
             }
         });
     }

@@ -136,6 +136,88 @@ public class PortfolioActivityTest {
     }
 
     @Test
+    public void portfolioWebScreenShowsThePortfoliosFirstPage() throws Exception {
+        backend.answer("GET", "/api/student/11/view_student_portfoliov4/", 200,
+                "{\"status\":1,\"pages\":[{\"id\":1,\"html_url\":\"http://pages.example/p1.html\",\"page_num\":1}]}");
+        com.zenvetia.diibear.model.PortfolioIv.PortfoliosBean portfolio = new com.zenvetia.diibear.model.PortfolioIv.PortfoliosBean();
+        portfolio.setId(5);
+        portfolio.setSubject("Spring");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), JsWebViewActivity.class);
+        intent.putExtra("portfolio", portfolio);
+        JsWebViewActivity screen = Robolectric.buildActivity(JsWebViewActivity.class, intent).setup().get();
+        android.webkit.WebView web = screen.findViewById(R.id.webView);
+        await(() -> "http://pages.example/p1.html".equals(shadowOf(web).getLastLoadedUrl()));
+        assertTrue(backend.lastRequest("GET", "/api/student/11/view_student_portfoliov4/").query.contains("student_portfolio_id=5"));
+    }
+
+    @Test
+    public void cropScreenKeepsItsFrameRatioWhenRotated() throws Exception {
+        File image = new File(RuntimeEnvironment.getApplication().getCacheDir(), "crop.png");
+        try (FileOutputStream out = new FileOutputStream(image)) {
+            android.graphics.Bitmap.createBitmap(400, 300, android.graphics.Bitmap.Config.ARGB_8888)
+                    .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        android.app.Activity host = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        EditImageActivity.start(host, image.getPath(), new File(image.getParent(), "out.png").getPath(), 9, 4, 3);
+        org.robolectric.android.controller.ActivityController<EditImageActivity> controller = Robolectric.buildActivity(
+                EditImageActivity.class, shadowOf(host).getNextStartedActivityForResult().intent).setup();
+        // Robolectric's ViewFlipper divides by its child count, which a device does not.
+        controller.get().bannerFlipper.addView(new View(controller.get()));
+        controller.recreate();
+        EditImageActivity screen = controller.get();
+        screen.bannerFlipper.addView(new View(screen));
+        await(() -> screen.getMainBit() != null);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        // The frame is set at the ratio the screen was started with.
+        java.lang.reflect.Field ratio = screen.mCropPanel.getClass().getDeclaredField("ratio");
+        ratio.setAccessible(true);
+        assertEquals(4f / 3f, ratio.getFloat(screen.mCropPanel), 0.001f);
+        screen.finish();
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void cropScreenLeftBeforeItsFrameIsSetStaysQuiet() throws Exception {
+        File image = new File(RuntimeEnvironment.getApplication().getCacheDir(), "crop.png");
+        try (FileOutputStream out = new FileOutputStream(image)) {
+            android.graphics.Bitmap.createBitmap(400, 300, android.graphics.Bitmap.Config.ARGB_8888)
+                    .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        android.app.Activity host = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        EditImageActivity.start(host, image.getPath(), new File(image.getParent(), "out.png").getPath(), 9, 4, 3);
+        org.robolectric.android.controller.ActivityController<EditImageActivity> controller = Robolectric.buildActivity(
+                EditImageActivity.class, shadowOf(host).getNextStartedActivityForResult().intent).setup();
+        EditImageActivity screen = controller.get();
+        screen.bannerFlipper.addView(new View(screen));
+        await(() -> screen.getMainBit() != null);
+        // Back within the first second, before the crop frame is placed.
+        CourseTestSupport.click(screen.findViewById(R.id.back_btn));
+        controller.pause().stop().destroy();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        assertTrue(screen.isDestroyed());
+    }
+
+    @Test
+    public void cropScreenSaveWithoutAnImageKeepsTheScreenOpen() throws Exception {
+        File broken = new File(RuntimeEnvironment.getApplication().getCacheDir(), "broken.jpg");
+        try (FileOutputStream out = new FileOutputStream(broken)) {
+            out.write(new byte[]{1, 2, 3});
+        }
+        // As on a device, bytes that are no image decode to nothing.
+        org.robolectric.shadows.ShadowBitmapFactory.setAllowInvalidImageData(false);
+        android.app.Activity host = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        EditImageActivity.start(host, broken.getPath(), new File(broken.getParent(), "out.png").getPath(), 9, 1, 1);
+        org.robolectric.android.controller.ActivityController<EditImageActivity> controller = Robolectric.buildActivity(
+                EditImageActivity.class, shadowOf(host).getNextStartedActivityForResult().intent).setup();
+        EditImageActivity screen = controller.get();
+        CourseTestSupport.settle();
+        CourseTestSupport.click(screen.findViewById(R.id.save_btn));
+        assertTrue(!screen.isFinishing());
+        screen.finish();
+        controller.pause().stop().destroy();
+    }
+
+    @Test
     public void printOrderListShowsTheChildsPortfolioOrders() throws Exception {
         backend.answer("GET", "/api/portfoliov6/student_order/", 200,
                 "{\"order_list\":[{\"name\":\"Year book 2024\",\"order_no\":\"PO-9\",\"quantity\":2,\"student_name\":\"Tom\",\"total_price\":\"40.00\"}]}");

@@ -47,4 +47,37 @@ public class PortfolioDrawTest {
                 "Draw_" + upload.getLongExtra(DrawActivity.BUNDLE_IMAGE_ID, 0) + "p0.jpg");
         assertTrue(page.getPath(), page.length() > 0);
     }
+
+    @Test
+    public void removingAPageHandsTheUploadThePagesThatRemain() throws Exception {
+        DrawActivity screen = Robolectric.buildActivity(DrawActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), DrawActivity.class)).setup().get();
+        // Four pages, each saved on the way, then back to the second one.
+        for (int i = 0; i < 3; i++) {
+            ScreenTestSupport.click(screen.findViewById(R.id.btn_add));
+        }
+        ScreenTestSupport.click(screen.findViewById(R.id.btn_previous));
+        ScreenTestSupport.click(screen.findViewById(R.id.btn_previous));
+        long id = (Long) field(screen, "currentImagesId");
+        // Each saved page is told apart by its content.
+        for (int i = 0; i < 4; i++) {
+            java.nio.file.Files.write(page(id, i).toPath(), ("page " + i).getBytes());
+        }
+        ScreenTestSupport.click(screen.findViewById(R.id.btn_remove));
+        ScreenTestSupport.click(screen.findViewById(R.id.tv_common_title_right));
+        Intent upload = shadowOf(screen).getNextStartedActivity();
+        assertEquals(3, upload.getIntExtra(DrawActivity.BUNDLE_IMAGE_COUNT, 0));
+        assertEquals("page 0", new String(java.nio.file.Files.readAllBytes(page(id, 0).toPath())));
+        assertEquals("page 3", new String(java.nio.file.Files.readAllBytes(page(id, 2).toPath())));
+    }
+
+    private static File page(long id, int n) {
+        return new File(com.zenvetia.diibear.ConstantValues.SCREENSHOT_PATH, "Draw_" + id + "p" + n + ".jpg");
+    }
+
+    private static Object field(Object target, String name) throws Exception {
+        java.lang.reflect.Field f = target.getClass().getDeclaredField(name);
+        f.setAccessible(true);
+        return f.get(target);
+    }
 }
