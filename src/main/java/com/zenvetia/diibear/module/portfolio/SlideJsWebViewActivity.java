@@ -139,7 +139,7 @@ public class SlideJsWebViewActivity extends BaseActivity {
     private MviewAdapter viewAdapter;
     private int mPosition = 0;
     private List<Portfolio4Detail> pagesList = new ArrayList<>();
-    private List<PorifolioIvHtml.PagesBean> deleteList =new ArrayList<>();
+    private List<Portfolio4Detail> deleteList =new ArrayList<>();
 
     private Map<String, String> mHtmlMap = new HashMap<>();
 
@@ -543,21 +543,21 @@ public class SlideJsWebViewActivity extends BaseActivity {
                 Map<Integer, String> haseMap = new HashMap<>();
                 for (Portfolio4Detail pagesBean : pagesList) {
 
-                    // Preview keys are page_num times 100, cast to int. For example, 2 gives 200
-                    // and an inserted 2.01 gives about 201, so inserted pages keep their place in
+                    // Preview keys are page_num times 100, rounded to an int. For example, 2 gives
+                    // 200 and an inserted 2.01 gives 201, so inserted pages keep their place in
                     // order.
-                    haseMap.put((int) (pagesBean.getPage_num() * 100), pagesBean.getHtml_url());
+                    haseMap.put((int) Math.round(pagesBean.getPage_num() * 100), pagesBean.getHtml_url());
                     // A captured html replaces the url for the same key; pages never edited keep
                     // their url.
                     if (mHtmlMap.size() > 0) {
                         for (Map.Entry<String, String> entry : mHtmlMap.entrySet()) {
                             if (pagesBean.getHtml_url() != null && pagesBean.getHtml_url().equals(entry.getKey())) {
                                 String html_content = entry.getValue();
-                                haseMap.put((int) (pagesBean.getPage_num() * 100), html_content);
+                                haseMap.put((int) Math.round(pagesBean.getPage_num() * 100), html_content);
                             }
                         }
                     } else {
-                        haseMap.put((int) (pagesBean.getPage_num() * 100), pagesBean.getHtml_url());
+                        haseMap.put((int) Math.round(pagesBean.getPage_num() * 100), pagesBean.getHtml_url());
                     }
 
                 }
@@ -619,7 +619,10 @@ public class SlideJsWebViewActivity extends BaseActivity {
         if (pagesList.get(mPosition).getType() == 0) {
             return;
         }
-        pagesList.get(mPosition).getId();
+        // Pages added here (id -1) are not on the server yet, so only the others go to deleteList.
+        if (pagesList.get(mPosition).getId() != -1) {
+            deleteList.add(pagesList.get(mPosition));
+        }
         pagesList.remove(mPosition);
 
         // The view is removed at the same index as the page so both lists stay in step.
@@ -637,16 +640,17 @@ public class SlideJsWebViewActivity extends BaseActivity {
     }
 
     /**
-     * The new view is inserted right after the current page. The adapter is rebuilt so the pager
-     * picks up the changed viewList.
+     * The new page and its view are inserted right after the current page. The adapter is rebuilt
+     * so the pager picks up the changed viewList.
      */
-    private void addPageView(PorifolioIvHtml.PagesBean pagesBean) {
+    private void addPageView(Portfolio4Detail pagesBean) {
         int position = mPosition + 1;
         inflater = LayoutInflater.from(this);
         View v = inflater.inflate(R.layout.layout_js_webview, null);
         WebView webView = v.findViewById(R.id.webView);
         initWebView(webView, position, pagesBean.getHtml_url());
         viewList.add(position, v);
+        pagesList.add(position, pagesBean);
 
         initViewAdapter();
 
@@ -776,7 +780,7 @@ public class SlideJsWebViewActivity extends BaseActivity {
                 Bundle extra = data.getExtras();
                 if (extra != null) {
 
-                    PorifolioIvHtml.PagesBean pagesBean = new PorifolioIvHtml.PagesBean();
+                    Portfolio4Detail pagesBean = new Portfolio4Detail();
                     // An id of -1 marks this page as new for postHtml.
                     pagesBean.setId(-1);
                     pagesBean.setName(extra.getString("PagesBean_name"));
@@ -918,7 +922,7 @@ public class SlideJsWebViewActivity extends BaseActivity {
         JsonArray pages = new JsonArray();
         // Page ids of -1 are set only in onActivityResult for pages added here, so they go out by
         // page_id, tag_id and type; pages from the server go out by their own id.
-        for (PorifolioIvHtml.PagesBean pagesBean : (List<PorifolioIvHtml.PagesBean>) (List) pagesList) {
+        for (Portfolio4Detail pagesBean : pagesList) {
             JsonObject page = new JsonObject();
             if (pagesBean.getId() == -1) {
                 page.addProperty("page_id", pagesBean.getPage_id());
@@ -951,7 +955,7 @@ public class SlideJsWebViewActivity extends BaseActivity {
 
         // Pages in deleteList are sent with is_deleted 1 so the server drops them; they are not
         // part of pagesList.
-        for (PorifolioIvHtml.PagesBean pagesBean : deleteList) {
+        for (Portfolio4Detail pagesBean : deleteList) {
             JsonObject page = new JsonObject();
             page.addProperty("id", pagesBean.getId());
             page.addProperty("page_num", pagesBean.getPage_num());

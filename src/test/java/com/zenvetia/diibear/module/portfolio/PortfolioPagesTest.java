@@ -199,4 +199,31 @@ public class PortfolioPagesTest {
             assertFalse(r.path, r.method.equals("POST"));
         }
     }
+
+    @Test
+    public void v4EditorShowsAnAddedPageInItsPagesAndPreview() throws Exception {
+        backend.answer("GET", "/api/student/11/view_student_portfoliov4/", 200, "{\"status\":0,\"style_id\":4,\"pages\":["
+                + "{\"id\":5,\"name\":\"Cover\",\"html_url\":\"" + backend.url() + "/pages/p1.html\",\"page_num\":1,\"type\":0},"
+                + "{\"id\":6,\"name\":\"Me\",\"html_url\":\"" + backend.url() + "/pages/p2.html\",\"page_num\":2,\"type\":1}]}");
+        backend.answer("GET", "/pages/p2.html", 200, PAGE);
+        backend.answer("GET", "/pages/p3.html", 200, PAGE);
+        SlideJsWebViewActivity screen = Robolectric.buildActivity(SlideJsWebViewActivity.class,
+                portfolio(SlideJsWebViewActivity.class).putExtra("secondEnter", true)).setup().get();
+        loadedPage(screen);
+        ScreenTestSupport.click(screen.findViewById(R.id.linear_add));
+        Intent add = shadowOf(screen).getNextStartedActivity();
+        assertEquals(AddPageViewActivity.class.getName(), add.getComponent().getClassName());
+        shadowOf(screen).receiveResult(add, Activity.RESULT_OK, new Intent().putExtra("PagesBean_name", "1/2")
+                .putExtra("PagesBean_page_id", 7).putExtra("PagesBean_html_url", backend.url() + "/pages/p3.html")
+                .putExtra("PagesBean_type", 1).putExtra("et_hostName", "Ann"));
+        CourseTestSupport.settle();
+        // The new page sits after the first one; swiping to the last page shows it as the third of three.
+        ((androidx.viewpager.widget.ViewPager) screen.findViewById(R.id.view_pager)).setCurrentItem(2);
+        assertEquals("3/3", ((android.widget.TextView) screen.findViewById(R.id.text_title_child_name)).getText().toString());
+        ScreenTestSupport.click(screen.findViewById(R.id.linear_priview));
+        java.util.Map<Integer, String> preview = ((com.zenvetia.diibear.model.SerMap) shadowOf(screen).getNextStartedActivity()
+                .getSerializableExtra("preview_html")).getMap();
+        assertEquals(3, preview.size());
+        assertTrue(preview.toString(), preview.containsValue(backend.url() + "/pages/p3.html"));
+    }
 }
