@@ -206,9 +206,11 @@ public class Portfoliov6EditActivity extends BaseActivity {
         titleBar.setLeftAction(view -> {
             // Counts every page still flagged as edited and remembers it by index. If none are
             // pending, the visible page is posted and the screen closes after a fixed 2000 ms.
-            // Otherwise the user is asked whether to save them. allBack is never reset here, so
-            // pressing back again adds to the earlier count.
+            // Otherwise the user is asked whether to save them. The count starts again from zero on
+            // each press, so an earlier press or a failed upload does not add to it.
             if (portfolioLookList != null && portfolioLookList.size() > 0) {
+                allBack = 0;
+                portfolioLookBack.clear();
                 for (int i = 0; i < portfolioLookList.size(); i++) {
                     if (portfolioLookList.get(i).isEdit()) {
                         allBack++;
@@ -232,9 +234,10 @@ public class Portfoliov6EditActivity extends BaseActivity {
                 }
 
             } else {
-                // With no pages loaded, portfolioLookList.get(currentPosition) throws here.
+                // With no pages loaded there is no page to save.
                 showLoadDialog();
-                commitPageEdit(portfolioLookList.get(currentPosition), currentPosition);
+                if (portfolioLookList != null && currentPosition < portfolioLookList.size())
+                    commitPageEdit(portfolioLookList.get(currentPosition), currentPosition);
                 mHandler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -291,6 +294,8 @@ public class Portfoliov6EditActivity extends BaseActivity {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 if (portfolioLookList != null && portfolioLookList.size() > 0) {
+                    allBack = 0;
+                    portfolioLookBack.clear();
                     for (int i = 0; i < portfolioLookList.size(); i++) {
                         if (portfolioLookList.get(i).isEdit()) {
                             allBack++;
@@ -315,7 +320,8 @@ public class Portfoliov6EditActivity extends BaseActivity {
                 } else {
                     showLoadDialog();
                     LogUtils.d("zkf post web page");
-                    commitPageEdit(portfolioLookList.get(currentPosition), currentPosition);
+                    if (portfolioLookList != null && currentPosition < portfolioLookList.size())
+                        commitPageEdit(portfolioLookList.get(currentPosition), currentPosition);
                     mHandler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
@@ -344,10 +350,12 @@ public class Portfoliov6EditActivity extends BaseActivity {
     /**
      * Release flow: if no page is pending, the portfolio is submitted right away. Otherwise every
      * pending page is uploaded first, and the last successful upload triggers the submit.
-     * allRelease is not reset, so a repeat call adds to the earlier count.
+     * allRelease starts again from zero on each call, so a repeat call does not add to it.
      */
     private void commit() {
         if (portfolioLookList != null && portfolioLookList.size() > 0) {
+            allRelease = 0;
+            portfolioLookRelease.clear();
             for (int i = 0; i < portfolioLookList.size(); i++) {
                 if (portfolioLookList.get(i).isEdit()) {
                     allRelease++;

@@ -5,7 +5,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 
@@ -23,12 +26,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import java.io.File;
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.List;
 
 /** Version 6: the list of the child's portfolios and the page editor with its jsInterface bridge. */
@@ -161,5 +166,64 @@ public class Portfoliov6EditActivityTest {
         screen.onActivityResult(188, android.app.Activity.RESULT_OK, PictureSelector.putIntentResult(picked));
         String batch = CourseTestSupport.awaitRequest(backend, "POST", "/api/photobatch/").bodyText();
         assertTrue(batch, batch.contains("\"expected_no_of_photo\":2"));
+    }
+
+    @Test
+    public void backWithNoPagesLoadedClosesTheEditor() throws Exception {
+        backend.answer("GET", "/api/portfoliov6/template/rule/pages/", 200, "{\"data\":{\"id\":70,\"set_package\":0,\"pages\":[]}}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), Portfoliov6EditActivity.class)
+                .putExtra("klass", 4).putExtra("id", 21).putExtra("title", "Year one").putExtra("studentId", 11);
+        Portfoliov6EditActivity screen = Robolectric.buildActivity(Portfoliov6EditActivity.class, intent).setup().get();
+        CourseTestSupport.awaitRequest(backend, "GET", "/api/portfoliov6/template/rule/pages/");
+        CourseTestSupport.settle();
+        CourseTestSupport.click(screen.findViewById(R.id.img_title_left_action));
+        await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
+            return screen.isFinishing();
+        });
+    }
+
+    @Test
+    public void secondBackAfterAFailedSaveClosesOnceThePageIsSaved() throws Exception {
+        Portfoliov6EditActivity screen = editorWithOneEditedPage();
+        backend.answer("POST", "/api/portfoliov6/student_rules/update_portfoliov6_page/", 500, "{}");
+        CourseTestSupport.click(screen.findViewById(R.id.img_title_left_action));
+        ShadowDialog.getLatestDialog().findViewById(R.id.b_positive).performClick();
+        CourseTestSupport.awaitRequest(backend, "POST", "/api/portfoliov6/student_rules/update_portfoliov6_page/");
+        CourseTestSupport.settle();
+        assertTrue(!screen.isFinishing());
+
+        backend.answer("POST", "/api/portfoliov6/student_rules/update_portfoliov6_page/", 200, "{\"id\":1,\"name\":\"Cover\",\"html_url\":\""
+                + backend.url() + "/pages/v6.html\"}");
+        CourseTestSupport.click(screen.findViewById(R.id.img_title_left_action));
+        Dialog sure = ShadowDialog.getLatestDialog();
+        sure.findViewById(R.id.b_positive).performClick();
+        await(() -> backend.requests().stream().filter(r -> r.path.endsWith("/update_portfoliov6_page/")).count() == 2);
+        await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
+            return screen.isFinishing();
+        });
+    }
+
+    /** The editor with its one page loaded and its text changed through the text screen. */
+    @SuppressWarnings("unchecked")
+    private Portfoliov6EditActivity editorWithOneEditedPage() throws Exception {
+        backend.answer("GET", "/pages/v6.html", 200, "<html><body><p id=\"t1\">Hello</p></body></html>");
+        backend.answer("GET", "/api/portfoliov6/template/rule/pages/", 200, "{\"data\":{\"id\":70,\"set_package\":0,\"pages\":"
+                + "[{\"id\":1,\"name\":\"Cover\",\"type\":1,\"page_num\":1,\"html_url\":\"" + backend.url() + "/pages/v6.html\"}]}}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), Portfoliov6EditActivity.class)
+                .putExtra("klass", 4).putExtra("id", 21).putExtra("title", "Year one").putExtra("studentId", 11);
+        Portfoliov6EditActivity screen = Robolectric.buildActivity(Portfoliov6EditActivity.class, intent).setup().get();
+        Field f = Portfoliov6EditActivity.class.getDeclaredField("viewList");
+        f.setAccessible(true);
+        await(() -> !((List<?>) f.get(screen)).isEmpty());
+        WebView web = ((List<View>) f.get(screen)).get(0).findViewById(R.id.webView);
+        await(() -> shadowOf(web).getLastLoadDataWithBaseURL() != null);
+        ((Bridge) shadowOf(web).getJavascriptInterface("jsInterface")).writeText("{\"id\":\"t1\",\"text\":\"Hello\"}");
+        await(() -> shadowOf(screen).peekNextStartedActivity() != null);
+        shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().putExtra("change_text", "Hello Tom"));
+        CourseTestSupport.settle();
+        return screen;
     }
 }
