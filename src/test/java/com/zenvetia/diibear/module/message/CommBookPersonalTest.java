@@ -216,40 +216,8 @@ public class CommBookPersonalTest {
     }
 
     @Test
-    public void aVoiceNoteGoesThroughTheUploadTokenTheFormUploadAndTheCallback() throws Exception {
-        backend.answer("GET", "/api/student/11/commbookv2/", 200, EMPTY);
-        answerUpload("/api/commbookv2/qiniu_token_v2/");
-        CommBookPersonalActivity screen = open();
-        awaitRequest(backend, "GET", "/api/student/11/commbookv2/");
-        click(screen.findViewById(R.id.img_switch));
-        View speak = screen.findViewById(R.id.text_press_speak);
-        texts(screen.findViewById(R.id.ll_commbook_rooter));
-        float x = speak.getX() + 1;
-        float y = speak.getY() + 1;
-
-        speak.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
-        // The recorder of the test machine writes nothing: the note is put where it records.
-        Files.write(new File(screen.audioPath).toPath(), new byte[]{1, 2, 3});
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(screen.audioPath), new ShadowMediaPlayer.MediaInfo(2500, 0));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        speak.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
-
-        JsonObject token = JsonParser.parseString(awaitRequest(backend, "POST", "/api/commbookv2/qiniu_token_v2/").bodyText()).getAsJsonObject();
-        assertTrue(token.get("content").getAsString().endsWith(".aac"));
-        assertEquals(11, token.get("student").getAsInt());
-        assertEquals(2, token.get("audio_length").getAsInt());
-        assertEquals("commbookv2", token.get("upload_type").getAsString());
-        BackendStandIn.Recorded upload = awaitRequest(backend, "POST", "/s3/");
-        assertEquals("cb/f1", upload.parts().get("key").text());
-        assertTrue(upload.parts().get("file").filename.endsWith(".aac"));
-        assertEquals("d1", JsonParser.parseString(awaitRequest(backend, "POST", "/api/commbookv2/upload_callback/").bodyText())
-                .getAsJsonObject().get("data").getAsString());
-        await(() -> backend.requests().stream().filter(r -> r.path.equals("/api/student/11/commbookv2/")).count() == 2);
-    }
-
-    @Test
     @Config(shadows = FinishingRecorder.class)
-    public void aVoiceNoteIsStoppedBeforeItIsSentSoTheFinishedClipIsUploaded() throws Exception {
+    public void aVoiceNoteGoesThroughTheUploadTokenTheFormUploadAndTheCallback() throws Exception {
         backend.answer("GET", "/api/student/11/commbookv2/", 200, EMPTY);
         answerUpload("/api/commbookv2/qiniu_token_v2/");
         CommBookPersonalActivity screen = open();
@@ -267,7 +235,18 @@ public class CommBookPersonalTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         speak.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
 
-        assertArrayEquals(FinishingRecorder.FINISHED, awaitRequest(backend, "POST", "/s3/").parts().get("file").content);
+        JsonObject token = JsonParser.parseString(awaitRequest(backend, "POST", "/api/commbookv2/qiniu_token_v2/").bodyText()).getAsJsonObject();
+        assertTrue(token.get("content").getAsString().endsWith(".aac"));
+        assertEquals(11, token.get("student").getAsInt());
+        assertEquals(2, token.get("audio_length").getAsInt());
+        assertEquals("commbookv2", token.get("upload_type").getAsString());
+        BackendStandIn.Recorded upload = awaitRequest(backend, "POST", "/s3/");
+        assertEquals("cb/f1", upload.parts().get("key").text());
+        assertTrue(upload.parts().get("file").filename.endsWith(".aac"));
+        assertArrayEquals(FinishingRecorder.FINISHED, upload.parts().get("file").content);
+        assertEquals("d1", JsonParser.parseString(awaitRequest(backend, "POST", "/api/commbookv2/upload_callback/").bodyText())
+                .getAsJsonObject().get("data").getAsString());
+        await(() -> backend.requests().stream().filter(r -> r.path.equals("/api/student/11/commbookv2/")).count() == 2);
     }
 
     @Test

@@ -150,17 +150,25 @@ public class PortfolioActivityTest {
         assertTrue(backend.lastRequest("GET", "/api/student/11/view_student_portfoliov4/").query.contains("student_portfolio_id=5"));
     }
 
-    @Test
-    public void cropScreenKeepsItsFrameRatioWhenRotated() throws Exception {
+    private static File png() throws Exception {
         File image = new File(RuntimeEnvironment.getApplication().getCacheDir(), "crop.png");
         try (FileOutputStream out = new FileOutputStream(image)) {
             android.graphics.Bitmap.createBitmap(400, 300, android.graphics.Bitmap.Config.ARGB_8888)
                     .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
         }
+        return image;
+    }
+
+    /** Starts the crop screen the way its start() does, for a frame of the given ratio. */
+    private static org.robolectric.android.controller.ActivityController<EditImageActivity> openCropScreen(File image, int ratioX, int ratioY) {
         android.app.Activity host = Robolectric.buildActivity(android.app.Activity.class).setup().get();
-        EditImageActivity.start(host, image.getPath(), new File(image.getParent(), "out.png").getPath(), 9, 4, 3);
-        org.robolectric.android.controller.ActivityController<EditImageActivity> controller = Robolectric.buildActivity(
-                EditImageActivity.class, shadowOf(host).getNextStartedActivityForResult().intent).setup();
+        EditImageActivity.start(host, image.getPath(), new File(image.getParent(), "out.png").getPath(), 9, ratioX, ratioY);
+        return Robolectric.buildActivity(EditImageActivity.class, shadowOf(host).getNextStartedActivityForResult().intent).setup();
+    }
+
+    @Test
+    public void cropScreenKeepsItsFrameRatioWhenRotated() throws Exception {
+        org.robolectric.android.controller.ActivityController<EditImageActivity> controller = openCropScreen(png(), 4, 3);
         // Robolectric's ViewFlipper divides by its child count, which a device does not.
         controller.get().bannerFlipper.addView(new View(controller.get()));
         controller.recreate();
@@ -178,15 +186,7 @@ public class PortfolioActivityTest {
 
     @Test
     public void cropScreenLeftBeforeItsFrameIsSetStaysQuiet() throws Exception {
-        File image = new File(RuntimeEnvironment.getApplication().getCacheDir(), "crop.png");
-        try (FileOutputStream out = new FileOutputStream(image)) {
-            android.graphics.Bitmap.createBitmap(400, 300, android.graphics.Bitmap.Config.ARGB_8888)
-                    .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
-        }
-        android.app.Activity host = Robolectric.buildActivity(android.app.Activity.class).setup().get();
-        EditImageActivity.start(host, image.getPath(), new File(image.getParent(), "out.png").getPath(), 9, 4, 3);
-        org.robolectric.android.controller.ActivityController<EditImageActivity> controller = Robolectric.buildActivity(
-                EditImageActivity.class, shadowOf(host).getNextStartedActivityForResult().intent).setup();
+        org.robolectric.android.controller.ActivityController<EditImageActivity> controller = openCropScreen(png(), 4, 3);
         EditImageActivity screen = controller.get();
         screen.bannerFlipper.addView(new View(screen));
         await(() -> screen.getMainBit() != null);
@@ -205,10 +205,7 @@ public class PortfolioActivityTest {
         }
         // As on a device, bytes that are no image decode to nothing.
         org.robolectric.shadows.ShadowBitmapFactory.setAllowInvalidImageData(false);
-        android.app.Activity host = Robolectric.buildActivity(android.app.Activity.class).setup().get();
-        EditImageActivity.start(host, broken.getPath(), new File(broken.getParent(), "out.png").getPath(), 9, 1, 1);
-        org.robolectric.android.controller.ActivityController<EditImageActivity> controller = Robolectric.buildActivity(
-                EditImageActivity.class, shadowOf(host).getNextStartedActivityForResult().intent).setup();
+        org.robolectric.android.controller.ActivityController<EditImageActivity> controller = openCropScreen(broken, 1, 1);
         EditImageActivity screen = controller.get();
         CourseTestSupport.settle();
         CourseTestSupport.click(screen.findViewById(R.id.save_btn));
