@@ -18,6 +18,7 @@ import com.zenvetia.diibear.backend.BackendStandIn;
 import com.zenvetia.diibear.db.DAOManager;
 import com.zenvetia.diibear.db.bean.ChildBean;
 import com.zenvetia.diibear.db.bean.UserBean;
+import com.zenvetia.diibear.http.HttpManager;
 import com.zenvetia.diibear.http.NetworkBean;
 import com.zenvetia.diibear.util.JsonUtils;
 import com.zenvetia.diibear.util.SharePrefUtils;
@@ -26,8 +27,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 
 import java.util.concurrent.Callable;
+import java.util.concurrent.ExecutorService;
+import java.util.function.UnaryOperator;
+
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
 
 /**
  * Shared set-up of the screen tests of the home part: the backend stand-in reached through the
@@ -35,6 +42,21 @@ import java.util.concurrent.Callable;
  */
 public final class ScreenTestSupport {
     private ScreenTestSupport() {
+    }
+
+    /**
+     * Puts an executor, made from the current one, in place of the one the app's HTTP client runs
+     * its calls on, so a case can hold calls or let them in in its own order; returns the replaced one.
+     */
+    public static ExecutorService replaceHttpExecutor(UnaryOperator<ExecutorService> replacement) throws Exception {
+        Method client = HttpManager.class.getDeclaredMethod("client");
+        client.setAccessible(true);
+        Dispatcher dispatcher = ((OkHttpClient) client.invoke(null)).dispatcher();
+        Field executor = Dispatcher.class.getDeclaredField("executorService");
+        executor.setAccessible(true);
+        ExecutorService current = dispatcher.executorService();
+        executor.set(dispatcher, replacement.apply(current));
+        return current;
     }
 
     /** The shared stand-in, emptied, with the app pointed at it and a token set. */

@@ -3,6 +3,7 @@ package com.zenvetia.diibear.module.message;
 import static com.zenvetia.diibear.module.message.MessageTestSupport.await;
 import static com.zenvetia.diibear.module.message.MessageTestSupport.awaitRequest;
 import static com.zenvetia.diibear.module.message.MessageTestSupport.click;
+import static com.zenvetia.diibear.module.message.MessageTestSupport.holdToTalk;
 import static com.zenvetia.diibear.module.message.MessageTestSupport.texts;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -12,9 +13,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -33,7 +31,6 @@ import com.zenvetia.diibear.module.message.service.GroupMessageImageService;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.time.Duration;
 import java.util.ArrayList;
 
 import org.junit.Before;
@@ -43,8 +40,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.util.DataSource;
 
 /** The group chat: loaded, a text sent and fetched back, a photo uploaded, a message recalled; its members and mute setting. */
 @RunWith(RobolectricTestRunner.class)
@@ -157,18 +152,7 @@ public class CommBookGroupTest {
         backend.answer("POST", "/api/group_messages/upload_callback/", 200, "{\"id\":7}");
         CommBookGroupActivity screen = open();
         awaitRequest(backend, "GET", "/api/group_messages/");
-        click(screen.findViewById(R.id.img_switch));
-        View speak = screen.findViewById(R.id.text_press_speak);
-        texts(screen.findViewById(R.id.ll_commbook_rooter));
-        float x = speak.getX() + 1;
-        float y = speak.getY() + 1;
-
-        speak.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
-        // What the recorder has written so far; stop() completes it.
-        Files.write(new File(screen.audioPath).toPath(), new byte[]{1});
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(screen.audioPath), new ShadowMediaPlayer.MediaInfo(2500, 0));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        speak.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
+        holdToTalk(screen, () -> screen.audioPath);
 
         assertEquals("audio", JsonParser.parseString(awaitRequest(backend, "POST", "/api/group_messages/39/qiniu_token_v2/").bodyText())
                 .getAsJsonObject().get("content_type").getAsString());

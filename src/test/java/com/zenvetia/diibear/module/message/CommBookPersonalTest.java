@@ -3,6 +3,7 @@ package com.zenvetia.diibear.module.message;
 import static com.zenvetia.diibear.module.message.MessageTestSupport.await;
 import static com.zenvetia.diibear.module.message.MessageTestSupport.awaitRequest;
 import static com.zenvetia.diibear.module.message.MessageTestSupport.click;
+import static com.zenvetia.diibear.module.message.MessageTestSupport.holdToTalk;
 import static com.zenvetia.diibear.module.message.MessageTestSupport.texts;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -17,10 +18,7 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.media.MediaRecorder;
 import android.net.Uri;
-import android.os.Looper;
-import android.os.SystemClock;
 import android.provider.MediaStore;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 
@@ -30,25 +28,21 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.zenvetia.diibear.backend.BackendStandIn;
 import com.zenvetia.diibear.china.R;
-import com.zenvetia.diibear.http.HttpManager;
 import com.zenvetia.diibear.module.base.App;
+import com.zenvetia.diibear.module.home.ScreenTestSupport;
 import com.zenvetia.diibear.module.message.service.MessageImageService;
 
 import java.io.File;
 import java.io.IOException;
-import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 import java.nio.file.Files;
-import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.ExecutorService;
 
 import okhttp3.Call;
-import okhttp3.Dispatcher;
 import okhttp3.MultipartBody;
-import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okio.Buffer;
 
@@ -61,9 +55,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
-import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowMediaRecorder;
-import org.robolectric.shadows.util.DataSource;
 
 /** The chat with the teachers: messages loaded, text sent (never an empty one), voice notes and PDFs uploaded. */
 @RunWith(RobolectricTestRunner.class)
@@ -222,18 +214,7 @@ public class CommBookPersonalTest {
         answerUpload("/api/commbookv2/qiniu_token_v2/");
         CommBookPersonalActivity screen = open();
         awaitRequest(backend, "GET", "/api/student/11/commbookv2/");
-        click(screen.findViewById(R.id.img_switch));
-        View speak = screen.findViewById(R.id.text_press_speak);
-        texts(screen.findViewById(R.id.ll_commbook_rooter));
-        float x = speak.getX() + 1;
-        float y = speak.getY() + 1;
-
-        speak.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
-        // What the recorder has written so far; stop() completes it.
-        Files.write(new File(screen.audioPath).toPath(), new byte[]{1});
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(screen.audioPath), new ShadowMediaPlayer.MediaInfo(2500, 0));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        speak.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
+        holdToTalk(screen, () -> screen.audioPath);
 
         JsonObject token = JsonParser.parseString(awaitRequest(backend, "POST", "/api/commbookv2/qiniu_token_v2/").bodyText()).getAsJsonObject();
         assertTrue(token.get("content").getAsString().endsWith(".aac"));
@@ -256,33 +237,19 @@ public class CommBookPersonalTest {
         backend.answer("POST", "/api/commbookv2/qiniu_token/", 200, "{\"uptoken\":\"t1\",\"qiniu_key\":\"cb/v1.aac\"}");
         CommBookActivity screen = Robolectric.buildActivity(CommBookActivity.class).setup().get();
         awaitRequest(backend, "GET", "/api/student/11/commbookv2/");
-        click(screen.findViewById(R.id.img_switch));
-        View speak = screen.findViewById(R.id.text_press_speak);
-        texts(screen.findViewById(R.id.ll_commbook_rooter));
-        float x = speak.getX() + 1;
-        float y = speak.getY() + 1;
         // This screen sends the clip to the Qiniu host itself, out of reach here: that call is kept, not sent.
-        Method client = HttpManager.class.getDeclaredMethod("client");
-        client.setAccessible(true);
-        Dispatcher dispatcher = ((OkHttpClient) client.invoke(null)).dispatcher();
-        Field executor = Dispatcher.class.getDeclaredField("executorService");
-        executor.setAccessible(true);
-        ExecutorService network = dispatcher.executorService();
         Method request = Class.forName("okhttp3.RealCall$AsyncCall").getDeclaredMethod("request");
         request.setAccessible(true);
         List<Runnable> kept = new CopyOnWriteArrayList<>();
-        executor.set(dispatcher, Proxy.newProxyInstance(null, new Class<?>[]{ExecutorService.class}, (proxy, method, args) ->
-                method.getName().equals("execute") && ((Request) request.invoke(args[0])).url().host().equals("upload.qiniu.com")
-                        ? kept.add((Runnable) args[0]) : method.invoke(network, args)));
+        ExecutorService before = ScreenTestSupport.replaceHttpExecutor(network -> (ExecutorService) Proxy.newProxyInstance(null,
+                new Class<?>[]{ExecutorService.class}, (proxy, method, args) ->
+                        method.getName().equals("execute") && ((Request) request.invoke(args[0])).url().host().equals("upload.qiniu.com")
+                                ? kept.add((Runnable) args[0]) : method.invoke(network, args)));
         try {
-            speak.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
-            Files.write(new File(screen.audioPath).toPath(), new byte[]{1});
-            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(screen.audioPath), new ShadowMediaPlayer.MediaInfo(2500, 0));
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-            speak.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
+            holdToTalk(screen, () -> screen.audioPath);
             await(() -> !kept.isEmpty());
         } finally {
-            executor.set(dispatcher, network);
+            ScreenTestSupport.replaceHttpExecutor(network -> before);
         }
 
         Buffer clip = new Buffer();

@@ -2,10 +2,14 @@ package com.zenvetia.diibear.module.message;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 
 import com.zenvetia.diibear.GlobalParams;
+import com.zenvetia.diibear.china.R;
 import com.zenvetia.diibear.backend.BackendStandIn;
 import com.zenvetia.diibear.db.DAOManager;
 import com.zenvetia.diibear.db.bean.ChildBean;
@@ -14,10 +18,16 @@ import com.zenvetia.diibear.module.course.CourseTestSupport;
 import com.zenvetia.diibear.module.home.ScreenTestSupport;
 import com.zenvetia.diibear.util.SharePrefUtils;
 
+import java.io.File;
+import java.nio.file.Files;
+import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.function.Supplier;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 /** Shared by the message tests: the backend stand-in, a signed-in parent, waiting and reading the screen. */
 public final class MessageTestSupport {
@@ -90,6 +100,23 @@ public final class MessageTestSupport {
     public static void click(View view) {
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Switches a chat screen to voice, holds its talk button for two seconds and lets go inside it.
+     * By then the recorder has written one byte to the screen's audio path; a recorder's stop() completes it.
+     */
+    public static void holdToTalk(Activity screen, Supplier<String> audioPath) throws Exception {
+        click(screen.findViewById(R.id.img_switch));
+        View speak = screen.findViewById(R.id.text_press_speak);
+        texts(screen.findViewById(R.id.ll_commbook_rooter));
+        float x = speak.getX() + 1;
+        float y = speak.getY() + 1;
+        speak.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        Files.write(new File(audioPath.get()).toPath(), new byte[]{1});
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(audioPath.get()), new ShadowMediaPlayer.MediaInfo(2500, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        speak.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
     }
 
     /** Every text shown under the view, laid out first so lists bind their rows. */

@@ -90,9 +90,7 @@ public class Portfoliov6EditActivityTest {
         backend.answer("GET", "/pages/v6.html", 200, "<html><body><img id=\"i1\" src=\"a.jpg\"></body></html>");
         backend.answer("GET", "/api/portfoliov6/template/rule/pages/", 200, "{\"data\":{\"id\":70,\"set_package\":0,\"pages\":"
                 + "[{\"id\":1,\"name\":\"Cover\",\"type\":1,\"page_num\":1,\"html_url\":\"" + backend.url() + "/pages/v6.html\"}]}}");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), Portfoliov6EditActivity.class)
-                .putExtra("klass", 4).putExtra("id", 21).putExtra("title", "Year one").putExtra("studentId", 11);
-        Portfoliov6EditActivity screen = Robolectric.buildActivity(Portfoliov6EditActivity.class, intent).setup().get();
+        Portfoliov6EditActivity screen = openEditor();
         assertTrue(CourseTestSupport.awaitRequest(backend, "GET", "/api/portfoliov6/template/rule/pages/").query.contains("portfoliov6_rule_id=21"));
         Field f = Portfoliov6EditActivity.class.getDeclaredField("viewList");
         f.setAccessible(true);
@@ -171,16 +169,11 @@ public class Portfoliov6EditActivityTest {
     @Test
     public void backWithNoPagesLoadedClosesTheEditor() throws Exception {
         backend.answer("GET", "/api/portfoliov6/template/rule/pages/", 200, "{\"data\":{\"id\":70,\"set_package\":0,\"pages\":[]}}");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), Portfoliov6EditActivity.class)
-                .putExtra("klass", 4).putExtra("id", 21).putExtra("title", "Year one").putExtra("studentId", 11);
-        Portfoliov6EditActivity screen = Robolectric.buildActivity(Portfoliov6EditActivity.class, intent).setup().get();
+        Portfoliov6EditActivity screen = openEditor();
         CourseTestSupport.awaitRequest(backend, "GET", "/api/portfoliov6/template/rule/pages/");
         CourseTestSupport.settle();
         CourseTestSupport.click(screen.findViewById(R.id.img_title_left_action));
-        await(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
-            return screen.isFinishing();
-        });
+        awaitClosed(screen);
     }
 
     @Test
@@ -199,6 +192,18 @@ public class Portfoliov6EditActivityTest {
         Dialog sure = ShadowDialog.getLatestDialog();
         sure.findViewById(R.id.b_positive).performClick();
         await(() -> backend.requests().stream().filter(r -> r.path.endsWith("/update_portfoliov6_page/")).count() == 2);
+        awaitClosed(screen);
+    }
+
+    /** The editor of portfolio rule 21 for child 11, started with the extras its list gives it. */
+    private static Portfoliov6EditActivity openEditor() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), Portfoliov6EditActivity.class)
+                .putExtra("klass", 4).putExtra("id", 21).putExtra("title", "Year one").putExtra("studentId", 11);
+        return Robolectric.buildActivity(Portfoliov6EditActivity.class, intent).setup().get();
+    }
+
+    /** Lets the editor's delayed close (2000 ms after the last save) run until it finishes. */
+    private static void awaitClosed(Portfoliov6EditActivity screen) throws Exception {
         await(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
             return screen.isFinishing();
@@ -211,9 +216,7 @@ public class Portfoliov6EditActivityTest {
         backend.answer("GET", "/pages/v6.html", 200, "<html><body><p id=\"t1\">Hello</p></body></html>");
         backend.answer("GET", "/api/portfoliov6/template/rule/pages/", 200, "{\"data\":{\"id\":70,\"set_package\":0,\"pages\":"
                 + "[{\"id\":1,\"name\":\"Cover\",\"type\":1,\"page_num\":1,\"html_url\":\"" + backend.url() + "/pages/v6.html\"}]}}");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), Portfoliov6EditActivity.class)
-                .putExtra("klass", 4).putExtra("id", 21).putExtra("title", "Year one").putExtra("studentId", 11);
-        Portfoliov6EditActivity screen = Robolectric.buildActivity(Portfoliov6EditActivity.class, intent).setup().get();
+        Portfoliov6EditActivity screen = openEditor();
         Field f = Portfoliov6EditActivity.class.getDeclaredField("viewList");
         f.setAccessible(true);
         await(() -> !((List<?>) f.get(screen)).isEmpty());

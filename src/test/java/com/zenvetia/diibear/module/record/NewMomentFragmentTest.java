@@ -16,9 +16,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.zenvetia.diibear.backend.BackendStandIn;
 import com.zenvetia.diibear.china.R;
 import com.zenvetia.diibear.db.DAOManager;
-import com.zenvetia.diibear.http.HttpManager;
 import com.zenvetia.diibear.model.RecordUploadPhoto;
 import com.zenvetia.diibear.module.base.App;
+import com.zenvetia.diibear.module.home.ScreenTestSupport;
 import com.zenvetia.diibear.module.moments.MomentsTestSupport;
 import com.zenvetia.diibear.module.record.fragment.NewMomentFragment;
 import com.zenvetia.diibear.module.record.service.RecordUploadService;
@@ -31,17 +31,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.io.File;
-import java.lang.reflect.Field;
-import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.AbstractExecutorService;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.TimeUnit;
-
-import okhttp3.Dispatcher;
-import okhttp3.OkHttpClient;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = App.class)
@@ -121,14 +116,8 @@ public class NewMomentFragmentTest {
             MomentsTestSupport.awaitRequest(backend, "GET", other);
         }
 
-        Method client = HttpManager.class.getDeclaredMethod("client");
-        client.setAccessible(true);
-        Dispatcher dispatcher = ((OkHttpClient) client.invoke(null)).dispatcher();
-        Field executor = Dispatcher.class.getDeclaredField("executorService");
-        executor.setAccessible(true);
-        ExecutorService before = (ExecutorService) executor.get(dispatcher);
         HeldCalls held = new HeldCalls();
-        executor.set(dispatcher, held);
+        ExecutorService before = ScreenTestSupport.replaceHttpExecutor(network -> held);
         try {
             host.findViewById(R.id.choose_bar).performClick();
             ListView types = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
@@ -140,7 +129,7 @@ public class NewMomentFragmentTest {
             held.calls.get(0).run();
             MomentsTestSupport.settle();
         } finally {
-            executor.set(dispatcher, before);
+            ScreenTestSupport.replaceHttpExecutor(network -> before);
         }
 
         RecyclerView rv = host.findViewById(R.id.rv_moment);

@@ -79,6 +79,17 @@ public class PickupPersonTest {
         assertNull(backend.lastRequest("POST", "/api/guardians/pickup/guardian/"));
     }
 
+    /** Opens the signature pad from the form and hands back a drawn signature, as the pad does. */
+    private static void sign(ReceiveActivity form) throws Exception {
+        click(form.findViewById(R.id.sign_rl));
+        Intent pad = shadowOf(form).getNextStartedActivityForResult().intent;
+        File sign = new File(RuntimeEnvironment.getApplication().getCacheDir(), "sign.png");
+        try (FileOutputStream out = new FileOutputStream(sign)) {
+            Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(form).receiveResult(pad, Activity.RESULT_OK, new Intent().putExtra("path", sign.getPath()));
+    }
+
     @Test
     public void aSignedPickupPersonIsAdded() throws Exception {
         backend.answer("POST", "/api/guardians/pickup/guardian/", 200, "{\"status\":1}");
@@ -86,13 +97,7 @@ public class PickupPersonTest {
         EventBus.getDefault().register(seen);
         try {
             final ReceiveActivity form = filledPickupForm();
-            click(form.findViewById(R.id.sign_rl));
-            Intent pad = shadowOf(form).getNextStartedActivityForResult().intent;
-            File sign = new File(RuntimeEnvironment.getApplication().getCacheDir(), "sign.png");
-            try (FileOutputStream out = new FileOutputStream(sign)) {
-                Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-            }
-            shadowOf(form).receiveResult(pad, Activity.RESULT_OK, new Intent().putExtra("path", sign.getPath()));
+            sign(form);
             click(form.btnNext);
             Map<String, BackendStandIn.Part> parts = awaitRequest(backend, "POST", "/api/guardians/pickup/guardian/").parts();
             assertEquals("Nan", parts.get("name").text());
@@ -115,13 +120,7 @@ public class PickupPersonTest {
         EventBus.getDefault().register(seen);
         try {
             ReceiveActivity form = filledPickupForm();
-            click(form.findViewById(R.id.sign_rl));
-            Intent pad = shadowOf(form).getNextStartedActivityForResult().intent;
-            File sign = new File(RuntimeEnvironment.getApplication().getCacheDir(), "sign.png");
-            try (FileOutputStream out = new FileOutputStream(sign)) {
-                Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-            }
-            shadowOf(form).receiveResult(pad, Activity.RESULT_OK, new Intent().putExtra("path", sign.getPath()));
+            sign(form);
             click(form.btnNext);
             awaitRequest(backend, "POST", "/api/guardians/pickup/guardian/");
             await(() -> "IC already registered".equals(ShadowToast.getTextOfLatestToast()));
