@@ -102,6 +102,7 @@ import com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersDecoration;
 import com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersTouchListener;
 
 import java.io.File;
+import java.io.IOException;
 import java.sql.SQLException;
 import java.text.DateFormat;
 import java.text.ParseException;
@@ -140,6 +141,8 @@ public class NewMomentFragment extends BaseFragment {
     TextView noDataText;
     private int totalActivityItemCount = -1;
     private int pageCount = 1;
+    // Page of the medication, bracelet and instruction lists, which have no id cursor.
+    private int listPage = 1;
 
     private ArrayList<MonentItem> monentItemList = new ArrayList<>();
     private ArrayList<MonentItem> tempItemList = new ArrayList<>();
@@ -588,6 +591,8 @@ public class NewMomentFragment extends BaseFragment {
                         getInstructionData();
                     }else if (currentSelectedActivityType == 5){
                         getDataFromServer2();
+                    }else if (currentSelectedActivityType == 7){   //instruction guide
+                        getInstructionData();
                     } else {
                         fetchActivityItemList(currentSelectedActivityType);
                         if (currentSelectedActivityType == 3) getMedicineData();
@@ -659,8 +664,9 @@ public class NewMomentFragment extends BaseFragment {
     }
 
     /**
-     * This resets every paging cursor: the activity page, the activity id cursor, the moment
-     * cursor and the scroll listener's previousTotal. The next fetch then starts again from page
+     * This resets every paging cursor: the activity page, the list page, the activity id cursor,
+     * the moment cursor and the scroll listener's previousTotal, and the merge count numTag, which an
+     * empty medication page in type 3 can leave behind. The next fetch then starts again from page
      * 1. monentItemList itself is left intact and is cleared in message 107.
      */
     private void resetLocalActivityRecordStatus() {
@@ -670,11 +676,13 @@ public class NewMomentFragment extends BaseFragment {
         // data load after a refresh unlock that listener again.
         previousTotal = 0;
         mCurrentId = -1;
+        numTag = 0;
         mList.clear();
         mList2.clear();
 
         activityListAdapter.notifyDataSetChanged();
         pageCount = 1;
+        listPage = 1;
     }
 
     private int totalCount;
@@ -683,10 +691,11 @@ public class NewMomentFragment extends BaseFragment {
     private void loadMoreData() {
         // pageCount moves from 1 to 2 on the first load-more call. Later calls leave it unchanged,
         // and paging past the first page relies on the id cursors lastActivityItemId and
-        // mCurrentId.
+        // mCurrentId. The lists without a cursor move on by listPage.
         if (pageCount == 1){
             pageCount++;
         }
+        listPage++;
 
         if (currentSelectedActivityType == 4){   //获取全部类型数据
             getDataFromServer2();      // 日记接口
@@ -731,6 +740,8 @@ public class NewMomentFragment extends BaseFragment {
                     fetchActivityItemList(currentSelectedActivityType);  // 获取条目记录
 
                     getMedicineData();
+                }else if (currentSelectedActivityType == 7){   //instruction guide
+                    getInstructionData();
                 }else {
                     fetchActivityItemList(currentSelectedActivityType);    //获取条目数据
                 }
@@ -1689,6 +1700,7 @@ public class NewMomentFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
     }
 
 
@@ -2214,7 +2226,8 @@ public class NewMomentFragment extends BaseFragment {
     private synchronized void querySavedUploadPhoto() {
 
         // This starts the rotation ticker, which keeps rescheduling itself every 300 ms while
-        // uploadNum is non-zero.
+        // uploadNum is non-zero. A ticker left from an earlier resume is dropped first.
+        handler.removeMessages(1);
         handler.sendEmptyMessage(1);
 
         List<RecordUploadPhoto> uploadPhotos = null;
@@ -2261,6 +2274,7 @@ public class NewMomentFragment extends BaseFragment {
             uploadNum = waitingForUploadPhotoList.size();  // 待上传文件总数
         } else {
             linear_photo_list_upload.setVisibility(View.GONE);
+            uploadNum = 0;
         }
     }
 
@@ -2270,7 +2284,7 @@ public class NewMomentFragment extends BaseFragment {
         @Override
         public void handleMessage(Message msg) {
             // uploadNum starts at -1, so the ticker also keeps running before the first database
-            // query completes.
+            // query completes; an empty query sets it to 0.
             if (uploadNum == 0) {
                 linear_photo_list_upload.setVisibility(View.GONE);
                 return;
@@ -2304,6 +2318,8 @@ public class NewMomentFragment extends BaseFragment {
 
             }else if (currentSelectedActivityType == 5){
                 getDataFromServer2();  //获取服务器数据(日记)
+            }else if (currentSelectedActivityType == 7){   //instruction guide
+                getInstructionData();
             }else {
                 fetchActivityItemList(currentSelectedActivityType);    //获取条目数据
                 if (currentSelectedActivityType == 3) getMedicineData();
@@ -2511,8 +2527,8 @@ public class NewMomentFragment extends BaseFragment {
 
     //获取手环信息
     private void getHandData() {
-        // The bracelet history follows the same page number as the activity list.
-        HttpManager.get(String.format("/api/braceletrecord/record_list/student_history_bracelet_record?id=%1$d&page=%2$d", GlobalParams.currentChild.getId(), pageCount),
+        // The bracelet history follows the same page number as the medication and instruction lists.
+        HttpManager.get(String.format("/api/braceletrecord/record_list/student_history_bracelet_record?id=%1$d&page=%2$d", GlobalParams.currentChild.getId(), listPage),
                 NewMomentFragment.this, new HttpManager.OnResponse<List<HandActivityRsp.DateBean>>() {
                     @Override
                     public List<HandActivityRsp.DateBean> analyseResult(String json) {
@@ -2559,7 +2575,7 @@ public class NewMomentFragment extends BaseFragment {
     private void getInstructionData() {
         ArrayMap<String, String> map = new ArrayMap<>();
         map.put("student_id", String.valueOf(GlobalParams.currentChild.getId()));
-        map.put("page", String.valueOf(pageCount));
+        map.put("page", String.valueOf(listPage));
         map.put("limit", String.valueOf(PAGE_SIZE));
         HttpManager.get("/api/instructionguide/activity/iga_view/", map, NewMomentFragment.this,
                 new HttpManager.OnResponse<List<InstructionAct.DateBean>>() {
@@ -2625,7 +2641,7 @@ public class NewMomentFragment extends BaseFragment {
     private void getMedicineData() {
         String url = "/api/medication/medication_request/" + GlobalParams.currentChild.getId() + "/show_record_for_activity/";
         ArrayMap<String, String> ps = new ArrayMap<>();
-        ps.put("page", "" + pageCount);
+        ps.put("page", "" + listPage);
         ps.put("limit", "30");
 
         HttpManager.get(url, ps, NewMomentFragment.this, new HttpManager.OnResponse<List<NewMedicineAct.DataBean>>() {
@@ -2652,11 +2668,16 @@ public class NewMomentFragment extends BaseFragment {
                 cancelLoadDialog();
             }
 
-            // The medication request counts toward numTag in onFailed and onSuccess, not in
-            // onCompleted. This keeps it from being counted twice. In medication mode (type 3)
-            // only two requests run, this one and the activity list; a page with rows merges at
-            // once with message 107, an empty or failed one counts toward a threshold of 2 for
-            // message 108.
+            // The medication request counts toward numTag in onFailed (also reached from onError)
+            // and onSuccess, not in onCompleted. This keeps it from being counted twice. In
+            // medication mode (type 3) only two requests run, this one and the activity list; a
+            // page with rows merges at once with message 107, an empty or failed one counts
+            // toward a threshold of 2 for message 108.
+            @Override
+            public void onError(IOException e, String url) {
+                onFailed(0, url, null);
+            }
+
             @Override
             public void onFailed(int httpcode, String path, String msg) {
                 if (currentSelectedActivityType == 4) {
@@ -2734,6 +2755,17 @@ public class NewMomentFragment extends BaseFragment {
 
         if (!CommonUtils.isNetworkConnected()) {
             PromptManager.showToast(R.string.open_network);
+            // Not sent, the request still counts as finished, as in onCompleted below, once the
+            // caller has set the selected type; so the merge runs and the refresh ends.
+            mHandler.post(new Runnable() {
+                @Override
+                public void run() {
+                    if (currentSelectedActivityType == 4 && ++numTag == 5 || currentSelectedActivityType == 5) {
+                        mHandler.sendEmptyMessage(107);
+                        mHandler.sendEmptyMessage(END_REFRESH);
+                    }
+                }
+            });
             return;
         }
 
