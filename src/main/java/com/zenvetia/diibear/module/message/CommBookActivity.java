@@ -1138,7 +1138,8 @@ public class CommBookActivity extends BaseActivity {
 
     /**
      * Does nothing if there is no recorder or the path is empty. If prepare or start throws, the
-     * exception is only logged, and startTime, recording and both handler loops stay unchanged.
+     * exception is logged, recording and both handler loops stay unchanged, and startTime is set
+     * so that release treats the press as too short.
      */
     void startRecord(String path) {
         if (recorder == null || TextUtils.isEmpty(path)) {
@@ -1167,6 +1168,9 @@ public class CommBookActivity extends BaseActivity {
             volumeHandler.sendEmptyMessage(0);
         } catch (Exception e) {
             e.printStackTrace();
+            // Nothing is recorded, so release takes the too-short path: the recorder is reset
+            // and nothing is sent.
+            startTime = Long.MAX_VALUE;
         }
     }
 

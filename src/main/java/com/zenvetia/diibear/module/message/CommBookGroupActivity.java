@@ -1258,7 +1258,6 @@ public class CommBookGroupActivity extends BaseActivity {
                             record.setPhotoUri(media.getPath());
                             record.setPhotoName(FileUtil.getFileName(media.getPath()));
                         }
-                        record.setPhotoUri(media.getPath());
                         // Each record gets a random UUID and the group id, so the upload service
                         // can tell the photos apart.
                         record.setUuid(UUID.randomUUID().toString());
@@ -1430,10 +1429,15 @@ public class CommBookGroupActivity extends BaseActivity {
                 build().newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                // The callbacks run on an OkHttp thread, not the main thread.
+                // The callbacks run on an OkHttp thread, not the main thread, so the failure toast
+                // is posted to the main thread; the file is not uploaded again.
                 cancelLoadDialog();    //停止进度条
-                //失败时重新上传
-                uploadToS3(uploadPhotoRsp);
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        showToast(R.string.toast_send_fail);
+                    }
+                });
             }
 
             @Override
@@ -1686,6 +1690,9 @@ public class CommBookGroupActivity extends BaseActivity {
             volumeHandler.sendEmptyMessage(0);
         } catch (Exception e) {
             e.printStackTrace();
+            // Nothing is recorded, so release takes the too-short path: the recorder is reset
+            // and nothing is sent.
+            startTime = Long.MAX_VALUE;
         }
     }
 

@@ -1097,13 +1097,15 @@ public class CommBookPersonalActivity extends BaseActivity {
             if (onInfoListener != null) {
                 recorder.setOnInfoListener(onInfoListener);
             }
-            // startTime stays at its old value when starting fails, so the duration computed on
-            // release comes from the previous start.
+            // The duration computed on release is measured from here.
             startTime = SystemClock.uptimeMillis();
             recording = true;
             volumeHandler.sendEmptyMessage(0);
         } catch (Exception e) {
             e.printStackTrace();
+            // Nothing is recorded, so release takes the too-short path: the recorder is reset
+            // and nothing is sent.
+            startTime = Long.MAX_VALUE;
         }
     }
 
@@ -1397,7 +1399,6 @@ public class CommBookPersonalActivity extends BaseActivity {
                         uploadPhoto.setPhotoName(FileUtil.getFileName(media.getPath()));
                     }
 
-                    uploadPhoto.setPhotoUri(media.getPath());
                     // Each item gets a new UUID, and the child id goes into the photo id field.
                     uploadPhoto.setUuid(UUID.randomUUID().toString());
                     uploadPhoto.setPhotoId(currentChildId);
@@ -1561,9 +1562,13 @@ public class CommBookPersonalActivity extends BaseActivity {
             @Override
             public void onFailure(Call call, final IOException e) {
                 cancelLoadDialog();
-                // On a transport failure the whole upload is started again with the same
-                // credentials, and the loading dialog is shown again.
-                uploadToS3(result);
+                // On a transport failure the send fails; the toast is shown on the main thread.
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        PromptManager.showToast(R.string.toast_send_fail);
+                    }
+                });
             }
 
             @Override

@@ -8,11 +8,13 @@ import static com.zenvetia.diibear.module.message.MessageTestSupport.texts;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.media.MediaRecorder;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -27,6 +29,7 @@ import com.luck.picture.lib.entity.LocalMedia;
 import com.zenvetia.diibear.backend.BackendStandIn;
 import com.zenvetia.diibear.china.R;
 import com.zenvetia.diibear.module.base.App;
+import com.zenvetia.diibear.module.home.ScreenTestSupport;
 import com.zenvetia.diibear.module.message.service.GroupMessageImageService;
 
 import java.io.File;
@@ -40,12 +43,25 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowMediaRecorder;
 
 /** The group chat: loaded, a text sent and fetched back, a photo uploaded, a message recalled; its members and mute setting. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = App.class)
 public class CommBookGroupTest {
     private BackendStandIn backend;
+
+    /** A recorder that cannot start, as when the microphone is refused. */
+    @Implements(MediaRecorder.class)
+    public static class RefusedRecorder extends ShadowMediaRecorder {
+        @Implementation
+        @Override
+        protected void start() {
+            throw new IllegalStateException("start failed");
+        }
+    }
 
     @Before
     public void setUp() throws Exception {
@@ -111,6 +127,8 @@ public class CommBookGroupTest {
     public void aPickedPhotoIsUploadedByTheGroupServiceAndTheChatFetchesIt() throws Exception {
         File photo = new File(RuntimeEnvironment.getApplication().getFilesDir(), "trip.jpg");
         Files.write(photo.toPath(), new byte[]{1, 2, 3, 4});
+        File small = new File(RuntimeEnvironment.getApplication().getFilesDir(), "trip-small.jpg");
+        Files.write(small.toPath(), new byte[]{5, 6});
         backend.answer("GET", "/api/group_messages/", 200, "[]");
         backend.answer("POST", "/api/group_messages/39/qiniu_token_v2/", 200, "{\"type\":\"aws3\",\"qiniu_key\":\"g/trip.jpg\","
                 + "\"credentials\":{\"action\":\"" + backend.url() + "/s3/\",\"fields\":[{\"name\":\"key\",\"value\":\"g/trip.jpg\"}]},"
@@ -120,9 +138,12 @@ public class CommBookGroupTest {
         CommBookGroupActivity screen = open();
         awaitRequest(backend, "GET", "/api/group_messages/");
 
-        // The picker (a library screen) hands back what was picked.
+        // The picker (a library screen) hands back what was picked, here compressed to a smaller copy.
         ArrayList<LocalMedia> picked = new ArrayList<>();
-        picked.add(LocalMedia.parseHttpLocalMedia(photo.getPath(), "image/jpeg"));
+        LocalMedia media = LocalMedia.parseHttpLocalMedia(photo.getPath(), "image/jpeg");
+        media.setCompressed(true);
+        media.setCompressPath(small.getPath());
+        picked.add(media);
         screen.onActivityResult(PictureConfig.CHOOSE_REQUEST, Activity.RESULT_OK, PictureSelector.putIntentResult(picked));
 
         Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
@@ -130,12 +151,13 @@ public class CommBookGroupTest {
         Robolectric.buildService(GroupMessageImageService.class, service).create().startCommand(0, 1);
         JsonObject token = JsonParser.parseString(awaitRequest(backend, "POST", "/api/group_messages/39/qiniu_token_v2/").bodyText())
                 .getAsJsonObject();
-        assertEquals("trip.jpg", token.get("file_name").getAsString());
+        assertEquals("trip-small.jpg", token.get("file_name").getAsString());
         assertEquals("image", token.get("content_type").getAsString());
         assertEquals(39, token.get("group_info_id").getAsInt());
         assertEquals("commbookv2_group_chat", token.get("upload_type").getAsString());
         BackendStandIn.Recorded upload = awaitRequest(backend, "POST", "/s3/");
-        assertEquals("trip.jpg", upload.parts().get("file").filename);
+        assertEquals("trip-small.jpg", upload.parts().get("file").filename);
+        assertArrayEquals(new byte[]{5, 6}, upload.parts().get("file").content);
         assertEquals("d2", JsonParser.parseString(awaitRequest(backend, "POST", "/api/group_messages/upload_callback/").bodyText())
                 .getAsJsonObject().get("data").getAsString());
         await(() -> backend.requests().stream().filter(r -> r.path.equals("/api/group_messages/") && r.method.equals("GET")).count() >= 2);
@@ -157,6 +179,34 @@ public class CommBookGroupTest {
         assertEquals("audio", JsonParser.parseString(awaitRequest(backend, "POST", "/api/group_messages/39/qiniu_token_v2/").bodyText())
                 .getAsJsonObject().get("content_type").getAsString());
         assertArrayEquals(CommBookPersonalTest.FinishingRecorder.FINISHED, awaitRequest(backend, "POST", "/s3/").parts().get("file").content);
+    }
+
+    @Test
+    public void aVoiceNoteWhoseStorageUploadFailsShowsTheFailure() throws Exception {
+        backend.answer("GET", "/api/group_messages/", 200, "[]");
+        // Nothing listens on port 1: the storage upload fails as it does offline.
+        backend.answer("POST", "/api/group_messages/39/qiniu_token_v2/", 200, "{\"type\":\"aws3\",\"qiniu_key\":\"g/v.aac\","
+                + "\"credentials\":{\"action\":\"http://127.0.0.1:1/s3/\",\"fields\":[{\"name\":\"key\",\"value\":\"g/v.aac\"}]}}");
+        CommBookGroupActivity screen = open();
+        awaitRequest(backend, "GET", "/api/group_messages/");
+        holdToTalk(screen, () -> screen.audioPath);
+
+        awaitRequest(backend, "POST", "/api/group_messages/39/qiniu_token_v2/");
+        String failed = screen.getString(R.string.toast_send_fail);
+        await(() -> failed.equals(ScreenTestSupport.toastText()));
+    }
+
+    @Test
+    @Config(shadows = RefusedRecorder.class)
+    public void aVoiceNoteThatCouldNotStartIsTooShortAndNotSent() throws Exception {
+        backend.answer("GET", "/api/group_messages/", 200, "[]");
+        CommBookGroupActivity screen = open();
+        awaitRequest(backend, "GET", "/api/group_messages/");
+        holdToTalk(screen, () -> screen.audioPath);
+
+        MessageTestSupport.settle();
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.rl_message_too_short).getVisibility());
+        assertNull(backend.lastRequest("POST", "/api/group_messages/39/qiniu_token_v2/"));
     }
 
     @Test

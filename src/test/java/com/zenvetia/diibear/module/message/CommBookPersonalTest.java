@@ -231,6 +231,21 @@ public class CommBookPersonalTest {
     }
 
     @Test
+    public void aVoiceNoteWhoseStorageUploadFailsShowsTheFailure() throws Exception {
+        backend.answer("GET", "/api/student/11/commbookv2/", 200, EMPTY);
+        // Nothing listens on port 1: the storage upload fails as it does offline.
+        backend.answer("POST", "/api/commbookv2/qiniu_token_v2/", 200, "{\"type\":\"aws3\",\"credentials\":{\"action\":"
+                + "\"http://127.0.0.1:1/s3/\",\"fields\":[{\"name\":\"key\",\"value\":\"cb/f1\"}]}}");
+        CommBookPersonalActivity screen = open();
+        awaitRequest(backend, "GET", "/api/student/11/commbookv2/");
+        holdToTalk(screen, () -> screen.audioPath);
+
+        awaitRequest(backend, "POST", "/api/commbookv2/qiniu_token_v2/");
+        String failed = screen.getString(R.string.toast_send_fail);
+        await(() -> failed.equals(ScreenTestSupport.toastText()));
+    }
+
+    @Test
     @Config(shadows = FinishingRecorder.class)
     public void theOlderChatAlsoStopsAVoiceNoteBeforeItIsUploaded() throws Exception {
         backend.answer("GET", "/api/student/11/commbookv2/", 200, EMPTY);
