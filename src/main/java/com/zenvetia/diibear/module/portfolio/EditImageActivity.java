@@ -117,6 +117,13 @@ public class EditImageActivity extends BaseActivity {
         }, 1000);
     }
 
+    @Override
+    protected void onPause() {
+        // The crop-rect task stops while the screen is away; onResume posts it again.
+        handler.removeCallbacksAndMessages(null);
+        super.onPause();
+    }
+
     private void getData() {
         filePath = getIntent().getStringExtra(FILE_PATH);
         loadImage(filePath);

@@ -185,8 +185,9 @@ public class EditTextActivity extends BaseActivity {
         // dropped. Only one style or font is ever shown at a time.
         content = mPreviewTv.getText().toString();
         ssb = new SpannableStringBuilder(content);
-        // An empty preview is left unchanged, though ssb and content are still replaced.
-        if (TextUtils.isEmpty(content)){
+        // An empty preview is left unchanged, though ssb and content are still replaced. The
+        // finished text this screen posts itself has no type and changes nothing here.
+        if (TextUtils.isEmpty(content) || event.getType() == null){
             return;
         }
         // Unknown types fall through with no change. styleType and fontType record the last choice
@@ -230,8 +231,13 @@ public class EditTextActivity extends BaseActivity {
     void click(View v) {
         switch (v.getId()) {
             case R.id.tv_ok:
-                // The text read here is not used before the activity finishes.
-                String text = mPreviewTv.getText().toString();
+                // The typed text goes back to the drawing screen as a ChangeTextStyleEvent, with
+                // the last style and font chosen and the colour in the caller's form: the string
+                // it gave, else the int colour as a decimal string.
+                String text = mEditText.getText().toString();
+                String textColor = getIntent().getStringExtra("textColor");
+                postEvent(new ChangeTextStyleEvent(styleType, fontType == null ? null : Typeface.create(fontType, Typeface.NORMAL),
+                        text, added, textColor != null ? textColor : String.valueOf(color)));
                 KeyBoardUtils.closeKeyboard(this, mEditText);
                 finish();
                 break;

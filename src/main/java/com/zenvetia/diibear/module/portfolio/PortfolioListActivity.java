@@ -701,24 +701,24 @@ public class PortfolioListActivity extends BaseActivity {
         Map<Integer, String> hashMap = new HashMap<>();
         for (Portfolio4Detail pagesBean : pagesList) {
             if (!TextUtils.isEmpty(pagesBean.getHtml_url())) {
-                // Preview keys are page_num × 100 truncated to int. For example, 2.5 becomes 250
-                // and 2.25 becomes 225. Pages closer together than 0.01 share a key, and the later
-                // page wins.
-                hashMap.put((int) (pagesBean.getPage_num() * 100), pagesBean.getHtml_url());
+                // Preview keys are page_num × 100 rounded to int. For example, 2.5 becomes 250
+                // and 2.01 becomes 201. Pages closer together than 0.01 may share a key, and the
+                // later page wins.
+                hashMap.put((int) Math.round(pagesBean.getPage_num() * 100), pagesBean.getHtml_url());
                 if (mHtmlMap.size() > 0) {
                     // An edited copy in mHtmlMap replaces the URL for its page. Pages without an
                     // edit keep their URL, and image-only pages use their image URL.
                     for (Map.Entry<String, String> entry : mHtmlMap.entrySet()) {
                         if (pagesBean.getHtml_url().equals(entry.getKey())) {
                             String test = entry.getValue();
-                            hashMap.put((int) (pagesBean.getPage_num() * 100), test);
+                            hashMap.put((int) Math.round(pagesBean.getPage_num() * 100), test);
                         }
                     }
                 } else {
-                    hashMap.put((int) (pagesBean.getPage_num() * 100), pagesBean.getHtml_url());
+                    hashMap.put((int) Math.round(pagesBean.getPage_num() * 100), pagesBean.getHtml_url());
                 }
             } else {
-                hashMap.put((int) (pagesBean.getPage_num() * 100), pagesBean.getImage_url());
+                hashMap.put((int) Math.round(pagesBean.getPage_num() * 100), pagesBean.getImage_url());
             }
         }
         Intent intent = new Intent(getApplicationContext(), PortfolioIvPreview2Activity.class);
@@ -737,15 +737,12 @@ public class PortfolioListActivity extends BaseActivity {
     }
 
     private void deletePageView() {
-        // Pages of type 0 cannot be removed here. Otherwise the page is dropped from both lists at
-        // the same index, which assumes the two lists line up.
+        // Pages of type 0 cannot be removed here. Otherwise the page is deleted on the server as
+        // the delete button does, and its answer removes it from the lists and picks the page shown.
         if (pagesList.get(mPosition).getType() == 0) {
             return;
         } else {
-            int id = pagesList.get(mPosition).getId();
-            pagesList.remove(mPosition);
-            viewList.remove(mPosition);
-            viewAdapter.notifyDataSetChanged();
+            deletePortfolioLook(pagesList.get(mPosition), false);
         }
 
     }
@@ -942,7 +939,7 @@ public class PortfolioListActivity extends BaseActivity {
                 try {
                     // The download runs on the AsyncTask worker. The editor is started from the
                     // completion callback with the slot size from the last MSG_OPEN_PHOTO_LIST.
-                    FileDownloader.downLoadWithoutProgress(CommonUtils.encodeUrl(url), DOWNLOAD_PATH, fileName, new FileDownloader.OnDownloadCompleteCallback() {
+                    return FileDownloader.downLoadWithoutProgress(CommonUtils.encodeUrl(url), DOWNLOAD_PATH, fileName, new FileDownloader.OnDownloadCompleteCallback() {
                         @Override
                         public void onDownloadComplete(File file) {
                             cancelLoadDialog();
@@ -963,7 +960,11 @@ public class PortfolioListActivity extends BaseActivity {
 
             @Override
             protected void onPostExecute(File file) {
-
+                // No file: the download failed, so the load dialog is closed and the user told.
+                if (file == null) {
+                    cancelLoadDialog();
+                    showToast(R.string.toast_download_fail);
+                }
             }
         }.execute();
     }

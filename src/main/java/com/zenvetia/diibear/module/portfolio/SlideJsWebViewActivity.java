@@ -817,16 +817,18 @@ public class SlideJsWebViewActivity extends BaseActivity {
     // 下载文件
     public void download(String url) {
         final String dir = ConstantValues.DOWNLOAD_PATH;
-        // The extension is everything from the last "." and is appended to the last path segment.
-        // For example, ".../a.jpg" is saved as "a.jpg.jpg".
-        String extension = url.substring(url.lastIndexOf("."));
-        final String fileName = url.substring(url.lastIndexOf("/") + 1) + extension;
+        // The extension is everything from the last "." and is appended to the last path segment,
+        // both taken from the url without its query. For example, ".../a.jpg?imageView2/1/w/1080"
+        // is saved as "a.jpg.jpg".
+        String path = url.split("\\?")[0];
+        String extension = path.substring(path.lastIndexOf("."));
+        final String fileName = path.substring(path.lastIndexOf("/") + 1) + extension;
         File file = new File(dir + fileName);
         new AsyncTask<Void, Integer, File>() {
             @Override
             protected File doInBackground(Void... params) {
                 try {
-                    FileDownloader.downLoadWithoutProgress(CommonUtils.encodeUrl(url), dir, fileName,
+                    return FileDownloader.downLoadWithoutProgress(CommonUtils.encodeUrl(url), dir, fileName,
                             new FileDownloader.OnDownloadCompleteCallback() {
                                 @Override
                                 public void onDownloadComplete(File file) {
@@ -852,7 +854,11 @@ public class SlideJsWebViewActivity extends BaseActivity {
 
             @Override
             protected void onPostExecute(File s) {
-
+                // No file: the download failed, so the load dialog is closed and the user told.
+                if (s == null) {
+                    cancelLoadDialog();
+                    showToast(R.string.toast_download_fail);
+                }
             }
 
         }.execute();

@@ -198,6 +198,21 @@ public class PortfolioActivityTest {
     }
 
     @Test
+    public void cropScreenLeftAndResumedBeforeItsFrameIsSetPlacesItOnce() throws Exception {
+        org.robolectric.android.controller.ActivityController<EditImageActivity> controller = openCropScreen(png(), 4, 3);
+        EditImageActivity screen = controller.get();
+        screen.bannerFlipper.addView(new View(screen));
+        screen.bannerFlipper.addView(new View(screen));
+        await(() -> screen.getMainBit() != null);
+        // Away and back within the first second: the frame is placed once, so the flipper moves on once.
+        controller.pause().resume();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        assertEquals(1, screen.bannerFlipper.getDisplayedChild());
+        screen.finish();
+        controller.pause().stop().destroy();
+    }
+
+    @Test
     public void cropScreenSaveWithoutAnImageKeepsTheScreenOpen() throws Exception {
         File broken = new File(RuntimeEnvironment.getApplication().getCacheDir(), "broken.jpg");
         try (FileOutputStream out = new FileOutputStream(broken)) {

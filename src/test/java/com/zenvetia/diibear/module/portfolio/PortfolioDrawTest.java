@@ -71,6 +71,33 @@ public class PortfolioDrawTest {
         assertEquals("page 3", new String(java.nio.file.Files.readAllBytes(page(id, 2).toPath())));
     }
 
+    @Test
+    public void textTypedInTheEditorIsPutOnThePage() throws Exception {
+        DrawActivity screen = Robolectric.buildActivity(DrawActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), DrawActivity.class)).setup().get();
+        ScreenTestSupport.click(screen.findViewById(R.id.btn_text));
+        EditTextActivity editor = Robolectric.buildActivity(EditTextActivity.class,
+                shadowOf(screen).getNextStartedActivity()).setup().get();
+        ((android.widget.EditText) editor.findViewById(R.id.et_text)).setText("Hello");
+        ScreenTestSupport.click(editor.findViewById(R.id.tv_ok));
+        assertTrue(editor.isFinishing());
+        assertEquals("Hello", textOnPage(screen.getWindow().getDecorView()));
+    }
+
+    /** The content of the first text item drawn on the page, or null. */
+    private static String textOnPage(android.view.View v) {
+        if (v instanceof com.zenvetia.diibear.view.singletouchview.SingleTouchTextView) {
+            return ((com.zenvetia.diibear.view.singletouchview.SingleTouchTextView) v).getContent();
+        }
+        for (int i = 0; v instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+            String found = textOnPage(((android.view.ViewGroup) v).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
     private static File page(long id, int n) {
         return new File(com.zenvetia.diibear.ConstantValues.SCREENSHOT_PATH, "Draw_" + id + "p" + n + ".jpg");
     }

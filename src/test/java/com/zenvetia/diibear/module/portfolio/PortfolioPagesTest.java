@@ -140,6 +140,31 @@ public class PortfolioPagesTest {
     }
 
     @Test
+    public void v5EditorDeleteAreaDeletesThePageOnTheServer() throws Exception {
+        backend.answer("POST", "/api/portfoliov5/student_portfolios/delete_single_page/", 200, "{\"success\":1}");
+        PortfolioListActivity screen = Robolectric.buildActivity(PortfolioListActivity.class, portfolio(PortfolioListActivity.class)).setup().get();
+        loadedPage(screen);
+        ScreenTestSupport.click(screen.findViewById(R.id.linear_delete));
+        assertEquals("{\"id\":5,\"student_portfolio_id\":9}", awaitRequest(backend, "POST",
+                "/api/portfoliov5/student_portfolios/delete_single_page/").bodyText());
+        await(() -> ((androidx.recyclerview.widget.RecyclerView) screen.findViewById(R.id.rv_data)).getAdapter().getItemCount() == 0);
+    }
+
+    @Test
+    public void v5PreviewKeepsAPageInsertedJustAfterAnother() throws Exception {
+        backend.answer("GET", "/api/pay/portfolios/student_portfolio_pages/", 200, "{\"status\":0,\"pages\":["
+                + "{\"id\":5,\"html_url\":\"" + backend.url() + "/pages/p1.html\",\"page_num\":2,\"type\":1,\"detail_type\":2},"
+                + "{\"id\":6,\"html_url\":\"" + backend.url() + "/pages/p1.html?b\",\"page_num\":2.01,\"type\":1,\"detail_type\":2}]}");
+        PortfolioListActivity screen = Robolectric.buildActivity(PortfolioListActivity.class, portfolio(PortfolioListActivity.class)).setup().get();
+        loadedPage(screen);
+        // The menu's preview button (the bottom rows reuse the id iv_preview).
+        ScreenTestSupport.click(screen.findViewById(R.id.iv_preview_pic_free));
+        java.util.Map<Integer, String> preview = ((com.zenvetia.diibear.model.SerMap) shadowOf(screen).getNextStartedActivity()
+                .getSerializableExtra("preview_html")).getMap();
+        assertEquals(preview.toString(), 2, preview.size());
+    }
+
+    @Test
     public void v5EditorStaysOpenWhenItsOnlyPageIsDeleted() throws Exception {
         backend.answer("POST", "/api/portfoliov5/student_portfolios/delete_single_page/", 200, "{\"success\":1}");
         PortfolioListActivity screen = Robolectric.buildActivity(PortfolioListActivity.class, portfolio(PortfolioListActivity.class)).setup().get();
@@ -225,5 +250,27 @@ public class PortfolioPagesTest {
                 .getSerializableExtra("preview_html")).getMap();
         assertEquals(3, preview.size());
         assertTrue(preview.toString(), preview.containsValue(backend.url() + "/pages/p3.html"));
+    }
+
+    @Test
+    public void v4EditorCropsAChosenPhotoOnceDownloadedAndSaysWhenItFails() throws Exception {
+        backend.answer("GET", "/api/student/11/view_student_portfoliov4/", 200, "{\"status\":0,\"style_id\":4,\"pages\":["
+                + "{\"id\":5,\"name\":\"Me\",\"html_url\":\"" + backend.url() + "/pages/p1.html\",\"page_num\":1,\"type\":1}]}");
+        SlideJsWebViewActivity screen = Robolectric.buildActivity(SlideJsWebViewActivity.class,
+                portfolio(SlideJsWebViewActivity.class).putExtra("secondEnter", true)).setup().get();
+        Bridge bridge = (Bridge) shadowOf(loadedPage(screen)).getJavascriptInterface("jsInterface");
+        bridge.openPhotoList("{\"id\":\"i1\",\"src\":\"a.jpg\",\"width\":\"100\",\"height\":\"80\"}");
+        await(() -> shadowOf(screen).peekNextStartedActivity() != null);
+        Intent pick = shadowOf(screen).getNextStartedActivity();
+        // A photo the server does not have: the load dialog closes and the user is told.
+        shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("photourl", backend.url() + "/photos/none.jpg"));
+        await(() -> "Download failed".equals(ScreenTestSupport.toastText()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        // A photo it has is saved under its own name, without the resize query, and opened for cropping.
+        backend.answer("GET", "/photos/p.jpg", 200, "jpeg");
+        shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("photourl", backend.url() + "/photos/p.jpg"));
+        await(() -> shadowOf(screen).peekNextStartedActivity() != null);
+        assertEquals(com.zenvetia.diibear.ConstantValues.DOWNLOAD_PATH + "p.jpg.jpg",
+                shadowOf(screen).getNextStartedActivity().getStringExtra(EditImageActivity.FILE_PATH));
     }
 }
