@@ -1624,10 +1624,9 @@ public class Portfoliov6EditActivity extends BaseActivity {
                     LogUtils.d("mcl htmlData1  s: " + portfolioLookList.get(currentPosition).getHtml() + " htmlData1:" + htmlData);
                     LogUtils.d("mcl currentPosition:" + currentPosition);
                     oldHtml = htmlData;
-                    // Reloads whichever WebView the webView field last pointed to, using the
-                    // current page URL as base. mBridgeHandler is built with no WebView, so this
-                    // depends on an earlier case having assigned the field. The captured markup is
-                    // kept in oldHtml.
+                    // Every capture is taken from the current page, so its WebView is reloaded,
+                    // with the current page URL as base. The captured markup is kept in oldHtml.
+                    webView = viewList.get(currentPosition).findViewById(R.id.webView);
                     webView.loadDataWithBaseURL(portfolioLookList.get(currentPosition).getHtml(), htmlData,
                             "text/html", "utf-8", null);//这个方法的原理是：将所用到的  文件转换成字符串，再通过这个方法加载进来
                     break;

@@ -12,6 +12,8 @@ import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.zenvetia.diibear.backend.BackendStandIn;
 import com.zenvetia.diibear.china.R;
 import com.zenvetia.diibear.db.DAOManager;
@@ -193,6 +195,45 @@ public class Portfoliov6EditActivityTest {
         sure.findViewById(R.id.b_positive).performClick();
         await(() -> backend.requests().stream().filter(r -> r.path.endsWith("/update_portfoliov6_page/")).count() == 2);
         awaitClosed(screen);
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void markupCapturedAfterTypingOnAPageIsShownOnThatPage() throws Exception {
+        backend.answer("GET", "/pages/a.html", 200, "<html><body><p id=\"t1\">Hello</p></body></html>");
+        backend.answer("GET", "/pages/b.html", 200, "<html><body><p id=\"t2\">Bye</p></body></html>");
+        backend.answer("GET", "/api/portfoliov6/template/rule/pages/", 200, "{\"data\":{\"id\":70,\"set_package\":0,\"pages\":["
+                + "{\"id\":1,\"name\":\"Cover\",\"type\":1,\"page_num\":1,\"html_url\":\"" + backend.url() + "/pages/a.html\"},"
+                + "{\"id\":2,\"name\":\"Back\",\"type\":1,\"page_num\":2,\"html_url\":\"" + backend.url() + "/pages/b.html\"}]}}");
+        backend.answer("POST", "/api/portfoliov6/student_rules/update_portfoliov6_page/", 200, "{\"id\":2,\"name\":\"Back\",\"html_url\":\""
+                + backend.url() + "/pages/b.html\"}");
+        Portfoliov6EditActivity screen = openEditor();
+        Field f = Portfoliov6EditActivity.class.getDeclaredField("viewList");
+        f.setAccessible(true);
+        await(() -> ((List<?>) f.get(screen)).size() == 2);
+        WebView cover = ((List<View>) f.get(screen)).get(0).findViewById(R.id.webView);
+        WebView back = ((List<View>) f.get(screen)).get(1).findViewById(R.id.webView);
+        await(() -> shadowOf(cover).getLastLoadDataWithBaseURL() != null && shadowOf(back).getLastLoadDataWithBaseURL() != null);
+        // The back page's text is changed, then the cover page is chosen again.
+        tapThumbnail(screen, 1);
+        ((Bridge) shadowOf(back).getJavascriptInterface("jsInterface")).writeText("{\"id\":\"t2\",\"text\":\"Bye\"}");
+        await(() -> shadowOf(screen).peekNextStartedActivity() != null);
+        shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivity(), Activity.RESULT_OK, new Intent().putExtra("change_text", "Bye Tom"));
+        tapThumbnail(screen, 0);
+        // The keyboard closes on the cover page, whose markup comes back through local_obj.
+        String markup = "<head></head><body><p id=\"t1\">Hello Tom</p><script src=\"x.js\"></script></body>";
+        ((Portfoliov6EditActivity.InJavaScriptLocalObj) shadowOf(cover).getJavascriptInterface("local_obj")).getSource(markup);
+        CourseTestSupport.settle();
+        assertEquals(markup, shadowOf(cover).getLastLoadDataWithBaseURL().data);
+        assertTrue(!markup.equals(shadowOf(back).getLastLoadDataWithBaseURL().data));
+    }
+
+    /** Taps the thumbnail of the page at this index in the editor's page strip. */
+    private static void tapThumbnail(Portfoliov6EditActivity screen, int page) {
+        RecyclerView thumbs = screen.findViewById(R.id.rv_picture);
+        thumbs.scrollToPosition(page);
+        CourseTestSupport.texts(screen.getWindow().getDecorView());
+        CourseTestSupport.click(thumbs.findViewHolderForAdapterPosition(page).itemView);
     }
 
     /** The editor of portfolio rule 21 for child 11, started with the extras its list gives it. */
