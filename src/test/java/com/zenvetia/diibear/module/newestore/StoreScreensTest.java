@@ -39,6 +39,7 @@ import com.zenvetia.diibear.china.R;
 import com.zenvetia.diibear.model.model.LessonModel;
 import com.zenvetia.diibear.module.base.App;
 import com.zenvetia.diibear.module.course.CourseTestSupport;
+import com.zenvetia.diibear.module.newestore.fragment.ProductFragment;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -224,6 +225,20 @@ public class StoreScreensTest {
         assertTrue(body, body.contains("\"id\":30") && body.contains("\"unit_price\":12.0"));
         await(() -> screen.getString(R.string.pay_cancel).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(View.VISIBLE, screen.findViewById(R.id.rl_gray2).getVisibility());
+    }
+
+    @Test
+    public void theOrderListPayPopupShowsTheWholeOrdersTotal() throws Exception {
+        backend.answer("GET", "/api/estore/purchase-order/", 200, "{\"results\":[{\"id\":5,\"order_no\":\"N5\",\"total_price\":\"30.00\","
+                + "\"order_status\":0,\"order_products\":[{\"name\":\"Bag\",\"quantity\":1,\"total_price\":\"10.00\"},"
+                + "{\"name\":\"Cup\",\"quantity\":2,\"total_price\":\"20.00\"}]}]}");
+        OrderListActivity screen = Robolectric.buildActivity(OrderListActivity.class, new Intent().putExtra("page", 1)).setup().get();
+        View products = screen.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof ProductFragment).findFirst().get().getView();
+        await(() -> texts(products).contains("Cup") && products.findViewById(R.id.tv_pay) != null);
+        click(products.findViewById(R.id.tv_pay));
+        PopupWindow pay = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertEquals("\uffe530.00", ((TextView) pay.getContentView().findViewById(R.id.tv_price)).getText().toString());
     }
 
     @Test

@@ -244,8 +244,9 @@ public class ProductFragment extends BaseFragment implements PayUtils.PayResultL
         animation = new TranslateAnimation(Animation.RELATIVE_TO_PARENT, 0, Animation.RELATIVE_TO_PARENT, 0, Animation.RELATIVE_TO_PARENT, 1f, Animation.RELATIVE_TO_PARENT, 0);
         animation.setInterpolator(new AccelerateInterpolator());
         animation.setDuration(200);
+        // The order's total is on its head row, which showData puts just before its detail row.
         ((TextView) popupView.findViewById(R.id.tv_price)).
-                setText("\uffe5" + orderDetailBean.getOrder_products().get(0).getTotal_price());
+                setText("\uffe5" + ((OrderHeadBean) detailList.get(detailList.indexOf(orderDetailBean) - 1)).getPrice());
         popupView.findViewById(R.id.rl_close).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
