@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Matrix;
 import android.graphics.Paint;
+import android.graphics.RectF;
 
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
@@ -41,8 +42,8 @@ public class CenterInsideTransformation extends BitmapTransformation {
     }
 
     /**
-     * Scales the whole source into targetWidth x targetHeight; X and Y scale separately, so aspect
-     * ratio holds only if the target keeps it. Returns null for a null source.
+     * Scales the whole source by one factor so that it fits inside targetWidth x targetHeight,
+     * keeping its aspect ratio, and centres it there. Returns null for a null source.
      */
     public static Bitmap centerInside(Bitmap outBitmap, Bitmap toCrop, int targetWidth,
                                       int targetHeight) {
@@ -52,11 +53,10 @@ public class CenterInsideTransformation extends BitmapTransformation {
             return toCrop;
         }
 
-        // Example: 200x100 into 100x100 gives scaleX 0.5 and scaleY 1.0.
-        float scaleX = (float) targetWidth / toCrop.getWidth();
-        float scaleY = (float) targetHeight / toCrop.getHeight();
+        // Example: 200x100 into 100x100 is drawn 100x50 from y = 25.
         Matrix matrix = new Matrix();
-        matrix.setScale(scaleX, scaleY);
+        matrix.setRectToRect(new RectF(0, 0, toCrop.getWidth(), toCrop.getHeight()),
+                new RectF(0, 0, targetWidth, targetHeight), Matrix.ScaleToFit.CENTER);
 
         Bitmap toReuse = outBitmap;
         Bitmap result;

@@ -146,8 +146,7 @@ public class StorageUtil {
 	//总compress方法
 	public static byte[] compressImage(final String picPath, int reqWidth, 	int reqHeight,int size){
 		Bitmap bitmap = decodeBitmap(picPath, reqWidth, reqHeight);
-		// The size argument is not used here; the limit passed on is always 100 KB.
-		byte[] bytes = compressImage(bitmap,100);
+		byte[] bytes = compressImage(bitmap,size);
 		return bytes;
 	}
 

@@ -82,9 +82,8 @@ public class SlideMenu extends LinearLayout {
 		getChildAt(0).measure(widthMeasureSpec, heightMeasureSpec);
 
 		final View contentView = getChildAt(1);
-		// The first argument is a raw sum used as a width spec, not built with
-		// MeasureSpec.makeMeasureSpec.
-		contentView.measure(contentView.getLayoutParams().width + contentView.getLeft() + contentView.getRight(),
+		// The content's width spec follows its layout width against the parent's spec.
+		contentView.measure(getChildMeasureSpec(widthMeasureSpec, 0, contentView.getLayoutParams().width),
 				heightMeasureSpec);
 	}
 

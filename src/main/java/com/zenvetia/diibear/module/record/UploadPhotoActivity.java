@@ -518,16 +518,18 @@ public class UploadPhotoActivity extends BaseActivity {
 
             // Results are keyed by their sn field in insertion order, so a repeated sn replaces
             // its earlier text instead of appending it again. A failed parse leaves sn null, and
-            // all such results share the single null key.
+            // all such results share the single null key. The map is empty at the first result of
+            // each recording, since each new ACTION_DOWN clears it.
+            boolean fresh = mIatResults.isEmpty();
             mIatResults.put(sn, text);
 
             StringBuffer resultBuffer = new StringBuffer();
             for (String key : mIatResults.keySet()) {
                 resultBuffer.append(mIatResults.get(key));
             }
-            // speakStr belongs to this listener, which lives as long as the activity, so it is not
-            // reset by the mIatResults.clear() that runs on each new ACTION_DOWN.
-            if (speakStr == null) {
+            // speakStr starts again at the first result of each recording, so a later result of
+            // the same recording appends only what follows it.
+            if (speakStr == null || fresh) {
                 speakStr = resultBuffer.toString();
                 edt_speak.setText(edt_speak.getText() + speakStr);
                 edt_speak.setSelection(edt_speak.length());

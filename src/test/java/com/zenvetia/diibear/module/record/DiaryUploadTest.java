@@ -6,11 +6,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.iflytek.cloud.SpeechRecognizer;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.zenvetia.diibear.backend.BackendStandIn;
@@ -27,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 
@@ -45,6 +49,16 @@ public class DiaryUploadTest {
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         rv.layout(0, 0, 1080, 4000);
         return rv.findViewHolderForAdapterPosition(position);
+    }
+
+    /** Holds the speak button for one recording in which the recogniser gives these partial results. */
+    private static void dictate(View speak, String... words) {
+        long now = SystemClock.uptimeMillis();
+        speak.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        for (int i = 0; i < words.length; i++) {
+            SpeechRecognizer.giveResult("{\"sn\":" + (i + 1) + ",\"ws\":[{\"cw\":[{\"w\":\"" + words[i] + "\"}]}]}");
+        }
+        speak.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 0, 0, 0));
     }
 
     @Test
@@ -72,6 +86,11 @@ public class DiaryUploadTest {
         shadowOf(screen).receiveResult(themeIntent, Activity.RESULT_OK, shadowOf(themes).getResultIntent());
         assertEquals("Nature", ((TextView) screen.findViewById(R.id.tv_album_theme)).getText().toString());
 
+        screen.findViewById(R.id.iv_speech).performClick();
+        View speak = ShadowDialog.getLatestDialog().findViewById(R.id.iv_speak);
+        dictate(speak, "Hi ", "there. ");
+        dictate(speak, "Hi there. Bye.");
+
         screen.findViewById(R.id.tv_common_title_right).performClick();
         MomentsTestSupport.settle();
         Intent service = shadowOf(screen).getNextStartedService();
@@ -81,5 +100,6 @@ public class DiaryUploadTest {
         assertEquals(55, queued.get(0).getBatchId());
         assertEquals(8, queued.get(0).getAssessment_subject_id());
         assertEquals("/sdcard/DCIM/a_small.jpg", queued.get(0).getPhotoUri());
+        assertEquals("Hi there. Hi there. Bye.", queued.get(0).getDesc());
     }
 }
