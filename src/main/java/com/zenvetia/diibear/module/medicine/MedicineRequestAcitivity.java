@@ -356,6 +356,9 @@ public class MedicineRequestAcitivity extends BaseActivity {
         tv_tablet.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                // type is switched before the ruler is reset, so the change callback fired by
+                // setCurrentValue stores the value under the unit just chosen.
+                type = 2;
                 ruleview.setValue(0, 200, (float) 0.5, (float) 0.1, 10, (float) 10.0);
                 ruleview.setCurrentValue((float) 0.5);
                 tv_tablet.setTextColor(getResources().getColor(R.color.main_green_color));
@@ -367,14 +370,12 @@ public class MedicineRequestAcitivity extends BaseActivity {
                 tv_ml.setTextSize(14);
                 tv_oz.setTextSize(14);
                 tv_sachet.setTextSize(14);
-                // type is switched after the ruler is reset, so the change callback fired by
-                // setCurrentValue may still store the value under the previous unit.
-                type = 2;
             }
         });
         tv_sachet.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                type = 3;
                 ruleview.setValue(0, 200, (float) 0.5, (float) 0.1, 10, (float) 10.0);
                 ruleview.setCurrentValue((float) 0.5);
                 tv_sachet.setTextColor(getResources().getColor(R.color.main_green_color));
@@ -386,12 +387,12 @@ public class MedicineRequestAcitivity extends BaseActivity {
                 tv_tablet.setTextSize(14);
                 tv_ml.setTextSize(14);
                 tv_oz.setTextSize(14);
-                type = 3;
             }
         });
         tv_oz.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                type = 1;
                 ruleview.setValue(0, 200, (float) 0.1, (float) 0.1, 10, (float) 10.0);
                 ruleview.setCurrentValue((float) 0.1);
                 tv_oz.setTextColor(getResources().getColor(R.color.main_green_color));
@@ -403,12 +404,12 @@ public class MedicineRequestAcitivity extends BaseActivity {
                 tv_ml.setTextSize(14);
                 tv_tablet.setTextSize(14);
                 tv_sachet.setTextSize(14);
-                type = 1;
             }
         });
         tv_ml.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                type = 0;
                 ruleview.setValue(0, 200, 1, (float) 0.1, 10, (float) 10.0);
                 ruleview.setCurrentValue(1);
                 tv_ml.setTextColor(getResources().getColor(R.color.main_green_color));
@@ -420,7 +421,6 @@ public class MedicineRequestAcitivity extends BaseActivity {
                 tv_oz.setTextSize(14);
                 tv_tablet.setTextSize(14);
                 tv_sachet.setTextSize(14);
-                type = 0;
             }
         });
         tv_cancel.setOnClickListener(new View.OnClickListener() {
@@ -662,7 +662,8 @@ public class MedicineRequestAcitivity extends BaseActivity {
 
         if (mBatchId > 0)
             params.put("photobatch", "" + mBatchId);
-        // The signature is sent as a local file path string.
+        // The signature goes as the PNG that signPath names: postForm sends a value naming an
+        // existing file as a file part.
         if (!TextUtils.isEmpty(signPath)) {
             params.put("signature", signPath);
         }

@@ -110,7 +110,7 @@ public class HappeningActivity extends BaseActivity implements MyItemClickListen
 
     /**
      * Both counters are reset at the start of each round; the list is sorted and redrawn only when
-     * every request sent in that round has succeeded.
+     * every request sent in that round has finished, whether it succeeded or failed.
      */
     private int mRequestCount = 0;
     private int mRequestCompletedCount = 0;
@@ -285,6 +285,15 @@ public class HappeningActivity extends BaseActivity implements MyItemClickListen
             @Override
             public void onCompleted() {
                 cancelLoadDialog();
+                // A failed request still ends its part of the round, as onSuccess does.
+                if (!isSuccess() && roundId == mRoundId) {
+                    if (isRefreshing) {
+                        isRefreshing = false;
+                        mPullToRefreshFrame.refreshComplete();
+                    }
+                    mRequestCompletedCount++;
+                    handRsp();
+                }
             }
 
             @Override
@@ -300,7 +309,7 @@ public class HappeningActivity extends BaseActivity implements MyItemClickListen
                 }
                 // The second argument is true only for a full reload.
                 dbManager.saveHappening(response, mType.equals(GET_DATA));
-                // Whichever request of the round succeeds first closes the refresh header.
+                // Whichever request of the round finishes first closes the refresh header.
                 if (isRefreshing) {
                     isRefreshing = false;
                     mPullToRefreshFrame.refreshComplete();
@@ -327,8 +336,8 @@ public class HappeningActivity extends BaseActivity implements MyItemClickListen
         } else if (GET_NEW_ANNOUNCEMENT.equals(type) && currentId != -1) {
             tmp.put("currentid", currentId + "");
         }
-        // All counter and list updates happen in onSuccess; a request that never succeeds leaves
-        // mRequestCompletedCount short, and the round is never finished.
+        // List updates happen in onSuccess; a failed request only counts toward the round in
+        // onCompleted.
         HttpManager.get(String.format("/api/parentcommunication/%1$d/announcement/", GlobalParams.currentChild.getId()), tmp, this,
                 new HttpManager.OnResponse<NetworkBean.GetAnnouncementRsp>() {
                     @Override
@@ -339,6 +348,14 @@ public class HappeningActivity extends BaseActivity implements MyItemClickListen
                     @Override
                     public void onCompleted() {
                         cancelLoadDialog();
+                        if (!isSuccess() && roundId == mRoundId) {
+                            if (isRefreshing) {
+                                isRefreshing = false;
+                                mPullToRefreshFrame.refreshComplete();
+                            }
+                            mRequestCompletedCount++;
+                            handRsp();
+                        }
                     }
 
                     @Override

@@ -5,9 +5,11 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.widget.CheckBox;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import android.king.signature.PaintActivity;
@@ -18,6 +20,7 @@ import com.zenvetia.diibear.backend.BackendStandIn;
 import com.zenvetia.diibear.china.R;
 import com.zenvetia.diibear.model.NewMedicineRecord;
 import com.zenvetia.diibear.module.base.App;
+import com.zenvetia.diibear.module.home.ScreenTestSupport;
 import com.zenvetia.diibear.module.moments.MomentsTestSupport;
 import com.zenvetia.diibear.util.JsonUtils;
 
@@ -28,10 +31,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = App.class)
@@ -45,6 +50,15 @@ public class MedicineRequestTest {
     @Before
     public void setUp() throws Exception {
         backend = MomentsTestSupport.signIn();
+    }
+
+    /** A drawn signature as the signature pad saves it. */
+    private static File signature() throws Exception {
+        File sign = new File(RuntimeEnvironment.getApplication().getCacheDir(), "sign.png");
+        try (FileOutputStream out = new FileOutputStream(sign)) {
+            Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return sign;
     }
 
     @Test
@@ -66,10 +80,7 @@ public class MedicineRequestTest {
         NewMedicineRequestActivity screen = Robolectric.buildActivity(NewMedicineRequestActivity.class, intent).setup().get();
         MomentsTestSupport.settle();
 
-        File sign = new File(RuntimeEnvironment.getApplication().getCacheDir(), "sign.png");
-        try (FileOutputStream out = new FileOutputStream(sign)) {
-            Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+        File sign = signature();
         screen.findViewById(R.id.sign_rl).performClick();
         shadowOf(screen).receiveResult(new Intent(screen, PaintActivity.class), Activity.RESULT_OK,
                 new Intent().putExtra("path", sign.getAbsolutePath()));
@@ -86,6 +97,27 @@ public class MedicineRequestTest {
         Intent next = shadowOf(screen).getNextStartedActivity();
         assertEquals(NewMedicineDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(9, next.getIntExtra("id", 0));
+    }
+
+    @Test
+    public void theSingleMedicineFormSendsTheDoseInTheUnitChosenAndTheSignatureImage() throws Exception {
+        backend.answer("POST", SEND, 200, "{\"status\":1,\"id\":9}");
+        MedicineRequestAcitivity screen = Robolectric.buildActivity(MedicineRequestAcitivity.class).setup().get();
+        ((EditText) screen.findViewById(R.id.edt_medicine_name)).setText("Tablets");
+        ScreenTestSupport.click(screen.findViewById(R.id.relative_dosage));
+        Dialog picker = ShadowDialog.getLatestDialog();
+        picker.findViewById(R.id.tv_tablet).performClick();
+        picker.findViewById(R.id.tv_confirm).performClick();
+        ScreenTestSupport.click(screen.findViewById(R.id.sign_rl));
+        shadowOf(screen).receiveResult(new Intent(screen, PaintActivity.class), Activity.RESULT_OK,
+                new Intent().putExtra("path", signature().getAbsolutePath()));
+        ((CheckBox) screen.findViewById(R.id.check_agree)).setChecked(true);
+        ScreenTestSupport.click(screen.findViewById(R.id.tv_send));
+
+        Map<String, BackendStandIn.Part> parts = MomentsTestSupport.awaitRequest(backend, "POST", SEND).parts();
+        assertEquals("2", parts.get("measure_type").text());
+        assertEquals("0.5", parts.get("dosage").text());
+        assertEquals("sign.png", parts.get("signature").filename);
     }
 
     @Test

@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -79,6 +80,30 @@ public class HappeningListTest {
         HappeningDetailActivity detail = Robolectric.buildActivity(HappeningDetailActivity.class, opened).setup().get();
         assertEquals("Sports day", ((TextView) detail.findViewById(R.id.tv_content_title)).getText().toString());
         assertEquals("Ms Lee", ((TextView) detail.findViewById(R.id.tv_username)).getText().toString());
+    }
+
+    @Test
+    public void olderHappeningsStillLoadAfterTheAnnouncementsFailed() throws Exception {
+        GlobalParams.schoolMenuTags.add("announcement");
+        StringBuilder page = new StringBuilder();
+        for (int id = 9; id >= 7; id--) {
+            page.append(id < 9 ? "," : "").append("{\"id\":").append(id).append(",\"title\":\"Day ").append(id)
+                    .append("\",\"images\":[\"").append(backend.url()).append("/media/a.jpg\"],\"timestamp\":").append(id).append("}");
+        }
+        backend.answer("GET", "/api/student/11/happenings/", 200, "{\"status\":1,\"results\":[" + page + "]}");
+        backend.answer("GET", "/api/parentcommunication/11/announcement/", 500, "{\"detail\":\"error\"}");
+        HappeningActivity screen = Robolectric.buildActivity(HappeningActivity.class).setup().get();
+        awaitRequest(backend, "GET", "/api/parentcommunication/11/announcement/");
+        final RecyclerView list = screen.findViewById(R.id.rv_happening);
+        await(() -> texts(list).contains("Day 7"));
+
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 100);
+        list.scrollBy(0, 5000);
+        list.smoothScrollBy(0, 1);
+        list.stopScroll();
+        await(() -> backend.lastRequest("GET", "/api/student/11/happenings/").query.contains("currentid=7"));
     }
 
     @Test

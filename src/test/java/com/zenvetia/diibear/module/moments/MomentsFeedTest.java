@@ -1,6 +1,7 @@
 package com.zenvetia.diibear.module.moments;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,13 +17,18 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.zenvetia.diibear.GlobalParams;
 import com.zenvetia.diibear.backend.BackendStandIn;
 import com.zenvetia.diibear.china.R;
+import com.zenvetia.diibear.db.bean.ChildBean;
+import com.zenvetia.diibear.event.CurrentChildChangeEvent;
 import com.zenvetia.diibear.model.MomentComment;
+import com.zenvetia.diibear.model.MomentPhotos;
 import com.zenvetia.diibear.model.Moments;
 import com.zenvetia.diibear.module.base.App;
 import com.zenvetia.diibear.module.moments.fragment.MomentsFragment;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -70,6 +76,39 @@ public class MomentsFeedTest {
         BackendStandIn.Recorded praise = MomentsTestSupport.awaitRequest(backend, "POST", "/api/photobatch/77/praise/");
         assertEquals("42", praise.parts().get("student").text());
         assertEquals("3", ((TextView) row(rv, 0).itemView.findViewById(R.id.tv_praises_count)).getText().toString());
+    }
+
+    @Test
+    public void aVideoBelowTheFirstRowOpensThatRowsVideo() throws Exception {
+        backend.answer("GET", "/api/student/42/moments_video_v2/", 200, "{\"status\":1,\"photos\":["
+                + "{\"batch_id\":78,\"uploaded_photos\":[{\"photo\":\"http://127.0.0.1:1/a.jpg\",\"thumb\":\"http://127.0.0.1:1/t.jpg\"}]},"
+                + "{\"batch_id\":77,\"uploaded_photos\":[{\"photo\":\"http://127.0.0.1:1/v.mp4\",\"caption\":\"Dance\"}]}]}");
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new MomentsFragment()).commitNow();
+        MomentsTestSupport.awaitRequest(backend, "GET", "/api/student/42/moments_video_v2/");
+
+        row(host.findViewById(R.id.rv_moments), 1).itemView.findViewById(R.id.img_video_thumb).performClick();
+        Intent preview = shadowOf(host).getNextStartedActivity();
+        ArrayList<MomentPhotos> media = preview.getParcelableArrayListExtra("photos");
+        assertEquals("Dance", media.get(preview.getIntExtra("position", -1)).getCaption());
+    }
+
+    @Test
+    public void aChildSwitchWhoseFeedFailsNoLongerShowsTheFormerChildsMoments() throws Exception {
+        backend.answer("GET", "/api/student/42/moments_video_v2/", 200, "{\"status\":1,\"photos\":["
+                + "{\"batch_id\":77,\"owner_name\":\"Ms Lee\",\"uploaded_photos\":[{\"photo\":\"http://127.0.0.1:1/a.jpg\",\"thumb\":\"http://127.0.0.1:1/t.jpg\"}]}]}");
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new MomentsFragment()).commitNow();
+        MomentsTestSupport.awaitRequest(backend, "GET", "/api/student/42/moments_video_v2/");
+        RecyclerView rv = host.findViewById(R.id.rv_moments);
+        assertNotNull(row(rv, 0));
+
+        ChildBean other = new ChildBean();
+        other.setId(43);
+        GlobalParams.currentChild = other;
+        EventBus.getDefault().post(new CurrentChildChangeEvent());
+        MomentsTestSupport.awaitRequest(backend, "GET", "/api/student/43/moments_video_v2/");
+        assertNull(row(rv, 0));
     }
 
     @Test

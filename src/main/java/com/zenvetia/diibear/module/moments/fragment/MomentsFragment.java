@@ -157,9 +157,9 @@ public class MomentsFragment extends BaseFragment {
                     case R.id.img_video_thumb:
                         Intent intent = new Intent(act, PhotoAndVideoPreviewActivity.class);
                         Bundle bundle = new Bundle();
-                        bundle.putInt("position", position);
-                        // The preview receives the row's media list and the row index as
-                        // "position", not an index within that list.
+                        // The video layout shows a row whose only item is the video, so the
+                        // preview opens that row's media list at its first item.
+                        bundle.putInt("position", 0);
                         bundle.putParcelableArrayList("photos", (ArrayList<? extends Parcelable>) mList.get(position).getpList());
                         intent.putExtras(bundle);
                         act.startActivity(intent);
@@ -219,6 +219,7 @@ public class MomentsFragment extends BaseFragment {
         // children.
         mLoadDataType = LOAD_DATA_TYPE_INIT;
         mList.clear();
+        mAdapter.notifyDataSetChanged();
         getData();
     }
 
