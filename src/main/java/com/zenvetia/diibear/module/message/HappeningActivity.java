@@ -287,12 +287,7 @@ public class HappeningActivity extends BaseActivity implements MyItemClickListen
                 cancelLoadDialog();
                 // A failed request still ends its part of the round, as onSuccess does.
                 if (!isSuccess() && roundId == mRoundId) {
-                    if (isRefreshing) {
-                        isRefreshing = false;
-                        mPullToRefreshFrame.refreshComplete();
-                    }
-                    mRequestCompletedCount++;
-                    handRsp();
+                    endFailedRequest();
                 }
             }
 
@@ -349,12 +344,7 @@ public class HappeningActivity extends BaseActivity implements MyItemClickListen
                     public void onCompleted() {
                         cancelLoadDialog();
                         if (!isSuccess() && roundId == mRoundId) {
-                            if (isRefreshing) {
-                                isRefreshing = false;
-                                mPullToRefreshFrame.refreshComplete();
-                            }
-                            mRequestCompletedCount++;
-                            handRsp();
+                            endFailedRequest();
                         }
                     }
 
@@ -542,6 +532,16 @@ public class HappeningActivity extends BaseActivity implements MyItemClickListen
                 }
             }
         }
+    }
+
+    /** Ends a failed request's part of the round as onSuccess ends a successful one. */
+    private void endFailedRequest() {
+        if (isRefreshing) {
+            isRefreshing = false;
+            mPullToRefreshFrame.refreshComplete();
+        }
+        mRequestCompletedCount++;
+        handRsp();
     }
 
     private void handRsp() {

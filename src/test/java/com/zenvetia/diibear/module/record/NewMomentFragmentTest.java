@@ -113,6 +113,12 @@ public class NewMomentFragmentTest {
         return host;
     }
 
+    /** Opens the type filter from the title bar and returns its list. */
+    private static ListView openTypes(FragmentActivity host) {
+        host.findViewById(R.id.choose_bar).performClick();
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.list_child_selector);
+    }
+
     /** Pulls the list down the way the user does. */
     private static void pullToRefresh(FragmentActivity host) throws Exception {
         SwipeRefreshLayout refresh = host.findViewById(R.id.ref_swiperefreshlayout);
@@ -151,9 +157,7 @@ public class NewMomentFragmentTest {
         String guide = "{\"status\":1,\"date\":[{\"id\":4,\"name\":\"Pouring\",\"created_time\":\"2024-03-05 09:00:00\",\"illustrations\":[]}]}";
         backend.answer("GET", ALL_GETS[2], 200, guide);
         FragmentActivity host = startDiary(backend);
-        host.findViewById(R.id.choose_bar).performClick();
-        ListView types = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
-                .getContentView().findViewById(R.id.list_child_selector);
+        ListView types = openTypes(host);
         types.performItemClick(null, 6, 6);  // instruction guide
         MomentsTestSupport.awaitRequest(backend, "GET", ALL_GETS[2]);
         RecyclerView rv = host.findViewById(R.id.rv_moment);
@@ -245,9 +249,7 @@ public class NewMomentFragmentTest {
         HeldCalls held = new HeldCalls();
         ExecutorService before = ScreenTestSupport.replaceHttpExecutor(network -> held);
         try {
-            host.findViewById(R.id.choose_bar).performClick();
-            ListView types = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
-                    .getContentView().findViewById(R.id.list_child_selector);
+            ListView types = openTypes(host);
             types.performItemClick(null, 5, 5);  // medication
             assertEquals("medication, then activity list", 2, held.calls.size());
             held.calls.get(1).run();
@@ -273,9 +275,7 @@ public class NewMomentFragmentTest {
         HeldCalls held = new HeldCalls();
         ExecutorService before = ScreenTestSupport.replaceHttpExecutor(network -> held);
         try {
-            host.findViewById(R.id.choose_bar).performClick();
-            ListView types = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
-                    .getContentView().findViewById(R.id.list_child_selector);
+            ListView types = openTypes(host);
             types.performItemClick(null, 5, 5);  // medication: the activity list answers first, then no medication
             for (int call : new int[]{1, 0}) {
                 held.calls.get(call).run();
