@@ -57,15 +57,22 @@ public class MomentsFeedTest {
         return rv.findViewHolderForAdapterPosition(position);
     }
 
+    /** Starts the feed as the home screen's tab does and waits for its first page. */
+    private FragmentActivity openFeed() throws Exception {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new MomentsFragment()).commitNow();
+        MomentsTestSupport.awaitRequest(backend, "GET", "/api/student/42/moments_video_v2/");
+        return host;
+    }
+
     @Test
     public void momentsFeedListsMomentsAndLikesOne() throws Exception {
         backend.answer("GET", "/api/student/42/moments_video_v2/", 200, "{\"status\":1,\"canReply\":1,\"photos\":["
                 + "{\"batch_id\":77,\"owner_name\":\"Ms Lee\",\"comments_and_observations\":\"Painting\",\"praise_count\":2,"
                 + "\"is_praised\":0,\"uploaded_photos\":[{\"photo\":\"http://127.0.0.1:1/a.jpg\",\"thumb\":\"http://127.0.0.1:1/t.jpg\"}]}]}");
         backend.answer("POST", "/api/photobatch/77/praise/", 200, "{\"status\":1,\"praise_count\":3}");
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new MomentsFragment()).commitNow();
-        BackendStandIn.Recorded get = MomentsTestSupport.awaitRequest(backend, "GET", "/api/student/42/moments_video_v2/");
+        FragmentActivity host = openFeed();
+        BackendStandIn.Recorded get = backend.lastRequest("GET", "/api/student/42/moments_video_v2/");
         assertTrue(get.query, get.query.contains("number="));
 
         RecyclerView rv = host.findViewById(R.id.rv_moments);
@@ -83,9 +90,7 @@ public class MomentsFeedTest {
         backend.answer("GET", "/api/student/42/moments_video_v2/", 200, "{\"status\":1,\"photos\":["
                 + "{\"batch_id\":78,\"uploaded_photos\":[{\"photo\":\"http://127.0.0.1:1/a.jpg\",\"thumb\":\"http://127.0.0.1:1/t.jpg\"}]},"
                 + "{\"batch_id\":77,\"uploaded_photos\":[{\"photo\":\"http://127.0.0.1:1/v.mp4\",\"caption\":\"Dance\"}]}]}");
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new MomentsFragment()).commitNow();
-        MomentsTestSupport.awaitRequest(backend, "GET", "/api/student/42/moments_video_v2/");
+        FragmentActivity host = openFeed();
 
         row(host.findViewById(R.id.rv_moments), 1).itemView.findViewById(R.id.img_video_thumb).performClick();
         Intent preview = shadowOf(host).getNextStartedActivity();
@@ -97,9 +102,7 @@ public class MomentsFeedTest {
     public void aChildSwitchWhoseFeedFailsNoLongerShowsTheFormerChildsMoments() throws Exception {
         backend.answer("GET", "/api/student/42/moments_video_v2/", 200, "{\"status\":1,\"photos\":["
                 + "{\"batch_id\":77,\"owner_name\":\"Ms Lee\",\"uploaded_photos\":[{\"photo\":\"http://127.0.0.1:1/a.jpg\",\"thumb\":\"http://127.0.0.1:1/t.jpg\"}]}]}");
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new MomentsFragment()).commitNow();
-        MomentsTestSupport.awaitRequest(backend, "GET", "/api/student/42/moments_video_v2/");
+        FragmentActivity host = openFeed();
         RecyclerView rv = host.findViewById(R.id.rv_moments);
         assertNotNull(row(rv, 0));
 

@@ -237,14 +237,8 @@ public class NewMomentFragmentTest {
                 + "\"create_by_name\":\"Ms Lee\",\"students\":[]}]}");
         backend.answer("GET", "/api/medication/medication_request/42/show_record_for_activity/", 200, "{\"status\":1,\"data\":["
                 + "{\"record_time\":\"2024-03-05T08:00:00Z\",\"administered_teacher\":\"Ms Lee\",\"medication_request_id\":3}]}");
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new NewMomentFragment()).commitNow();
-        MomentsTestSupport.awaitRequest(backend, "POST", "/api/infanttracking/activity/listactivity/");
-        for (String other : new String[]{"/api/student/42/moments_video_v2/", "/api/braceletrecord/record_list/student_history_bracelet_record",
-                "/api/instructionguide/activity/iga_view/", "/api/medication/medication_request/42/show_record_for_activity/",
-                "/api/student/42/not_validate_by_parents_amounts/"}) {
-            MomentsTestSupport.awaitRequest(backend, "GET", other);
-        }
+        FragmentActivity host = startDiary(backend);
+        MomentsTestSupport.awaitRequest(backend, "GET", "/api/student/42/not_validate_by_parents_amounts/");
 
         HeldCalls held = new HeldCalls();
         ExecutorService before = ScreenTestSupport.replaceHttpExecutor(network -> held);
