@@ -857,7 +857,12 @@ public class Portfoliov6EditActivity extends BaseActivity {
 
                     @Override
                     public void onFail(Exception e) {
-
+                        // The download failed: on the main thread the load dialog is closed and
+                        // the user told.
+                        runOnUiThread(() -> {
+                            cancelLoadDialog();
+                            showToast(R.string.toast_download_fail);
+                        });
                     }
                 });
                 return null;

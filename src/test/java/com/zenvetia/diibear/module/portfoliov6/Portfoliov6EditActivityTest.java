@@ -29,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -226,6 +227,28 @@ public class Portfoliov6EditActivityTest {
         CourseTestSupport.settle();
         assertEquals(markup, shadowOf(cover).getLastLoadDataWithBaseURL().data);
         assertTrue(!markup.equals(shadowOf(back).getLastLoadDataWithBaseURL().data));
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void aChosenPhotoThatFailsToDownloadClosesTheLoadDialogAndSaysSo() throws Exception {
+        backend.answer("GET", "/pages/v6.html", 200, "<html><body><img id=\"i1\" src=\"a.jpg\"></body></html>");
+        backend.answer("GET", "/api/portfoliov6/template/rule/pages/", 200, "{\"data\":{\"id\":70,\"set_package\":0,\"pages\":"
+                + "[{\"id\":1,\"name\":\"Cover\",\"type\":1,\"page_num\":1,\"html_url\":\"" + backend.url() + "/pages/v6.html\"}]}}");
+        Portfoliov6EditActivity screen = openEditor();
+        Field f = Portfoliov6EditActivity.class.getDeclaredField("viewList");
+        f.setAccessible(true);
+        await(() -> !((List<?>) f.get(screen)).isEmpty());
+        WebView web = ((List<View>) f.get(screen)).get(0).findViewById(R.id.webView);
+        await(() -> shadowOf(web).getLastLoadDataWithBaseURL() != null);
+        ((Bridge) shadowOf(web).getJavascriptInterface("jsInterface")).openPhotoList("{\"id\":\"i1\",\"src\":\"a.jpg\",\"width\":\"100\",\"height\":\"80\"}");
+        await(() -> shadowOf(screen).peekNextStartedActivity() != null);
+        // The chosen photo is not on the server (the stand-in answers 404).
+        shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().putExtra("photourl", backend.url() + "/photos/gone.jpg"));
+        await(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("Download failed", ShadowToast.getTextOfLatestToast());
+        assertTrue(!ShadowDialog.getLatestDialog().isShowing());
     }
 
     /** Taps the thumbnail of the page at this index in the editor's page strip. */
