@@ -230,18 +230,9 @@ public class Portfoliov6EditActivityTest {
     }
 
     @Test
-    @SuppressWarnings("unchecked")
     public void aChosenPhotoThatFailsToDownloadClosesTheLoadDialogAndSaysSo() throws Exception {
-        backend.answer("GET", "/pages/v6.html", 200, "<html><body><img id=\"i1\" src=\"a.jpg\"></body></html>");
-        backend.answer("GET", "/api/portfoliov6/template/rule/pages/", 200, "{\"data\":{\"id\":70,\"set_package\":0,\"pages\":"
-                + "[{\"id\":1,\"name\":\"Cover\",\"type\":1,\"page_num\":1,\"html_url\":\"" + backend.url() + "/pages/v6.html\"}]}}");
-        Portfoliov6EditActivity screen = openEditor();
-        Field f = Portfoliov6EditActivity.class.getDeclaredField("viewList");
-        f.setAccessible(true);
-        await(() -> !((List<?>) f.get(screen)).isEmpty());
-        WebView web = ((List<View>) f.get(screen)).get(0).findViewById(R.id.webView);
-        await(() -> shadowOf(web).getLastLoadDataWithBaseURL() != null);
-        ((Bridge) shadowOf(web).getJavascriptInterface("jsInterface")).openPhotoList("{\"id\":\"i1\",\"src\":\"a.jpg\",\"width\":\"100\",\"height\":\"80\"}");
+        Portfoliov6EditActivity screen = editorWithOnePage("<img id=\"i1\" src=\"a.jpg\">");
+        ((Bridge) shadowOf(firstPage(screen)).getJavascriptInterface("jsInterface")).openPhotoList("{\"id\":\"i1\",\"src\":\"a.jpg\",\"width\":\"100\",\"height\":\"80\"}");
         await(() -> shadowOf(screen).peekNextStartedActivity() != null);
         // The chosen photo is not on the server (the stand-in answers 404).
         shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivity(), Activity.RESULT_OK,
@@ -274,19 +265,29 @@ public class Portfoliov6EditActivityTest {
         });
     }
 
-    /** The editor with its one page loaded and its text changed through the text screen. */
-    @SuppressWarnings("unchecked")
-    private Portfoliov6EditActivity editorWithOneEditedPage() throws Exception {
-        backend.answer("GET", "/pages/v6.html", 200, "<html><body><p id=\"t1\">Hello</p></body></html>");
+    /** The editor opened on one page whose html body is the given markup. */
+    private Portfoliov6EditActivity editorWithOnePage(String body) throws Exception {
+        backend.answer("GET", "/pages/v6.html", 200, "<html><body>" + body + "</body></html>");
         backend.answer("GET", "/api/portfoliov6/template/rule/pages/", 200, "{\"data\":{\"id\":70,\"set_package\":0,\"pages\":"
                 + "[{\"id\":1,\"name\":\"Cover\",\"type\":1,\"page_num\":1,\"html_url\":\"" + backend.url() + "/pages/v6.html\"}]}}");
-        Portfoliov6EditActivity screen = openEditor();
+        return openEditor();
+    }
+
+    /** The first page's WebView once its page is loaded. */
+    @SuppressWarnings("unchecked")
+    private static WebView firstPage(Portfoliov6EditActivity screen) throws Exception {
         Field f = Portfoliov6EditActivity.class.getDeclaredField("viewList");
         f.setAccessible(true);
         await(() -> !((List<?>) f.get(screen)).isEmpty());
         WebView web = ((List<View>) f.get(screen)).get(0).findViewById(R.id.webView);
         await(() -> shadowOf(web).getLastLoadDataWithBaseURL() != null);
-        ((Bridge) shadowOf(web).getJavascriptInterface("jsInterface")).writeText("{\"id\":\"t1\",\"text\":\"Hello\"}");
+        return web;
+    }
+
+    /** The editor with its one page loaded and its text changed through the text screen. */
+    private Portfoliov6EditActivity editorWithOneEditedPage() throws Exception {
+        Portfoliov6EditActivity screen = editorWithOnePage("<p id=\"t1\">Hello</p>");
+        ((Bridge) shadowOf(firstPage(screen)).getJavascriptInterface("jsInterface")).writeText("{\"id\":\"t1\",\"text\":\"Hello\"}");
         await(() -> shadowOf(screen).peekNextStartedActivity() != null);
         shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivity(), Activity.RESULT_OK,
                 new Intent().putExtra("change_text", "Hello Tom"));
